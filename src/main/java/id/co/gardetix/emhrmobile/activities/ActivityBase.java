@@ -1,0 +1,7 @@
+package id.co.gardetix.emhrmobile.activities;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class ActivityBase {
+}

@@ -1,0 +1,5 @@
+package id.co.gardetix.emhrmobile.activities.attendance;
+
+public abstract class AttendanceMarker {
+
+}

@@ -1,0 +1,41 @@
+package id.co.gardetix.emhrmobile.activities.fleet_management;
+
+import dagger.MembersInjector;
+
+import id.co.gardetix.emhrmobile.activities.BaseActivity_MembersInjector;
+import id.co.gardetix.emhrmobile.network.Service;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the Service field on an AvailableVehicleActivity, first through the BaseActivity injector
+ * and then through this class's own injectService.
+ */
+public final class AvailableVehicleActivity_MembersInjector implements
+    MembersInjector<AvailableVehicleActivity> {
+  private final Provider<Service> serviceProvider;
+
+  public AvailableVehicleActivity_MembersInjector(Provider<Service> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static MembersInjector<AvailableVehicleActivity> create(
+      Provider<Service> serviceProvider) {
+    return new AvailableVehicleActivity_MembersInjector(serviceProvider);
+  }
+
+  @Override
+  public void injectMembers(AvailableVehicleActivity instance) {
+    // Each get() call may hand back a different Service if the provider is not scoped, so the base
+    // field and this field can end up holding separate instances.
+    BaseActivity_MembersInjector.injectService(instance, serviceProvider.get());
+    injectService(instance, serviceProvider.get());
+  }
+
+  /**
+   * This writes the field directly, so the field must stay non-private and in the same package.
+   */
+  public static void injectService(AvailableVehicleActivity instance, Service service) {
+    instance.service = service;
+  }
+}

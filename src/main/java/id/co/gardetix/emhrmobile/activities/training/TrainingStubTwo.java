@@ -1,0 +1,7 @@
+/*
+ * Declares an empty abstract class that holds no fields or methods.
+ */
+package id.co.gardetix.emhrmobile.activities.training;
+
+public abstract class TrainingStubTwo {
+}

@@ -1,0 +1,52 @@
+/*
+ * Binds only the close button of a BottomSheetTrainingInfoFragment. The constructor finds
+ * btn_close in the inflated view and makes a debounced tap call close(). unbind clears the target,
+ * removes that listener and drops the button reference. A second unbind throws
+ * IllegalStateException because target is already null.
+ */
+package id.co.gardetix.emhrmobile.bottomsheets;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import id.co.gardetix.emhrmobile.R;
+
+public class BottomSheetTrainingInfoFragment_ViewBinding implements Unbinder {
+  private BottomSheetTrainingInfoFragment target;
+
+  private View view7f0a0084;
+
+  @UiThread
+  public BottomSheetTrainingInfoFragment_ViewBinding(
+      final BottomSheetTrainingInfoFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'close'");
+    view7f0a0084 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.close();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BottomSheetTrainingInfoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+
+    view7f0a0084.setOnClickListener(null);
+    view7f0a0084 = null;
+  }
+}

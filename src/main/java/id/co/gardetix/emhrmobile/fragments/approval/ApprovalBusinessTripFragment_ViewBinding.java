@@ -1,0 +1,86 @@
+package id.co.gardetix.emhrmobile.fragments.approval;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import id.co.gardetix.emhrmobile.R;
+
+/**
+ * Binds the fragment's ButterKnife fields to views in the inflated layout and wires the reload
+ * button.
+ */
+public class ApprovalBusinessTripFragment_ViewBinding implements Unbinder {
+  private ApprovalBusinessTripFragment target;
+
+  private View view7f0a00a2;
+
+  @UiThread
+  public ApprovalBusinessTripFragment_ViewBinding(final ApprovalBusinessTripFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the id is missing from the layout, naming the field in the
+    // message.
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
+    target.successLayout = Utils.findRequiredView(source, R.id.success_layout, "field 'successLayout'");
+    target.errorLayout = Utils.findRequiredView(source, R.id.error_layout, "field 'errorLayout'");
+    target.txtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txtError'", TextView.class);
+    target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method 'reload'");
+    target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", Button.class);
+    // The button is kept so unbind can clear its listener; the target field alone would already be
+    // nulled.
+    view7f0a00a2 = view;
+    // Debouncing stops repeated fast taps from starting several reloads.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.reload();
+      }
+    });
+    target.progressCircular = Utils.findRequiredViewAsType(source, R.id.progress_circular, "field 'progressCircular'", ProgressBar.class);
+    target.shimmer = Utils.findRequiredViewAsType(source, R.id.shimmer, "field 'shimmer'", ShimmerFrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ApprovalBusinessTripFragment target = this.target;
+    // Unbinding twice is an error, not a silent no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.swipe = null;
+    target.recyclerView = null;
+    target.nestedScrollView = null;
+    target.successLayout = null;
+    target.errorLayout = null;
+    target.txtError = null;
+    target.imgEmpty = null;
+    target.btnReload = null;
+    target.progressCircular = null;
+    target.shimmer = null;
+
+    // Clearing the listener drops the reference from the view back to the fragment.
+    view7f0a00a2.setOnClickListener(null);
+    view7f0a00a2 = null;
+  }
+}

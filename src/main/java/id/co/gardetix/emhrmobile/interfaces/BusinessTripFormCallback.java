@@ -1,0 +1,26 @@
+package id.co.gardetix.emhrmobile.interfaces;
+
+import id.co.gardetix.emhrmobile.models.Accomodations;
+import id.co.gardetix.emhrmobile.models.Allowance;
+import id.co.gardetix.emhrmobile.models.Daily;
+import id.co.gardetix.emhrmobile.models.Others;
+
+import java.util.List;
+
+/**
+ * Callback through which the business trip form reports edited item lists, completion state,
+ * notes, totals and the approval result.
+ */
+public interface BusinessTripFormCallback {
+    void onFormDailies(List<Daily> data, boolean isHrd, boolean isCompleted);
+    void onFormAllowances(List<Allowance> data, boolean isHrd, boolean isCompleted);
+    void onFormOthers(List<Others> data, boolean isHrd, boolean isCompleted);
+    void onFormStatusChanged(boolean isCompleted, int code);
+    void onFormStatusChangedClaim(List<Accomodations> data, boolean isHrd, boolean isCompleted);
+
+    void onChangeNote(String note);
+    void onChangeTotalApproved(String totalApproved, int itemType);
+    void onChangeTotalClaimed(String totalClaimed, int itemType);
+
+    void onResponseApprove(int status, String message);
+}

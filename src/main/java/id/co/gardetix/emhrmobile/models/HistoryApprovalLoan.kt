@@ -1,0 +1,38 @@
+package id.co.gardetix.emhrmobile.models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Adds claim-stage approval fields to HistoryApproval for loan entries.
+ */
+class HistoryApprovalLoan : HistoryApproval(), Serializable {
+    @SerializedName("loan_id")
+    @Expose
+    var loanId: String? = null
+
+    /**
+     * The claim fields share their JSON keys with the cash advance and correction models.
+     */
+    @SerializedName("approval_id_claim")
+    @Expose
+    var approvalIdClaim: String? = null
+
+    @SerializedName("approval_name_claim")
+    @Expose
+    var approvalNameClaim: String? = null
+
+    @SerializedName("date_approved_claim")
+    @Expose
+    var dateApprovedClaim: String? = null
+
+    @SerializedName("is_approved_claim")
+    @Expose
+    var isApprovedClaim: String? = null
+
+    @SerializedName("note_claim")
+    @Expose
+    var noteClaim: String? = null
+}

@@ -1,0 +1,7 @@
+package id.co.gardetix.emhrmobile.utils;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class UtilityBaseDelta {
+}
