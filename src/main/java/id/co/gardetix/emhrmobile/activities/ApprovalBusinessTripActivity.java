@@ -51,7 +51,7 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
     private static final int LAUNCH_APPROVAL_BUSINESS_TRIP = 88;
     ActivityBusinessTripFragment activityBusinessTripFragment;
     BottomSheetBusinessTripHistoryFragment bottomSheetApproval;
-    @BindView(R.ViewIds.btn_claim)
+    @BindView(R.id.btn_claim)
     MaterialButton btnClaim;
     @BindView(R.id.btn_status)
     MaterialButton btnStatus;

@@ -32,7 +32,7 @@ public class ApprovalBusinessTripActivity_ViewBinding implements Unbinder {
         target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
         target.btnStatus = Utils.findRequiredViewAsType(source, R.id.btn_status, "field 'btnStatus'", MaterialButton.class);
-        target.btnClaim = Utils.findRequiredViewAsType(source, R.ViewIds.btn_claim, "field 'btnClaim'", MaterialButton.class);
+        target.btnClaim = Utils.findRequiredViewAsType(source, R.id.btn_claim, "field 'btnClaim'", MaterialButton.class);
     }
 
     @Override // butterknife.Unbinder

@@ -50,7 +50,7 @@ public class ExitClearanceAssetItemAdapter$ViewHolder_ViewBinding implements Unb
     target.editNoteApprover = Utils.findRequiredViewAsType(source, R.id.editNoteApprover, "field 'editNoteApprover'", TextInputEditText.class);
     target.cbApprovalChecked = Utils.findRequiredViewAsType(source, R.id.cbApprovalChecked, "field 'cbApprovalChecked'", MaterialCheckBox.class);
     // This id comes from R.ViewIds, not R.id, and has to match the holder's @BindView annotation.
-    target.viewSpecification = Utils.findRequiredViewAsType(source, R.ViewIds.view_specificationweb, "field 'viewSpecification'", LinearLayout.class);
+    target.viewSpecification = Utils.findRequiredViewAsType(source, R.id.view_specificationweb, "field 'viewSpecification'", LinearLayout.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     target.txtSpecification = Utils.findRequiredViewAsType(source, R.id.txtSpecification, "field 'txtSpecification'", HtmlTextView.class);
   }

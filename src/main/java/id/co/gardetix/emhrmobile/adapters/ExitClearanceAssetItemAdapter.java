@@ -249,7 +249,7 @@ public class ExitClearanceAssetItemAdapter extends RecyclerView.Adapter<ExitClea
         MaterialCheckBox cbApprovalChecked;
         @BindView(R.id.layoutItem)
         View layoutItem;
-        @BindView(R.ViewIds.view_specificationweb)
+        @BindView(R.id.view_specificationweb)
         LinearLayout viewSpecification;
         @BindView(R.id.webView)
         WebView webView;

@@ -43,7 +43,7 @@ class NotificationFirebaseAdapter(
     open class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
 
         // Unknown notification types leave the logo untouched.
-        private fun setLogoNotification(context: Context, imgLogo: ImageView, type: String) {
+        protected fun setLogoNotification(context: Context, imgLogo: ImageView, type: String) {
             // Several types share one icon, e.g. "leave" and "leave_approval" both show ic_leave.
             // Matching is exact and case-sensitive, so a new server type needs its own branch or
             // keeps the old image.

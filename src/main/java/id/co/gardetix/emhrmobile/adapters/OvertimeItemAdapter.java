@@ -809,8 +809,7 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
          * null or empty. For example, "13:45" gives 825 minutes, which is hour 13 and minute 45.
          */
         void prepareTimePicker(String time, String tag) {
-            MaterialTimePicker timePicker = MaterialTimePicker.newInstance();
-            timePicker.setTimeFormat(TimeFormat.CLOCK_24H);
+            MaterialTimePicker timePicker = new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H).build();
             timePicker.setHour(0);
             timePicker.setMinute(0);
             if (time != null && !"".equals(time)) {
@@ -832,7 +831,7 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
          * field's watcher, which updates the model.
          */
         void setTimePickerListener(MaterialTimePicker timePicker) {
-            timePicker.setListener(v -> {
+            timePicker.addOnPositiveButtonClickListener(v -> {
                 String timeString = Util.minutesToHHmm(timePicker.getHour() * 60 + timePicker.getMinute());
                 if (timePicker.getTag() != null) {
                     switch (timePicker.getTag()) {

@@ -1195,7 +1195,7 @@ public class BottomSheetAddTimesheetFragment extends FullBottomSheetDialogFragme
     }
 
     private void setTimePickerListener(MaterialTimePicker timePicker) {
-        timePicker.setListener(view -> {
+        timePicker.addOnPositiveButtonClickListener(v -> { MaterialTimePicker view = timePicker;
             // Converts the picked clock time to minutes and formats it; for example, 9:05 gives
             // 545 minutes before Util.minutesToHHmm.
             int time = view.getHour() * 60 + view.getMinute();
@@ -1370,8 +1370,7 @@ public class BottomSheetAddTimesheetFragment extends FullBottomSheetDialogFragme
     void prepareTimePicker(String time, String timePickerTag) {
         // Starts at 00:00 in 24-hour mode. A stored time overrides it; for example, "13:45" gives
         // 825 minutes, which becomes hour 13 and minute 45.
-        MaterialTimePicker timePicker = MaterialTimePicker.newInstance();
-        timePicker.setTimeFormat(TimeFormat.CLOCK_24H);
+        MaterialTimePicker timePicker = new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H).build();
         timePicker.setHour(0);
         timePicker.setMinute(0);
 

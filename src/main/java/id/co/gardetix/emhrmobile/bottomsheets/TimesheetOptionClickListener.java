@@ -34,6 +34,6 @@ public final class TimesheetOptionClickListener implements View.OnClickListener 
    public final void onClick(View view) {
       // The arguments are passed in the order the static handler declares them, which differs from
       // the field order.
-      BottomSheetAddTimesheetFragment.onTimesheetOptionClick(this.fragment, this.firstLauncher, this.position, this.option, this.secondLauncher, this.thirdLauncher, view);
+      BottomSheetAddTimesheetFragment.onFileOptionClick(this.fragment, this.firstLauncher, this.position, this.option, this.secondLauncher, this.thirdLauncher, view);
    }
 }

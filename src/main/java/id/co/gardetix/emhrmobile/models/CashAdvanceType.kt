@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The id is a String here, unlike the Int ids on the other models.
  */
-class CashAdvanceType {
+open class CashAdvanceType {
     @SerializedName("id")
     @Expose
     var id: String? = null

@@ -23,9 +23,8 @@ public class TimePicker {
      */
     public void prepareTimePicker(String timeHHmm, String tag) {
         MaterialTimePicker timePicker =
-                MaterialTimePicker.newInstance();
+                new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H).build();
 
-        timePicker.setTimeFormat(TimeFormat.CLOCK_24H);
         timePicker.setHour(0);
         timePicker.setMinute(0);
 
@@ -46,7 +45,7 @@ public class TimePicker {
     }
 
     public void setTimePickerListener(MaterialTimePicker timePicker, String tag) {
-        timePicker.setListener(v -> {
+        timePicker.addOnPositiveButtonClickListener(view -> { MaterialTimePicker v = timePicker;
             // The result is formatted back through minutes, so 8:30 becomes 510 before conversion
             // to HH:mm, and the listener is only called when the picker holds a tag.
             String timeHHmm = Util.minutesToHHmm(v.getHour() * 60 + v.getMinute());

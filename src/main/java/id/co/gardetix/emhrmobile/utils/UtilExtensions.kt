@@ -11,6 +11,8 @@ object UtilExtensions {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
+    @JvmName("myToastOf") fun myToast(context: Context, message: String?) = context.myToast(message ?: "")
+
     /**
      * extras runs against an empty Bundle that is always attached, even when the lambda adds
      * nothing.

@@ -66,7 +66,7 @@ public class AddBusinessTripActivity extends BaseActivity implements BusinessTri
     @BindView(id.co.gardetix.emhrmobile.R.id.btnSubmit)
     MaterialButton btnSubmit;
 
-    @BindView(R.id_2.progress_circular)
+    @BindView(R.id.progress_circular)
     ProgressBar progressBar;
 
 

@@ -34,7 +34,7 @@ public class AddBusinessTripActivity_ViewBinding implements Unbinder {
     target.tabLayout = Utils.findRequiredViewAsType(source, id.co.gardetix.emhrmobile.R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, id.co.gardetix.emhrmobile.R.id.viewPager, "field 'viewPager'", ViewPager2.class);
     target.btnSubmit = Utils.findRequiredViewAsType(source, id.co.gardetix.emhrmobile.R.id.btnSubmit, "field 'btnSubmit'", MaterialButton.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id_2.progress_circular, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_circular, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

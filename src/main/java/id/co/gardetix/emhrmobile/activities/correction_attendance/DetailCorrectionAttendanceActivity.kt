@@ -1139,8 +1139,7 @@ class DetailCorrectionAttendanceActivity: BaseActivity(), View.OnClickListener {
      * 60 = 30. The tag decides which field receives the result.
      */
     private fun prepareTimePicker(time: String?, tag: String) {
-        val timePicker = MaterialTimePicker.newInstance()
-        timePicker.setTimeFormat(TimeFormat.CLOCK_24H)
+        val timePicker = MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H).build()
         timePicker.setHour(0)
         timePicker.setMinute(0)
 
@@ -1166,7 +1165,7 @@ class DetailCorrectionAttendanceActivity: BaseActivity(), View.OnClickListener {
      * nothing.
      */
     private fun setTimePickerListener(timePicker: MaterialTimePicker) {
-        timePicker.setListener { dialog: MaterialTimePicker ->
+        timePicker.addOnPositiveButtonClickListener setListener@{ val dialog: MaterialTimePicker = timePicker
             val totalMinutes: Int =
                 dialog.getHour() * 60 + dialog.getMinute()
             val selectedTime: String = Util.minutesToHHmm(totalMinutes)

@@ -383,7 +383,7 @@ public class ApprovalExitInterviewActivity extends BaseActivity {
             btnStatus.setText("REJECTED");
         }
 
-        List<HistoryApproval> historyApprovalList = exitInterview.getHistoryApproval();
+        List<? extends HistoryApproval> historyApprovalList = exitInterview.getHistoryApproval();
         // Stored position id compared against each history entry's structure id; the first match
         // is this user's approval step.
         Integer positionId = Hawk.get("position_id");

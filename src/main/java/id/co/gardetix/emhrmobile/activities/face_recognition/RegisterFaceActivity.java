@@ -408,6 +408,13 @@ public class RegisterFaceActivity extends BaseActivity {
         }
     }
 
+    private void intentNow(Class<?> target, String key, String value, boolean clearTask) {
+        Intent intent = new Intent(this, target).putExtra(key, value);
+        if (clearTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

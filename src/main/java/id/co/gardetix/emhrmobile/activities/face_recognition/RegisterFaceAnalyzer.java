@@ -5,7 +5,6 @@ import android.util.Size;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
-import androidx.camera.core.u_2;
 
 /**
  * CameraX analyzer that hands every frame to RegisterFaceActivity.processFrame. Closing the
@@ -24,20 +23,20 @@ public final class RegisterFaceAnalyzer implements ImageAnalysis.Analyzer {
     }
 
     /**
-     * The three overrides below forward to u_2 and change nothing in this class.
+     * The three overrides below forward to the Analyzer defaults and change nothing in this class.
      */
     @Override
     public int getTargetCoordinateSystem() {
-        return u_2.a(this);
+        return ImageAnalysis.Analyzer.super.getTargetCoordinateSystem();
     }
 
     @Override
     public Size getTargetResolutionOverride() {
-        return u_2.b(this);
+        return ImageAnalysis.Analyzer.super.getTargetResolutionOverride();
     }
 
     @Override
     public void updateTransform(Matrix matrix) {
-        u_2.c(this, matrix);
+        ImageAnalysis.Analyzer.super.updateTransform(matrix);
     }
 }

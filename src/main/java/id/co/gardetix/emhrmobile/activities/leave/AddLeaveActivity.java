@@ -584,8 +584,7 @@ public class AddLeaveActivity extends BaseActivity
     }
 
     private void prepareTimePicker(String time, String tag) {
-        final MaterialTimePicker timePicker = MaterialTimePicker.newInstance();
-        timePicker.setTimeFormat(TimeFormat.CLOCK_24H);
+        final MaterialTimePicker timePicker = new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H).build();
         // Defaults to 00:00; a stored "HH:mm" value is converted to minutes and split back, so 90
         // minutes becomes hour 1, minute 30.
         timePicker.setHour(0);
@@ -1029,8 +1028,8 @@ public class AddLeaveActivity extends BaseActivity
     }
 
     void setTimePickerListener(MaterialTimePicker timePicker) {
-        timePicker.setListener(view -> {
-            MaterialTimePicker picker = (MaterialTimePicker) view;
+        timePicker.addOnPositiveButtonClickListener(view -> {
+            MaterialTimePicker picker = timePicker;
             // The picked time is packed into minutes since midnight before formatting, so 14:05
             // becomes 845 minutes.
             int totalMinutes = picker.getHour() * 60 + picker.getMinute();

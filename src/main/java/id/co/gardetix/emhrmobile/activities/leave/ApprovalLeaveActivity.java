@@ -518,7 +518,7 @@ public class ApprovalLeaveActivity extends BaseActivity implements ApprovalNoteA
             btnStatus.setText("Withdrawal Rejected");
         }
 
-        List<HistoryApproval> listHistoryApproval = leave.getHistoryApproval();
+        List<? extends HistoryApproval> listHistoryApproval = leave.getHistoryApproval();
 
         List<HistoryApproval> filteredHistoryApproval = new ArrayList<>();
         // The approver's position id is read from Hawk; the equals calls below throw if an entry

@@ -176,6 +176,11 @@ public class LoginActivity extends BaseActivity {
         finish();
     }
 
+    private void firebase() {
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic(id.co.gardetix.emhrmobile.utils.Config.getCompanyCode() + "-" + id.co.gardetix.emhrmobile.utils.Config.getCompanyId())
+                .addOnCompleteListener(task -> android.util.Log.d("FIREBASE", task.isSuccessful() ? "SUCCESSFULLY SUBSCRIBED TO COMPANY" : "FAILED SUBSCRIBED TO COMPANY"));
+    }
+
     @OnClick(R.id.txt_forgot_password)
     public void forgetPassword(){
         startActivity(new Intent(LoginActivity.this, ForgetPasswordActivity.class));

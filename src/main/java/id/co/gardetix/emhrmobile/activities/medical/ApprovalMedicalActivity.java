@@ -565,7 +565,7 @@ public class ApprovalMedicalActivity extends BaseActivity implements MedicalItem
             ViewCompat.setBackgroundTintList(btnStatus, getResources().getColorStateList(R.color.colorRed));
             btnStatus.setText("REJECTED");
         }
-        List<HistoryApproval> historyApprovalList = medical.getHistoryApproval();
+        List<? extends HistoryApproval> historyApprovalList = medical.getHistoryApproval();
         Integer positionId = Hawk.get("position_id");
 
         for (HistoryApproval item : historyApprovalList) {

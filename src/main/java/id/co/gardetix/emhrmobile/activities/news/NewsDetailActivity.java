@@ -57,33 +57,33 @@ import javax.inject.Inject;
  */
 public class NewsDetailActivity extends BaseActivity implements ViewPagerImageAdapter.OnItemClickListener {
 
-    @BindView(R.ViewIds.appbar)
+    @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.ViewIds.collapsing_toolbar)
+    @BindView(R.id.collapsing_toolbar)
     CollapsingToolbarLayout collapsingToolbarLayout;
     @BindView(R.id.txtTitle)
     TextView txtTitle;
-    @BindView(R.ViewIds.txt_source)
+    @BindView(R.id.txt_source)
     TextView txtSource;
-    @BindView(R.ViewIds.txt_time)
+    @BindView(R.id.txt_time)
     TextView txtTime;
-    @BindView(R.ViewIds.txt_content)
+    @BindView(R.id.txt_content)
     TextView txtContent;
-    @BindView(R.ViewIds.img_news)
+    @BindView(R.id.img_news)
     ImageView imgNews;
     @BindView(R.id.successLayout)
     View successLayout;
     @BindView(R.id.shimmer)
     ShimmerFrameLayout shimmer;
-    @BindView(R.ViewIds.view_shimmer_download)
+    @BindView(R.id.view_shimmer_download)
     View shimmerDownload;
-    @BindView(R.ViewIds.pager)
+    @BindView(R.id.pager)
     ViewPager mViewPagerImage;
-    @BindView(R.ViewIds.sliderDots)
+    @BindView(R.id.sliderDots)
     LinearLayout sliderDotspanel;
-    @BindView(R.ViewIds.relaSlider)
+    @BindView(R.id.relaSlider)
     RelativeLayout relaSlider;
     @BindView(R.id.webView)
     WebView webView;

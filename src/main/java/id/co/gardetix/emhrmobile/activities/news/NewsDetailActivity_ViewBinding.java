@@ -39,21 +39,21 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
   public NewsDetailActivity_ViewBinding(NewsDetailActivity target, View source) {
     this.target = target;
 
-    target.appBarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    target.txtSource = Utils.findRequiredViewAsType(source, R.ViewIds.txt_source, "field 'txtSource'", TextView.class);
-    target.txtTime = Utils.findRequiredViewAsType(source, R.ViewIds.txt_time, "field 'txtTime'", TextView.class);
-    target.txtContent = Utils.findRequiredViewAsType(source, R.ViewIds.txt_content, "field 'txtContent'", TextView.class);
-    target.imgNews = Utils.findRequiredViewAsType(source, R.ViewIds.img_news, "field 'imgNews'", ImageView.class);
+    target.txtSource = Utils.findRequiredViewAsType(source, R.id.txt_source, "field 'txtSource'", TextView.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtTime'", TextView.class);
+    target.txtContent = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txtContent'", TextView.class);
+    target.imgNews = Utils.findRequiredViewAsType(source, R.id.img_news, "field 'imgNews'", ImageView.class);
     // These two fields are plain View, so no type cast or check is applied.
     target.successLayout = Utils.findRequiredView(source, R.id.successLayout, "field 'successLayout'");
     target.shimmer = Utils.findRequiredViewAsType(source, R.id.shimmer, "field 'shimmer'", ShimmerFrameLayout.class);
-    target.shimmerDownload = Utils.findRequiredView(source, R.ViewIds.view_shimmer_download, "field 'shimmerDownload'");
-    target.mViewPagerImage = Utils.findRequiredViewAsType(source, R.ViewIds.pager, "field 'mViewPagerImage'", ViewPager.class);
-    target.sliderDotspanel = Utils.findRequiredViewAsType(source, R.ViewIds.sliderDots, "field 'sliderDotspanel'", LinearLayout.class);
-    target.relaSlider = Utils.findRequiredViewAsType(source, R.ViewIds.relaSlider, "field 'relaSlider'", RelativeLayout.class);
+    target.shimmerDownload = Utils.findRequiredView(source, R.id.view_shimmer_download, "field 'shimmerDownload'");
+    target.mViewPagerImage = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPagerImage'", ViewPager.class);
+    target.sliderDotspanel = Utils.findRequiredViewAsType(source, R.id.sliderDots, "field 'sliderDotspanel'", LinearLayout.class);
+    target.relaSlider = Utils.findRequiredViewAsType(source, R.id.relaSlider, "field 'relaSlider'", RelativeLayout.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 

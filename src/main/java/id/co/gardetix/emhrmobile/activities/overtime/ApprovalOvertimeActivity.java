@@ -371,7 +371,7 @@ public class ApprovalOvertimeActivity extends BaseActivity implements OvertimeIt
             phase = OvertimeItemAdapter.PHASE_CLAIM;
         }
 
-        final List<HistoryApproval> historyApproval = overtime.getHistoryApproval();
+        final List<? extends HistoryApproval> historyApproval = overtime.getHistoryApproval();
 
         adapter = new OvertimeItemAdapter(this, overtime, overtime.getDetails(), TYPE, phase, overtimeFormType, this);
         recyclerView.setAdapter(adapter);

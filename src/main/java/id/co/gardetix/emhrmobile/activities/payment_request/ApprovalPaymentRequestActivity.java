@@ -586,7 +586,7 @@ public class ApprovalPaymentRequestActivity extends BaseActivity implements Paym
         // This finds the approval entry for the position stored under position_id. equals compares
         // an Integer with the entry's id, so a type mismatch never matches. Only the first match
         // is used, because of the break.
-        List<HistoryApproval> listHistory = paymentRequest.getHistoryApproval();
+        List<? extends HistoryApproval> listHistory = paymentRequest.getHistoryApproval();
         Integer positionId = Hawk.get("position_id");
         for(HistoryApproval history: listHistory){
             if(history.getStructureOrganizationCustomId().equals(positionId)){

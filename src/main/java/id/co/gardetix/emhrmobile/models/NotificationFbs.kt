@@ -3,7 +3,7 @@ package id.co.gardetix.emhrmobile.models
 /**
  * Read is the only var, so it alone can change after construction.
  */
-data class NotificationFb(
+data class NotificationFbs(
     val id: Int?,
     val link: String?,
     val notif: String?,
