@@ -120,7 +120,8 @@ public class AccountModule implements HrServer.Module {
     JsonObject loginData(JsonObject u) {
         JsonObject pu = st.pub(u);
         JsonObject branch = st.find("branches", J.i(u, "cabang_id"));
-        if (branch != null) pu.add("branch", branch);
+        if (branch != null) { pu.add("cabang", branch); pu.addProperty("branch", J.s(branch, "name")); }
+        pu.add("apikey", u.get("apikey"));
         JsonObject shift = st.find("shifts", J.i(u, "shift_id"));
         if (shift != null) pu.add("shift", shift);
         JsonObject c = J.obj(st.db, "company");

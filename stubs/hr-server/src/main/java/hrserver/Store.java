@@ -128,6 +128,7 @@ public class Store {
         if (u == null) return null;
         JsonObject c = u.deepCopy();
         c.remove("password");
+        c.remove("apikey");
         return c;
     }
 

@@ -249,6 +249,10 @@ public abstract class BaseActivity extends AppCompatActivity implements OnKeyboa
         });
     }
 
+    public boolean deleteFile(File file) {
+        return file.delete();
+    }
+
     public Bitmap toBitmap(Image image) {
         Image.Plane[] planes = image.getPlanes();
         ByteBuffer yBuffer = planes[0].getBuffer();

@@ -68,7 +68,7 @@ class DriverAdapter(private val listener: OnItemClickListener) : RecyclerView.Ad
                 // it showed before.
                 if (item.fleetVehicle?.image != null) {
                     Picasso.get()
-                        .load("${Config.baseUrl}/${item.fleetVehicle?.image}")
+                        .load("${Config.getBaseUrl()}/${item.fleetVehicle?.image}")
                         .fit()
                         .centerInside()
                         .placeholder(R.drawable.ic_error_image)

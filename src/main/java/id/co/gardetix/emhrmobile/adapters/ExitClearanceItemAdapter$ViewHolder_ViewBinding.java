@@ -36,7 +36,7 @@ public class ExitClearanceItemAdapter$ViewHolder_ViewBinding implements Unbinder
     target.editAssetName = Utils.findRequiredViewAsType(source, R.id.editAssetName, "field 'editAssetName'", TextInputEditText.class);
     target.editAssetType = Utils.findRequiredViewAsType(source, R.id.editAssetType, "field 'editAssetType'", TextInputEditText.class);
     target.editSerialNumber = Utils.findRequiredViewAsType(source, R.id.editSerialNumber, "field 'editSerialNumber'", TextInputEditText.class);
-    target.editSpecification = Utils.findRequiredViewAsType(source, R.id.editSpecification, "field 'editSpecification'", TextInputLayout.class);
+    target.editSpecification = Utils.findRequiredViewAsType(source, R.id.editSpecification, "field 'editSpecification'", TextInputEditText.class);
     target.editPurchaseDate = Utils.findRequiredViewAsType(source, R.id.editPurchaseDate, "field 'editPurchaseDate'", TextInputEditText.class);
     target.editAssetOwnership = Utils.findRequiredViewAsType(source, R.id.editAssetOwnership, "field 'editAssetOwnership'", TextInputEditText.class);
     target.editAssetConditionHandover = Utils.findRequiredViewAsType(source, R.id.editAssetConditionHandover, "field 'editAssetConditionHandover'", TextInputEditText.class);

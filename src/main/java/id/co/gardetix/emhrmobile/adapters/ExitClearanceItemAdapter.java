@@ -209,7 +209,7 @@ public class ExitClearanceItemAdapter extends RecyclerView.Adapter<ExitClearance
         @BindView(R.id.editSerialNumber)
         TextInputEditText editSerialNumber;
         @BindView(R.id.editSpecification)
-        TextInputLayout editSpecification;
+        TextInputEditText editSpecification;
         @BindView(R.id.editPurchaseDate)
         TextInputEditText editPurchaseDate;
         @BindView(R.id.editAssetOwnership)

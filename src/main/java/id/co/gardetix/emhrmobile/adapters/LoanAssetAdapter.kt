@@ -64,9 +64,8 @@ class LoanAssetAdapter(
         return data.size
     }
 
-    fun getItems(): MutableList<LoanAssets> {
-        return data
-    }
+    val items: MutableList<LoanAssets>
+        get() = data
 
     @SuppressLint("NotifyDataSetChanged")
     fun deleteFile(item: LoanAssets?) {

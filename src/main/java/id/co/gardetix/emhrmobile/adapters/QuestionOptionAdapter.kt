@@ -72,7 +72,7 @@ class QuestionOptionAdapter(private val listener: OnItemClickListener) :
             if (item.image != null) {
                 itemView.img_option.visibility = View.VISIBLE
                 Picasso.get()
-                    .load("${Config.baseUrl}/${item.image}")
+                    .load("${Config.getBaseUrl()}/${item.image}")
                     .placeholder(R.drawable.ic_no_image)
                     .into(itemView.img_option)
             }

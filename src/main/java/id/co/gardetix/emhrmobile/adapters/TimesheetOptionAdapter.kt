@@ -48,7 +48,7 @@ class TimesheetOptionAdapter(private val listener: OnItemClickListener, private 
         val item = data[position]
         // Holders are marked non-recyclable, so every bound row keeps its own view and is never
         // reused for another position.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.bindItem(item, position)
 
     }

@@ -24,7 +24,7 @@ import id.co.gardetix.emhrmobile.models.FileCashAdvance
 class BottomSheetFileCashAdvanceFragment : BottomSheetDialogFragment(), CashAdvanceClaimFileAdapter.OnItemClickListner {
     var listener: OnItemClickListener? = null
     var adapter: CashAdvanceClaimFileAdapter? = null
-    var files: List<FileCashAdvance>? = null
+    var files: MutableList<FileCashAdvance>? = null
     var cashAdvance: CashAdvance? = null
     var typePage: String? = null
     var position: Int = 0
@@ -83,7 +83,7 @@ class BottomSheetFileCashAdvanceFragment : BottomSheetDialogFragment(), CashAdva
         this.listener = listener
     }
 
-    fun setData(params: List<FileCashAdvance>?, cashAdvance: CashAdvance, typePage: String, position: Int) {
+    fun setData(params: MutableList<FileCashAdvance>?, cashAdvance: CashAdvance, typePage: String, position: Int) {
         this.files = params
         this.cashAdvance = cashAdvance
         this.typePage = typePage

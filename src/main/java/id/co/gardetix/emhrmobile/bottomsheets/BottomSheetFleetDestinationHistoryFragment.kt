@@ -53,7 +53,7 @@ class BottomSheetFleetDestinationHistoryFragment(
             )
         )
         adapter = DestinationHistoryAdapter(this)
-        adapter!!.setData(fleetDestinationHistory, true)
+        adapter!!.setData(fleetDestinationHistory.toMutableList(), true)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
     }
 

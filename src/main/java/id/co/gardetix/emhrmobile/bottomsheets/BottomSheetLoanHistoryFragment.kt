@@ -61,7 +61,7 @@ class BottomSheetLoanHistoryFragment(
         )
         adapter = LoanHistoryAdapter(this)
         // Items are only displayed; onClick below does nothing with a tapped loan.
-        adapter!!.setData(loanHistories, true)
+        adapter!!.setData(loanHistories.toMutableList(), true)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
 
         requireView().findViewById<ImageButton>(R.id.btn_close).setOnClickListener {

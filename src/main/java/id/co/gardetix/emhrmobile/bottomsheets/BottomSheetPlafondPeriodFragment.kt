@@ -22,8 +22,8 @@ import id.co.gardetix.emhrmobile.utils.SpaceItemDecoration
  */
 class BottomSheetPlafondPeriodFragment(
     private val type: String,
-    private val params: List<PaymentRequestType>?,
-    private val paramsCashAdvance: List<CashAdvanceType>?
+    private val params: MutableList<PaymentRequestType>?,
+    private val paramsCashAdvance: MutableList<CashAdvanceType>?
 ) : FullBottomSheetDialogFragment(), PlafondPeriodAdapter.OnItemClickListener, PlafondPeriodCashAdvanceAdapter.OnItemClickListener {
     var token: String? = null
     var adapter: PlafondPeriodAdapter? = null

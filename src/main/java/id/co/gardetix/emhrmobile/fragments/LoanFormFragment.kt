@@ -440,7 +440,7 @@ class LoanFormFragment : BaseFragment(), View.OnClickListener, PopupLoanSignatur
             // The adapter is recreated on every init with this loan's assets, and the fragment
             // receives its item callbacks.
             loanAssetAdapter = LoanAssetAdapter(requireActivity(), this)
-            loanAssetAdapter!!.setData(if (loan != null) loan!!.getAssets() else null, loan!!)
+            loanAssetAdapter!!.setData(if (loan != null) loan!!.assets else null, loan!!)
             view!!.findViewById<RecyclerView>(R.id.recyler_loan_assets)
                 .adapter = loanAssetAdapter
 
@@ -553,18 +553,18 @@ class LoanFormFragment : BaseFragment(), View.OnClickListener, PopupLoanSignatur
 
         // A successful response is reported to the host as code 1 and an error as code 0. The
         // callback is asserted non-null, so setCallback must run before any response arrives.
-        loanViewModel!!.getLoansBaseResponse().observe(requireActivity()) { baseResponse ->
+        loanViewModel!!.loansBaseResponse.observe(requireActivity()) { baseResponse ->
             callback!!.onApprove(1, baseResponse.message)
         }
 
-        loanViewModel!!.getErrorMessage().observe(requireActivity()) { baseResponse ->
+        loanViewModel!!.errorMessage.observe(requireActivity()) { baseResponse ->
             callback!!.onApprove(0, baseResponse.message)
         }
 
         // The fetched terms are written onto the loan object itself, which the terms popups are
         // later built from. The loan must already be set before the response comes back, or this
         // assertion fails.
-        loanViewModel!!.getLoanTerms().observe(requireActivity()) { loanTermResponse ->
+        loanViewModel!!.loanTerms.observe(requireActivity()) { loanTermResponse ->
             loan!!.tncTerm = loanTermResponse.loanTermData!!.term
             loan!!.tncCollateral = loanTermResponse.loanTermData!!.collateral
         }

@@ -116,7 +116,7 @@ class LoanPaymentFragment : BaseFragment(), LoanPaymentsAdapter.OnItemClickListn
             myToast(requireActivity(), errorResponse.message)
         }
 
-        loanViewModel!!.isLoading.observe(viewLifecycleOwner) { isLoading ->
+        loanViewModel!!.isLoading().observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 requireView().recycler_payment.visibility = View.GONE
                 requireView().shimmer_view_container.visibility = View.VISIBLE
@@ -199,7 +199,7 @@ class LoanPaymentFragment : BaseFragment(), LoanPaymentsAdapter.OnItemClickListn
         myToast(requireActivity(), "File couldn't be accessed, please try selecting in different directory!")
     }
 
-    private fun showDataPayments(loanPayments: List<LoanPayments?>?) {
+    private fun showDataPayments(loanPayments: List<LoanPayments>) {
         loanPaymentsAdapter!!.setData(loanPayments)
         requireView().recycler_payment.adapter = loanPaymentsAdapter
         // The instalment label shows loan.rate. onTotalAlreadyPaid parses this same value as the
@@ -268,7 +268,7 @@ class LoanPaymentFragment : BaseFragment(), LoanPaymentsAdapter.OnItemClickListn
                 file.delete()
             }
         }
-        loanPayments!!.setAttachmentFile(null)
+        loanPayments!!.attachmentFile = null
         loanPayments!!.attachmentType = null
     }
 
@@ -342,7 +342,7 @@ class LoanPaymentFragment : BaseFragment(), LoanPaymentsAdapter.OnItemClickListn
     }
 
     override fun onClick(item: LoanPayments) {
-        loanPayments!!.setId(item.id)
+        loanPayments!!.id = item.id
         idPayments = item.id
 
         // An unpaid instalment on a "Deduct Salary" loan needs the warning to be confirmed before
@@ -472,7 +472,7 @@ class LoanPaymentFragment : BaseFragment(), LoanPaymentsAdapter.OnItemClickListn
     }
 
     override fun onSubmit(userNote: String, paymentDate: String) {
-        loanPayments!!.setUserNote(userNote)
+        loanPayments!!.userNote = userNote
         loanPayments!!.paymentDate = paymentDate
         loanViewModel!!.loanPayment(token, loanPayments!!)
     }

@@ -35,7 +35,7 @@ import id.co.gardetix.emhrmobile.view_model.ViewModelFactory
 import java.util.ArrayList
 import javax.inject.Inject
 
-class MyBirthdayFragment : BaseFragment(), View.OnClickListener {
+class MyBirthdayFragment : BaseFragment, View.OnClickListener {
 
     private var data: Event? = null
     private var dataWording: List<BirthdayWording>? = null

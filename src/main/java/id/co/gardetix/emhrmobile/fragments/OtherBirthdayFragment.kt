@@ -77,7 +77,7 @@ class OtherBirthdayFragment : BaseFragment(), View.OnClickListener {
 
     private fun observableChanges() {
         birthdayVm!!
-            .isLoadingEvent().observe(viewLifecycleOwner, { loading ->
+            .isLoadingEvent.observe(viewLifecycleOwner, { loading ->
                 if (loading) {
                     // Clears the pull-to-refresh spinner as soon as loading starts, since the
                     // shimmer shown below takes over as the loading indicator.
@@ -99,7 +99,7 @@ class OtherBirthdayFragment : BaseFragment(), View.OnClickListener {
             })
 
         birthdayVm!!
-            .getEventResponse().observe(viewLifecycleOwner, { response ->
+            .eventResponse.observe(viewLifecycleOwner, { response ->
                 val data = response.datas!!
                 if (data.isEmpty()) {
                     onEmpty()
@@ -183,7 +183,7 @@ class OtherBirthdayFragment : BaseFragment(), View.OnClickListener {
             })
 
         birthdayVm!!
-            .getErrorMessageEvent().observe(viewLifecycleOwner, { response ->
+            .errorMessageEvent.observe(viewLifecycleOwner, { response ->
                 view?.findViewById<LinearLayout>(R.id.success_layout)!!.visibility = View.GONE
                 view?.findViewById<RelativeLayout>(R.id.error_layout)!!.visibility =
                     View.VISIBLE
@@ -195,7 +195,7 @@ class OtherBirthdayFragment : BaseFragment(), View.OnClickListener {
 
         // This loading flag belongs to the greeting request, separate from the event-list loading
         // handled above.
-        birthdayVm?.isLoading()?.observe(viewLifecycleOwner, { loading ->
+        birthdayVm?.isLoading?.observe(viewLifecycleOwner, { loading ->
             popupGreetingImpl?.setViewLoading(loading)
         })
 

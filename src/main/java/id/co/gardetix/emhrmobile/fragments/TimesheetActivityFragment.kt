@@ -11,11 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.orhanobut.hawk.Hawk
 import id.co.gardetix.emhrmobile.R
 import id.co.gardetix.emhrmobile.adapters.TimesheetItemAdapter
+import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetAddTimesheetFragment
+import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetDetailTimesheetFragment
 import id.co.gardetix.emhrmobile.models.Timesheet
 import id.co.gardetix.emhrmobile.models.TimesheetDate
 import id.co.gardetix.emhrmobile.models.TimesheetItem
 import id.co.gardetix.emhrmobile.models.TimesheetListItem
 import id.co.gardetix.emhrmobile.models.TimesheetParamsData
+import id.co.gardetix.emhrmobile.utils.Util
 import java.util.ArrayList
 
 /**
@@ -58,15 +61,15 @@ class TimesheetActivityFragment : id.co.gardetix.emhrmobile.fragments.BaseFragme
 
         val listDate = ArrayList<TimesheetListItem>()
         //generate date
-        val startDate = id.co.gardetix.emhrmobile.utils.Util.dateStringToCalendar(paramsData?.startDate, "yyyy-MM-dd")
-        val endDate = id.co.gardetix.emhrmobile.utils.Util.dateStringToCalendar(paramsData?.endDate, "yyyy-MM-dd")
+        val startDate = Util.dateStringToCalendar(paramsData?.startDate, "yyyy-MM-dd")
+        val endDate = Util.dateStringToCalendar(paramsData?.endDate, "yyyy-MM-dd")
         // Each day from start to end becomes one TimesheetDate row, so items added later land
         // under their date rather than in a flat list.
-        val dates = id.co.gardetix.emhrmobile.utils.Util.getDatesRange(startDate, endDate)
+        val dates = Util.getDatesRange(startDate, endDate)
         for (date in dates) {
             listDate.add(
                 TimesheetDate(
-                    id.co.gardetix.emhrmobile.utils.Util.calendarToDateString(
+                    Util.calendarToDateString(
                         date,
                         "yyyy-MM-dd"
                     )
@@ -75,12 +78,12 @@ class TimesheetActivityFragment : id.co.gardetix.emhrmobile.fragments.BaseFragme
         }
 
 
-        val periodStart = id.co.gardetix.emhrmobile.utils.Util.transformDate(
+        val periodStart = Util.transformDate(
             paramsData?.startDate,
             "yyyy-MM-dd",
             "d/M/yyyy"
         )
-        val periodEnd = id.co.gardetix.emhrmobile.utils.Util.transformDate(
+        val periodEnd = Util.transformDate(
             paramsData?.endDate,
             "yyyy-MM-dd",
             "d/M/yyyy"
@@ -92,8 +95,8 @@ class TimesheetActivityFragment : id.co.gardetix.emhrmobile.fragments.BaseFragme
         // A timesheet with status 3 or 4 is forced into create mode whatever page type was passed
         // in, so its items stay editable.
         var type = typePage
-        if (id.co.gardetix.emhrmobile.utils.Util.compare(timesheet?.status, 4)
-            || id.co.gardetix.emhrmobile.utils.Util.compare(timesheet?.status, 3)
+        if (Util.compare(timesheet?.status, 4)
+            || Util.compare(timesheet?.status, 3)
         ) {
             type = TimesheetItemAdapter.TYPE_CREATE
         }
@@ -158,52 +161,52 @@ class TimesheetActivityFragment : id.co.gardetix.emhrmobile.fragments.BaseFragme
 
     }
     override fun onAddClick(timesheetDate: TimesheetDate?) {
-        bottomSheetAdd = id.co.gardetix.emhrmobile.bottomsheets.BottomSheetAddTimesheetFragment()
+        bottomSheetAdd = BottomSheetAddTimesheetFragment()
         bottomSheetAdd?.setParamsData(paramsData)
         bottomSheetAdd?.setCallback(this)
         bottomSheetAdd?.setTimesheetDate(timesheetDate)
-        id.co.gardetix.emhrmobile.utils.Util.showBottomSheet(requireActivity(), bottomSheetAdd)
+        Util.showBottomSheet(requireActivity(), bottomSheetAdd)
     }
 
     override fun onItemClick(item: TimesheetItem?) {
         bottomSheetDetail =
-            id.co.gardetix.emhrmobile.bottomsheets.BottomSheetDetailTimesheetFragment()
+            BottomSheetDetailTimesheetFragment()
         bottomSheetDetail?.setCallback(this)
         bottomSheetDetail?.setTimesheetItem(item)
 
         // TYPE_APPROVAL stays the mode unless one of the branches below replaces it.
         var type =
-            id.co.gardetix.emhrmobile.bottomsheets.BottomSheetDetailTimesheetFragment.TYPE_APPROVAL
+            BottomSheetDetailTimesheetFragment.TYPE_APPROVAL
         // In create mode the detail sheet keeps its default mode
-        if (typePage != id.co.gardetix.emhrmobile.bottomsheets.BottomSheetDetailTimesheetFragment.TYPE_CREATE) {
+        if (typePage != BottomSheetDetailTimesheetFragment.TYPE_CREATE) {
             // The short-circuit matters: when status is 4 the second check never runs. When status
             // is not 4 and timesheet is null, the non-null assertion on timesheet throws.
-            if (id.co.gardetix.emhrmobile.utils.Util.compare(
+            if (Util.compare(
                     timesheet?.status,
                     4
                 ) ||
-                id.co.gardetix.emhrmobile.utils.Util.compare(
+                Util.compare(
                     timesheet!!.status,
                     3
                 )
             ) {
                 type =
-                    id.co.gardetix.emhrmobile.bottomsheets.BottomSheetDetailTimesheetFragment.TYPE_CREATE
-            } else if (id.co.gardetix.emhrmobile.utils.Util.compare(
+                    BottomSheetDetailTimesheetFragment.TYPE_CREATE
+            } else if (Util.compare(
                     item!!.initialStatus,
                     1
-                ) && !(id.co.gardetix.emhrmobile.utils.Util.compare(item.isApprovable, false))
+                ) && !(Util.compare(item.isApprovable, false))
             ) {
-                if (id.co.gardetix.emhrmobile.utils.Util.compare(
+                if (Util.compare(
                         timesheet?.status,
                         1
-                    ) && typePage == id.co.gardetix.emhrmobile.bottomsheets.BottomSheetDetailTimesheetFragment.TYPE_DETAIL
+                    ) && typePage == BottomSheetDetailTimesheetFragment.TYPE_DETAIL
                 )
                     type =
-                        id.co.gardetix.emhrmobile.bottomsheets.BottomSheetDetailTimesheetFragment.TYPE_DETAIL
+                        BottomSheetDetailTimesheetFragment.TYPE_DETAIL
             } else {
                 type =
-                    id.co.gardetix.emhrmobile.bottomsheets.BottomSheetDetailTimesheetFragment.TYPE_APPROVAL_DETAIL
+                    BottomSheetDetailTimesheetFragment.TYPE_APPROVAL_DETAIL
             }
             bottomSheetDetail?.setMode(type)
         }
@@ -246,13 +249,13 @@ class TimesheetActivityFragment : id.co.gardetix.emhrmobile.fragments.BaseFragme
         // Only on approval pages, approvalStatus 1 sets status 2 and approvalStatus 0 sets status
         // 3. Any other value leaves status unchanged, though the list is still redrawn.
         if (typePage == TimesheetItemAdapter.TYPE_APPROVAL) {
-            if (id.co.gardetix.emhrmobile.utils.Util.compare(
+            if (Util.compare(
                     item!!.approvalStatus,
                     1
                 )
             ) {
                 item.status = 2
-            } else if (id.co.gardetix.emhrmobile.utils.Util.compare(
+            } else if (Util.compare(
                     item.approvalStatus,
                     0
                 )
@@ -267,7 +270,7 @@ class TimesheetActivityFragment : id.co.gardetix.emhrmobile.fragments.BaseFragme
 
     override fun onEdit(item: TimesheetItem?) {
         bottomSheetDetail?.dismiss()
-        bottomSheetAdd = id.co.gardetix.emhrmobile.bottomsheets.BottomSheetAddTimesheetFragment()
+        bottomSheetAdd = BottomSheetAddTimesheetFragment()
         bottomSheetAdd?.setParamsData(paramsData)
         bottomSheetAdd?.setCallback(this)
         // The same item is passed as both arguments of setTimesheetItem.
@@ -277,7 +280,7 @@ class TimesheetActivityFragment : id.co.gardetix.emhrmobile.fragments.BaseFragme
         // Type 2 makes the add sheet report back through onSubmit as an edit, which replaces the
         // existing item.
         bottomSheetAdd?.setType(2)
-        id.co.gardetix.emhrmobile.utils.Util.showBottomSheet(requireActivity(), bottomSheetAdd)
+        Util.showBottomSheet(requireActivity(), bottomSheetAdd)
     }
 
     override fun onDelete(item: TimesheetItem?) {

@@ -165,7 +165,7 @@ class TimesheetPlanFragment : BaseFragment(), TimesheetPlanAdapter.OnItemClickLi
     }
 
     interface TimesheetPlanCallback{
-        fun onChangeTimesheetPlans(listPlan: List<TimesheetPlan>)
+        fun onChangeTimesheetPlans(listPlan: MutableList<TimesheetPlan>)
     }
 
 }

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 class CashAdvanceData : PaginationData() {
     @SerializedName("cash_advances")
     @Expose
-    val cashAdvances: List<CashAdvance>? = null
+    val cashAdvances: MutableList<CashAdvance>? = null
 
     @SerializedName("cash_advance")
     @Expose

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 class CorrectionAttendanceData: PaginationData() {
     @SerializedName("data")
     @Expose
-    var datas: List<CorrectionAttendance>? = null
+    var datas: MutableList<CorrectionAttendance>? = null
         private set
 
     /**
@@ -35,7 +35,7 @@ class CorrectionAttendanceData: PaginationData() {
      */
     @SerializedName("correction_attendances")
     @Expose
-    var correctionAttendances: List<CorrectionAttendance>? = null
+    var correctionAttendances: MutableList<CorrectionAttendance>? = null
         private set
 
     @SerializedName("correction_attendance")

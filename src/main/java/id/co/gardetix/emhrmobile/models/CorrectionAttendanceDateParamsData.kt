@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName
 class CorrectionAttendanceDateParamsData {
     @SerializedName("attendance")
     @Expose
-    var attendance: List<Attendance?>? = null
+    val attendance: List<Attendance?>? = null
 
     @SerializedName("shift")
     @Expose
-    var shift: List<ShiftAttendance?>? = null
+    val shift: List<ShiftAttendance?>? = null
 }

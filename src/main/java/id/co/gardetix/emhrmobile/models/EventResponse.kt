@@ -10,7 +10,7 @@ class EventResponse : BaseResponse() {
 
     @SerializedName("datas")
     @Expose
-    val datas: List<Event>? = null
+    val datas: MutableList<Event>? = null
 
     @SerializedName("data")
     @Expose

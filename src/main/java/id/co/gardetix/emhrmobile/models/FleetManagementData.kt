@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 class FleetManagementData : PaginationData() {
     @SerializedName("fleet_requests")
     @Expose
-    val fleetRequests: List<FleetManagement>? = null
+    val fleetRequests: MutableList<FleetManagement>? = null
 
     @SerializedName("fleet_request")
     @Expose

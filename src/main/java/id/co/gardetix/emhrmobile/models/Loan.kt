@@ -114,7 +114,7 @@ class Loan : Serializable {
 
     @SerializedName("assets")
     @Expose
-    var assets: List<LoanAssets>? = null
+    var assets: MutableList<LoanAssets>? = null
 
     /**
      * The JSON key is camelCase "assetsName", unlike the snake_case keys around it; renaming the

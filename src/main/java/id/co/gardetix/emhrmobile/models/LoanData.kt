@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 class LoanData : PaginationData() {
     @SerializedName("loans")
     @Expose
-    val loans: List<Loan>? = null
+    val loans: MutableList<Loan>? = null
 
     @SerializedName("loan")
     @Expose

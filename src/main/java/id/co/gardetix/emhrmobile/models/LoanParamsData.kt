@@ -19,7 +19,7 @@ class LoanParamsData : Serializable {
 
     @SerializedName("rates")
     @Expose
-    var rates: List<LoanRates>? = null
+    var rates: MutableList<LoanRates>? = null
 
     @SerializedName("purposes")
     @Expose
@@ -31,7 +31,7 @@ class LoanParamsData : Serializable {
 
     @SerializedName("assets")
     @Expose
-    var assets: List<LoanAssets>? = null
+    var assets: MutableList<LoanAssets>? = null
 
     @SerializedName("payment")
     @Expose

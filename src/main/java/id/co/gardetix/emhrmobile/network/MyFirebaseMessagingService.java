@@ -407,7 +407,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Bitmap bmp = Picasso.get().load(img).get();
                     notificationBuilder.setLargeIcon(bmp);
                     notificationBuilder.setStyle(
-                            new NotificationCompat.BigPictureStyle().bigPicture(bmp).bigLargeIcon(null)
+                            new NotificationCompat.BigPictureStyle().bigPicture(bmp).bigLargeIcon((Bitmap) null)
                     );
                     notificationManager.notify(1, notificationBuilder.build());
                     Log.d(TAG, "IMG success ");

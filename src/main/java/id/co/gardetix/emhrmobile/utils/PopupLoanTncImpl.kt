@@ -195,7 +195,7 @@ class PopupLoanTncImpl(
             if (loan.userAssign != null) {
                 // The requestor image is set by both this load and the file branch above;
                 // whichever request finishes last stays visible.
-                Picasso.get().load(Config.baseUrl+"/"+loan.userAssign)
+                Picasso.get().load(Config.getBaseUrl()+"/"+loan.userAssign)
                     .into(imgRequestor)
             }
             // Status "2" reveals approval details and the payment schedule; loan.payment must be
@@ -207,7 +207,7 @@ class PopupLoanTncImpl(
                 viewDueDateMonthly.visibility = View.VISIBLE
 
                 if (loan.approverAssign != null) {
-                    Picasso.get().load(Config.baseUrl + "/" + loan.approverAssign).into(imgApprover)
+                    Picasso.get().load(Config.getBaseUrl() + "/" + loan.approverAssign).into(imgApprover)
                 }
                 textActualCash.text = loan.disbursementDate
                 textFirstPayment.text = loan.firstDueDate

@@ -37,10 +37,12 @@ class CashAdvanceViewModel(application: Application, private val service: Servic
      */
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
-    var cashAdvance: MutableLiveData<CashAdvanceResponse> = MutableLiveData()
+    private var cashAdvance: MutableLiveData<CashAdvanceResponse> = MutableLiveData()
+    fun getCashAdvance() = cashAdvance
 
     var cashAdvanceBaseResponse: MutableLiveData<BaseResponse> = MutableLiveData()
-    var isLoading: MutableLiveData<Boolean> = MutableLiveData()
+    private var isLoading: MutableLiveData<Boolean> = MutableLiveData()
+    fun isLoading() = isLoading
     var isLoadingTransfer: MutableLiveData<Boolean> = MutableLiveData()
     var isLoadingApprove: MutableLiveData<Boolean> = MutableLiveData()
     var isLoadingClaim: MutableLiveData<Boolean> = MutableLiveData()
@@ -50,9 +52,11 @@ class CashAdvanceViewModel(application: Application, private val service: Servic
 
     var cashAdvanceApprove: MutableLiveData<BaseResponse> = MutableLiveData()
 
-    var cashAdvanceParams: MutableLiveData<CashAdvanceParamsResponse> = MutableLiveData()
+    private var cashAdvanceParams: MutableLiveData<CashAdvanceParamsResponse> = MutableLiveData()
+    fun getCashAdvanceParams() = cashAdvanceParams
 
-    var isLoadingParams: MutableLiveData<Boolean> = MutableLiveData()
+    private var isLoadingParams: MutableLiveData<Boolean> = MutableLiveData()
+    fun isLoadingParams() = isLoadingParams
     var errorMessageParams: MutableLiveData<BaseResponse> = MutableLiveData()
 
     fun getCashAdvance(token: String,cashAdvanceId: Int?, page:Int, status: String){

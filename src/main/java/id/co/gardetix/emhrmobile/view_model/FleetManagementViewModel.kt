@@ -39,12 +39,12 @@ class FleetManagementViewModel(application: Application, private val service: Se
     var errorMessageApprove = MutableLiveData<BaseResponse>()
     var errorMessageConfirm = MutableLiveData<BaseResponse>()
     var errorMessageUpdate = MutableLiveData<BaseResponse>()
-    var fleetManagement = MutableLiveData<FleetManagementResponse?>()
-    var fleetManagementApprove = MutableLiveData<BaseResponse?>()
-    var fleetManagementCancel = MutableLiveData<BaseResponse?>()
-    var fleetManagementConfirm = MutableLiveData<BaseResponse?>()
+    var fleetManagement = MutableLiveData<FleetManagementResponse>()
+    var fleetManagementApprove = MutableLiveData<BaseResponse>()
+    var fleetManagementCancel = MutableLiveData<BaseResponse>()
+    var fleetManagementConfirm = MutableLiveData<BaseResponse>()
     var fleetManagementUpdate = MutableLiveData<BaseResponse?>()
-    var fleetManagementBaseResponse = MutableLiveData<BaseResponse?>()
+    var fleetManagementBaseResponse = MutableLiveData<BaseResponse>()
 
     var isLoadingParams = MutableLiveData<Boolean>()
     var errorMessageParams = MutableLiveData<BaseResponse>()
@@ -52,8 +52,8 @@ class FleetManagementViewModel(application: Application, private val service: Se
     var isLoadingDriverParams = MutableLiveData<Boolean>()
     var errorMessageDriverParams = MutableLiveData<BaseResponse>()
 
-    var fleetManagementParams = MutableLiveData<FleetManagementParamsResponse?>()
-    var fleetManagementDriverParams = MutableLiveData<FleetManagementDriverParamsResponse?>()
+    var fleetManagementParams = MutableLiveData<FleetManagementParamsResponse>()
+    var fleetManagementDriverParams = MutableLiveData<FleetManagementDriverParamsResponse>()
 
     /**
      * Only this request raises its loading flag with postValue. The callbacks below use

@@ -35,7 +35,8 @@ class LoanViewModel(application: Application, private val service: Service) :
      * isLoading covers list, add, approve and approval-list calls, so a screen that runs two of
      * these at once sees false as soon as the first one finishes.
      */
-    var isLoading = MutableLiveData<Boolean>()
+    private var isLoading = MutableLiveData<Boolean>()
+    fun isLoading() = isLoading
     var isLoadingPayment = MutableLiveData<Boolean>()
     var isLoadingParams = MutableLiveData<Boolean>()
 

@@ -107,12 +107,12 @@ class BirthdayActivity : BaseActivity(), View.OnClickListener{
     }
 
     private fun observableChanges() {
-        birthdayViewModel!!.getBirthdayWording().observe(this, androidx.lifecycle.Observer { response ->
+        birthdayViewModel!!.birthdayWording.observe(this, androidx.lifecycle.Observer { response ->
             myBirthdayFragment?.setDataWording(response.data!!)
             otherBirthdayFragment?.setDataWording(response.data!!)
         })
 
-        birthdayViewModel!!.getErrorWording().observe(this, androidx.lifecycle.Observer { response ->
+        birthdayViewModel!!.errorWording.observe(this, androidx.lifecycle.Observer { response ->
             UtilExtensions.myToast(this,response.message)
         })
     }

@@ -187,7 +187,7 @@ class ReactionDetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun observableChanges() {
         // Loading state is forwarded to whichever popup is open, if any.
-        birthdayVm!!.isLoading().observe(this, androidx.lifecycle.Observer {
+        birthdayVm!!.isLoading.observe(this, androidx.lifecycle.Observer {
             popupGreetingImpl?.setViewLoading(it)
         })
 
@@ -209,7 +209,7 @@ class ReactionDetailActivity : BaseActivity(), View.OnClickListener {
 
         // Disables the like button while a like request runs, so a second tap cannot start another
         // request.
-        birthdayVm!!.isLoadingLike().observe(this, androidx.lifecycle.Observer {
+        birthdayVm!!.isLoadingLike.observe(this, androidx.lifecycle.Observer {
             findViewById<LinearLayout>(R.id.view_like).isEnabled = !it
         })
 
@@ -221,7 +221,7 @@ class ReactionDetailActivity : BaseActivity(), View.OnClickListener {
         // The pull-to-refresh spinner is cleared as soon as a load starts. The shimmer shows only
         // on the first load of a notification-opened screen, because every later reload sets
         // isFromNotif to false beforehand.
-        birthdayVm!!.isLoadingEvent().observe(this, androidx.lifecycle.Observer { isLoading ->
+        birthdayVm!!.isLoadingEvent.observe(this, androidx.lifecycle.Observer { isLoading ->
             if (isLoading) {
                 swipe.isRefreshing = false
                 if (birthdayId != 0 && isFromNotif) {
@@ -247,7 +247,7 @@ class ReactionDetailActivity : BaseActivity(), View.OnClickListener {
             UtilExtensions.myToast(this, it.message)
         })
 
-        birthdayVm!!.isLoadingCommentLike().observe(this, androidx.lifecycle.Observer {
+        birthdayVm!!.isLoadingCommentLike.observe(this, androidx.lifecycle.Observer {
 
         })
 

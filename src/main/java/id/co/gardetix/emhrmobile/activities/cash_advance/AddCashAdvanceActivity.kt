@@ -274,7 +274,7 @@ class AddCashAdvanceActivity : BaseActivity(), View.OnClickListener,
             }
         }
 
-        cashAdvanceViewModel?.cashAdvanceParams?.observe(this) { response ->
+        cashAdvanceViewModel?.getCashAdvanceParams()?.observe(this) { response ->
             // show cash advance item
             val locationList: MutableList<CashAdvanceDetail> = ArrayList()
             // Seeds the adapter with one empty item so the form starts with one row. Each new

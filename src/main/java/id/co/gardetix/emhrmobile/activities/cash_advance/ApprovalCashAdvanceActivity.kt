@@ -282,7 +282,7 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
             })
         }
 
-        cashAdvanceViewModel?.isLoadingTransfer()
+        cashAdvanceViewModel?.isLoadingTransfer
             ?.observe(this@ApprovalCashAdvanceActivity, Observer {
                 if (it) {
                     progressdialog = ProgressDialog(this)
@@ -330,20 +330,20 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
                     CashAdvanceItemAdapter.TYPE_APPROVAL,
                     TYPE,
                     true,
-                    listener = this
+                    this
                 )
                 recycler_view.adapter = adapter
             })
 
         // Fetch and params errors appear as a snackbar, and the screen stays open.
-        cashAdvanceViewModel!!.getErrorMessage()
+        cashAdvanceViewModel!!.errorMessage
             .observe(this@ApprovalCashAdvanceActivity, Observer {
                 Util.showSnackbar(this@ApprovalCashAdvanceActivity, it.message)
             })
 
         // While an approval request runs, the spinner replaces both buttons, so the approval
         // cannot be sent twice from here.
-        cashAdvanceViewModel!!.isLoadingApprove()
+        cashAdvanceViewModel!!.isLoadingApprove
             .observe(this@ApprovalCashAdvanceActivity, Observer {
                 if (it) {
                     progress_circular_approve.visibility = View.VISIBLE
@@ -357,7 +357,7 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
             })
 
         // The caller reads the outcome from the "message" extra of the RESULT_OK intent.
-        cashAdvanceViewModel!!.getCashAdvanceApprove()
+        cashAdvanceViewModel!!.cashAdvanceApprove
             .observe(this@ApprovalCashAdvanceActivity, Observer {
                 val intent = Intent()
                 setResult(Activity.RESULT_OK, intent)
@@ -367,7 +367,7 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
 
         // Any base response also closes the screen with RESULT_OK and its message, for example
         // after the transfer confirmed in dialogConfirmTransfer.
-        cashAdvanceViewModel!!.getCashAdvanceBaseResponse().observe(this, Observer {
+        cashAdvanceViewModel!!.cashAdvanceBaseResponse.observe(this, Observer {
             val intent = Intent()
             setResult(Activity.RESULT_OK, intent)
             intent.putExtra("message", it.message)
@@ -376,7 +376,7 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
 
         // Approval errors leave the screen open with both buttons restored by the loading
         // observer.
-        cashAdvanceViewModel!!.getErrorMessageApprove()
+        cashAdvanceViewModel!!.errorMessageApprove
             .observe(this@ApprovalCashAdvanceActivity, Observer {
                 Util.showSnackbar(this@ApprovalCashAdvanceActivity, it.message)
             })
@@ -443,7 +443,7 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
         // In history mode, a record already transferred ("1") shows a checked, locked checkbox,
         // plus a proof link when a proof path exists.
         if (TYPE == "history") {
-            if (cashAdvance.isTransfer() != null && cashAdvance.isTransfer().equals("1")) {
+            if (cashAdvance.isTransfer != null && cashAdvance.isTransfer.equals("1")) {
 
                 tvTfUser.visibility = View.VISIBLE
                 cbAlreadyTransfer.isChecked = true
@@ -470,7 +470,7 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
                 if (TYPE != "history") {
                     cbAlreadyTransfer.visibility = View.VISIBLE
                 }
-                if (cashAdvance.paymentMethod.equals("Bank Transfer") && cashAdvance.isTransfer().equals("0") && TYPE != "history") {
+                if (cashAdvance.paymentMethod.equals("Bank Transfer") && cashAdvance.isTransfer.equals("0") && TYPE != "history") {
                     btn_status_transferred_approval.visibility = View.GONE
                     btnSubmitTransfer.visibility = View.VISIBLE
                 }
@@ -507,7 +507,7 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
             // An already transferred record gets a locked checkbox. Otherwise the listeners below
             // write straight into cashAdvance, so transferCashAdvance sends whatever the approver
             // chose.
-            if(cashAdvance.isTransfer().equals("1")){
+            if(cashAdvance.isTransfer.equals("1")){
                 cbAlreadyTransfer.isEnabled = false
                 cbAlreadyTransfer.isChecked = true
             }else {
@@ -519,10 +519,10 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
                     btnSubmitTransfer.isEnabled = if (isSubmitProof1 && isSubmitProof2) true else false
 
                     if (isChecked == true) {
-                        cashAdvance.setTransfer("1")
+                        cashAdvance.isTransfer = "1"
                         viewDisbursement.visibility = View.VISIBLE
                     } else {
-                        cashAdvance.setTransfer("0")
+                        cashAdvance.isTransfer = "0"
                         viewDisbursement.visibility = View.GONE
                         viewSelectFileAdm.visibility = View.GONE
                     }
@@ -544,12 +544,12 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
                             isSubmitProof2 = true
                             btnSubmitTransfer.isEnabled = if (isSubmitProof1 && isSubmitProof2) true else false
                             viewSelectFileAdm.visibility = View.GONE
-                            cashAdvance.setAttachmentFile(null)
+                            cashAdvance.attachmentFile = null
                             "Next Payroll"
                         }
                         else -> return@setOnCheckedChangeListener
                     }
-                    cashAdvance.setDisbursement(selectedDisbursement)
+                    cashAdvance.disbursement = selectedDisbursement
                 }
             }
         }
@@ -597,13 +597,13 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
 
             // The settlement button becomes visible only once the advance is transferred ("1") and
             // a claim status exists.
-            if (cashAdvance.paymentMethod != null && cashAdvance.isTransfer().equals("1") && cashAdvance.statusClaim != null) {
+            if (cashAdvance.paymentMethod != null && cashAdvance.isTransfer.equals("1") && cashAdvance.statusClaim != null) {
                 btn_status_transferred_approval.visibility = View.VISIBLE
             }
 
             // A not-yet-transferred advance shows a disabled "Waiting Transfer" badge. A null
             // transfer flag goes to the claim-status branch instead.
-            if (cashAdvance.isTransfer() != null && cashAdvance.isTransfer().equals("0")) {
+            if (cashAdvance.isTransfer != null && cashAdvance.isTransfer.equals("0")) {
                 btn_status_transferred_approval.text = "Waiting Transfer"
                 ViewCompat.setBackgroundTintList(btn_status_transferred_approval,
                     resources.getColorStateList(R.color.colorYellow))
@@ -616,7 +616,7 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
                 // whose text depends on TYPE. Otherwise it shows the green final label. Claim "3"
                 // is red, and claim "4" hides the button.
                 if (cashAdvance.statusClaim.equals("1")) {
-                    if (cashAdvance.isTransferClaim().equals("0") && cashAdvance.statusClaim != null) {
+                    if (cashAdvance.isTransferClaim.equals("0") && cashAdvance.statusClaim != null) {
                         btn_status_transferred_approval.text =
                             if (TYPE == "approval") "Process Settlement" else "Waitign Approval"
                         ViewCompat.setBackgroundTintList(btn_status_transferred_approval,
@@ -629,7 +629,7 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
 
                     }
                 } else if (cashAdvance.statusClaim.equals("2")) {
-                    if (cashAdvance.isTransferClaim().equals("0") && cashAdvance.statusClaim != null) {
+                    if (cashAdvance.isTransferClaim.equals("0") && cashAdvance.statusClaim != null) {
                         btn_status_transferred_approval.text =
                             if (TYPE == "approval") "Transfer" else "Waiting Transfer"
                         ViewCompat.setBackgroundTintList(btn_status_transferred_approval,
@@ -778,9 +778,9 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
                 val file = Util.compressImage(this, imgFile, Util.COMPRESS_TYPE_LOW)
                 tvNameFile.text = file.name
                 uploadedFile = file
-                cashAdvance?.setAttachmentFile(file)
+                cashAdvance?.attachmentFile = file
                 typeFile = "image"
-                cashAdvance?.setAttachmentType(typeFile)
+                cashAdvance?.attachmentType = typeFile
 
                 tvViewFileSelect.visibility = View.VISIBLE
 
@@ -816,9 +816,9 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
                     val file = Util.compressImage(this, imgFile, Util.COMPRESS_TYPE_LOW)
                     tvNameFile.text = file.name
                     uploadedFile = file
-                    cashAdvance?.setAttachmentFile(file)
+                    cashAdvance?.attachmentFile = file
                     typeFile = "image"
-                    cashAdvance?.setAttachmentType(typeFile)
+                    cashAdvance?.attachmentType = typeFile
 
                     tvViewFileSelect.visibility = View.VISIBLE
                     // Returning here skips the PDF and claim branches that follow.
@@ -888,9 +888,9 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
                 }
                 tvNameFile.text = file.name
                 uploadedFile = file
-                cashAdvance?.setAttachmentFile(file)
+                cashAdvance?.attachmentFile = file
                 typeFile = "pdf"
-                cashAdvance?.setAttachmentType(typeFile)
+                cashAdvance?.attachmentType = typeFile
 
                 tvViewFileSelect.visibility = View.VISIBLE
                 return

@@ -237,7 +237,7 @@ class CashAdvanceActivity : BaseActivity(), View.OnClickListener, CashAdvanceAda
             recycler_view.adapter = cashAdvanceAdapter
         })
 
-        cashAdvanceViewModel?.getErrorMessage()?.observe(this, Observer<BaseResponse> {
+        cashAdvanceViewModel?.errorMessage?.observe(this, Observer<BaseResponse> {
             // A failed page request keeps the current list and shows a snackbar; a failed reload
             // replaces the content with the error text and the reload button.
             if (!isReload) {

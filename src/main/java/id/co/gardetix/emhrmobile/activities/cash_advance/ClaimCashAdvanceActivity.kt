@@ -229,7 +229,7 @@ class ClaimCashAdvanceActivity : BaseActivity(), CashAdvanceClaimItemAdapter.OnI
     /**
      * Item taps reported by the claim adapter are ignored here.
      */
-    override fun onClick(item: CashAdvanceDetail?) {
+    override fun onClick(item: CashAdvanceDetail) {
 
     }
     var historyApprovals: List<HistoryApproval> = ArrayList()
@@ -331,7 +331,7 @@ class ClaimCashAdvanceActivity : BaseActivity(), CashAdvanceClaimItemAdapter.OnI
     /**
      * Deleting an item is left entirely to the adapter, and no work happens here.
      */
-    override fun onClickDelete(item: CashAdvanceDetail?, position: Int) {
+    override fun onClickDelete(item: CashAdvanceDetail, position: Int) {
     }
 
     /**
@@ -473,7 +473,7 @@ class ClaimCashAdvanceActivity : BaseActivity(), CashAdvanceClaimItemAdapter.OnI
                     val notes = findViewById<TextInputEditText>(R.id.edit_noted).text.toString()
 
                     val cashAdvanceHistoryApproval = HistoryApprovalCashAdvance()
-                    cashAdvanceHistoryApproval.approvedClaim = status.toString()
+                    cashAdvanceHistoryApproval.isApprovedClaim = status.toString()
                     cashAdvanceHistoryApproval.noteClaim = notes
                     cashAdvanceViewModel?.let {
                         cashAdvanceViewModel!!.approveClaimCashAdvance(
@@ -611,7 +611,7 @@ class ClaimCashAdvanceActivity : BaseActivity(), CashAdvanceClaimItemAdapter.OnI
     private fun observableChanges() {
         // While a claim, draft or approval request runs, the action buttons are hidden behind a
         // spinner. When it ends, all four buttons become visible.
-        cashAdvanceViewModel!!.isLoadingClaim().observe(this) {
+        cashAdvanceViewModel!!.isLoadingClaim.observe(this) {
             if (it) {
                 findViewById<ProgressBar>(R.id.progress_circular).visibility = View.VISIBLE
                 findViewById<MaterialButton>(R.id.btn_save_draft).visibility = View.GONE
@@ -645,7 +645,7 @@ class ClaimCashAdvanceActivity : BaseActivity(), CashAdvanceClaimItemAdapter.OnI
         }
 
         // Shows the shared progress dialog while a transfer request runs, whatever the mode.
-        cashAdvanceViewModel!!.isLoadingTransfer().observe(this) {
+        cashAdvanceViewModel!!.isLoadingTransfer.observe(this) {
             if (it) {
                 progressdialog = ProgressDialog(this)
                 progressdialog!!.setMessage("Loading")
@@ -667,7 +667,7 @@ class ClaimCashAdvanceActivity : BaseActivity(), CashAdvanceClaimItemAdapter.OnI
 
         // Any successful claim, draft, approval or transfer response closes the screen with
         // RESULT_OK and puts the server message in the "message" extra.
-        cashAdvanceViewModel!!.getCashAdvanceBaseResponse().observe(this) {
+        cashAdvanceViewModel!!.cashAdvanceBaseResponse.observe(this) {
             val returnIntent = Intent()
             setResult(Activity.RESULT_OK, returnIntent)
             returnIntent.putExtra("message", it.message)
@@ -675,7 +675,7 @@ class ClaimCashAdvanceActivity : BaseActivity(), CashAdvanceClaimItemAdapter.OnI
         }
 
         // Claim errors are only shown as a toast. The screen stays open so the user can try again.
-        cashAdvanceViewModel!!.getErrorMessageClaim().observe(this) {
+        cashAdvanceViewModel!!.errorMessageClaim.observe(this) {
             Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
         }
 
@@ -711,13 +711,13 @@ class ClaimCashAdvanceActivity : BaseActivity(), CashAdvanceClaimItemAdapter.OnI
         }
 
         // General view model errors are shown as a toast and nothing else changes.
-        cashAdvanceViewModel!!.getErrorMessage().observe(this) {
+        cashAdvanceViewModel!!.errorMessage.observe(this) {
             Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
         }
 
         // A params error closes the screen with RESULT_OK and puts the error message in the
         // "message" extra.
-        cashAdvanceViewModel!!.getErrorMessageParams().observe(this) {
+        cashAdvanceViewModel!!.errorMessageParams.observe(this) {
             val returnIntent = Intent()
             setResult(Activity.RESULT_OK, returnIntent)
             returnIntent.putExtra("message", it.message)

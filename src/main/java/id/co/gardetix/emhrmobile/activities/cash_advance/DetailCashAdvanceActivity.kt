@@ -237,7 +237,7 @@ class DetailCashAdvanceActivity : BaseActivity(), View.OnClickListener {
             })
             // Any error closes the screen with RESULT_CANCELED, carrying the server message as the
             // "message" extra.
-            this.getErrorMessage().observe(this@DetailCashAdvanceActivity, { message: BaseResponse ->
+            this.errorMessage.observe(this@DetailCashAdvanceActivity, { message: BaseResponse ->
                 val resultIntent = Intent()
                 setResult(Activity.RESULT_CANCELED, resultIntent)
                 resultIntent.putExtra("message", message.message)

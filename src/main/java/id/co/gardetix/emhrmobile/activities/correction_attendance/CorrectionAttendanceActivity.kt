@@ -198,7 +198,7 @@ class CorrectionAttendanceActivity : BaseActivity(), View.OnClickListener, Corre
 
     private fun observableChanges() {
 
-        correctionAttendanceViewModel?.isLoading()?.observe(this, Observer { isLoading ->
+        correctionAttendanceViewModel?.isLoading?.observe(this, Observer { isLoading ->
             if (isLoading) {
                 error_layout.visibility = View.GONE
                 success_layout.visibility = View.VISIBLE
@@ -226,7 +226,7 @@ class CorrectionAttendanceActivity : BaseActivity(), View.OnClickListener, Corre
             }
         })
 
-        correctionAttendanceViewModel?.getCorrectionAttendance()?.observe(this, Observer { correctionAttendance ->
+        correctionAttendanceViewModel?.correctionAttendance?.observe(this, Observer { correctionAttendance ->
             success_layout.visibility = View.VISIBLE
             error_layout.visibility = View.GONE
             // Paging state comes from the server response, and the code assumes data is present.
@@ -239,7 +239,7 @@ class CorrectionAttendanceActivity : BaseActivity(), View.OnClickListener, Corre
             recycler_view.adapter = correctionAttendanceAdapter
         })
 
-        correctionAttendanceViewModel?.getErrorMessage()?.observe(this, Observer { baseResponse ->
+        correctionAttendanceViewModel?.errorMessage?.observe(this, Observer { baseResponse ->
             if (!isReload) {
                 Util.showSnackbar(this, baseResponse.message)
             } else {
@@ -252,7 +252,7 @@ class CorrectionAttendanceActivity : BaseActivity(), View.OnClickListener, Corre
         })
 
         // The stored params are passed to the add and detail screens.
-        correctionAttendanceViewModel?.getCorrectionAttendanceParams()?.observe(this, Observer { correctionAttendanceParams ->
+        correctionAttendanceViewModel?.correctionAttendanceParams?.observe(this, Observer { correctionAttendanceParams ->
             this.params = correctionAttendanceParams.data
         })
     }

@@ -806,7 +806,7 @@ class DetailCorrectionAttendanceActivity: BaseActivity(), View.OnClickListener {
      */
     private fun updateUIBasedOnDateParams(paramsDate: CorrectionAttendanceDateParamsData) {
         if (paramsDate.attendance != null && paramsDate.attendance.isNotEmpty()) {
-            val attendances: List<Attendance?> = paramsDate.attendance
+            val attendances: List<Attendance> = paramsDate.attendance.filterNotNull()
             findViewById<ImageButton>(R.id.btn_history).isVisible = true
             findViewById<TextInputLayout>(R.id.layout_shift).isVisible = false
             findViewById<TextView>(R.id.text_below_attendance).isVisible = false

@@ -415,7 +415,7 @@ public class RecognitionFaceActivity extends BaseActivity {
      * Each ImageProxy has to be closed, or no further frames are delivered; the complete listener
      * handles this.
      */
-    private void processFrame(ImageProxy imageProxy) {
+    void processFrame(ImageProxy imageProxy) {
         try {
             Thread.sleep(0);
         } catch (InterruptedException e) {

@@ -7,7 +7,7 @@ import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 
 /**
- * CameraX analyzer that hands every frame to RecognitionFaceActivity.analyzeFrame, which is
+ * CameraX analyzer that hands every frame to RecognitionFaceActivity.processFrame, which is
  * responsible for closing the frame.
  */
 public final class RecognitionFaceAnalyzer implements ImageAnalysis.Analyzer {
@@ -19,7 +19,7 @@ public final class RecognitionFaceAnalyzer implements ImageAnalysis.Analyzer {
 
     @Override
     public final void analyze(ImageProxy imageProxy) {
-        RecognitionFaceActivity.analyzeFrame(this.activity, imageProxy);
+        this.activity.processFrame(imageProxy);
     }
 
     /**

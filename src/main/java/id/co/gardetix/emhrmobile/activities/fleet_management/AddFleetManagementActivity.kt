@@ -299,7 +299,7 @@ class AddFleetManagementActivity : BaseActivity(), View.OnClickListener{
      * toast.
      */
     private fun observableChanges() {
-        this.fleetManagementViewModel!!.isLoadingParams().observe(this
+        this.fleetManagementViewModel!!.isLoadingParams.observe(this
         ) { isLoading ->
             if (isLoading) {
                 // A new dialog is created on every true value and only the latest one is kept for
@@ -311,7 +311,7 @@ class AddFleetManagementActivity : BaseActivity(), View.OnClickListener{
                 progressdialog?.dismiss()
             }
         }
-        this.fleetManagementViewModel!!.getFleetManagementParams().observe(this
+        this.fleetManagementViewModel!!.fleetManagementParams.observe(this
         ) { response: FleetManagementParamsResponse ->
             val data: FleetManagementParamsData? = response.data
             this.fleetPickUpAddress = data?.fleetPickUpAddress
@@ -322,14 +322,14 @@ class AddFleetManagementActivity : BaseActivity(), View.OnClickListener{
             this.isDriver = data?.isDriver == 1
             setupData()
         }
-        this.fleetManagementViewModel!!.getErrorMessageParams().observe(this
+        this.fleetManagementViewModel!!.errorMessageParams.observe(this
         ) { response: BaseResponse ->
             val returnIntent = Intent()
             this@AddFleetManagementActivity.setResult(RESULT_CANCELED, returnIntent)
             returnIntent.putExtra("message", response.message)
             finish()
         }
-        this.fleetManagementViewModel!!.isLoading().observe(this
+        this.fleetManagementViewModel!!.isLoading.observe(this
         ) { isLoading ->
             if (isLoading) {
                 // Hiding the button while a submit is running keeps it from being pressed again
@@ -341,7 +341,7 @@ class AddFleetManagementActivity : BaseActivity(), View.OnClickListener{
                 progress_circular.visibility = View.GONE
             }
         }
-        this.fleetManagementViewModel!!.getFleetManagementBaseResponse().observe(this
+        this.fleetManagementViewModel!!.fleetManagementBaseResponse.observe(this
         ) { response: BaseResponse ->
             val returnIntent = Intent()
             returnIntent.putExtra("message", response.message)
@@ -349,7 +349,7 @@ class AddFleetManagementActivity : BaseActivity(), View.OnClickListener{
             finish()
         }
         // A submit error keeps the form open so the user can retry.
-        this.fleetManagementViewModel!!.getErrorMessage().observe(this
+        this.fleetManagementViewModel!!.errorMessage.observe(this
         ) { response: BaseResponse ->
             Toast.makeText(this@AddFleetManagementActivity, response.message, Toast.LENGTH_SHORT).show()
         }

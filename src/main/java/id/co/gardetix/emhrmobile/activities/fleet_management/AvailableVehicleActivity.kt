@@ -77,7 +77,7 @@ class AvailableVehicleActivity : BaseActivity(), DriverAdapter.OnItemClickListen
     private fun observableChanges() {
         // Each true creates a new ProgressDialog and overwrites the shared field, so false
         // dismisses only the dialog the field holds at that moment.
-        fleetManagementViewModel!!.isLoadingParams().observe(this) { isLoading ->
+        fleetManagementViewModel!!.isLoadingParams.observe(this) { isLoading ->
             if (isLoading) {
                 progressdialog = ProgressDialog(this)
                 progressdialog!!.setMessage("Loading")
@@ -86,7 +86,7 @@ class AvailableVehicleActivity : BaseActivity(), DriverAdapter.OnItemClickListen
                 progressdialog?.dismiss()
             }
         }
-        fleetManagementViewModel!!.isLoadingDriverParams().observe(this) { isLoading ->
+        fleetManagementViewModel!!.isLoadingDriverParams.observe(this) { isLoading ->
             if (isLoading) {
                 progressdialog = ProgressDialog(this)
                 progressdialog!!.setMessage("Loading")
@@ -96,18 +96,18 @@ class AvailableVehicleActivity : BaseActivity(), DriverAdapter.OnItemClickListen
             }
         }
 
-        fleetManagementViewModel!!.getFleetManagementParams().observe(this) { each ->
+        fleetManagementViewModel!!.fleetManagementParams.observe(this) { each ->
             fleetLocation = each.data?.fleetLocation
             setupLocationDropdown()
         }
-        fleetManagementViewModel!!.getFleetManagementDriverParams().observe(this) { each ->
+        fleetManagementViewModel!!.fleetManagementDriverParams.observe(this) { each ->
             val drivers = each.data?.drivers ?: emptyList()
             driverAdapter?.setData(drivers, true)
             recycler_view.visibility = View.VISIBLE
         }
         // A failure to load the location parameters sets RESULT_CANCELED, stores the message under
         // the "message" extra and closes the screen.
-        fleetManagementViewModel!!.getErrorMessageParams().observe(this) { each ->
+        fleetManagementViewModel!!.errorMessageParams.observe(this) { each ->
             val returnIntent = Intent()
             setResult(RESULT_CANCELED, returnIntent)
             returnIntent.putExtra("message", each.message)
@@ -116,11 +116,11 @@ class AvailableVehicleActivity : BaseActivity(), DriverAdapter.OnItemClickListen
 
         // Driver errors only show a snackbar, so the screen stays open and another location can be
         // picked.
-        fleetManagementViewModel!!.getErrorMessageDriverParams().observe(this) { each ->
+        fleetManagementViewModel!!.errorMessageDriverParams.observe(this) { each ->
             Util.showSnackbar(this, each.message)
         }
 
-        fleetManagementViewModel!!.isLoading().observe(this) { isLoading ->
+        fleetManagementViewModel!!.isLoading.observe(this) { isLoading ->
             if (isLoading) {
                 progress_circular.visibility = View.VISIBLE
             } else {
@@ -130,14 +130,14 @@ class AvailableVehicleActivity : BaseActivity(), DriverAdapter.OnItemClickListen
 
         // A base response closes the screen with RESULT_OK and its message under the "message"
         // extra.
-        fleetManagementViewModel!!.getFleetManagementBaseResponse().observe(this) { each ->
+        fleetManagementViewModel!!.fleetManagementBaseResponse.observe(this) { each ->
             val returnIntent = Intent()
             setResult(RESULT_OK, returnIntent)
             returnIntent.putExtra("message", each.message)
             finish()
 
         }
-        fleetManagementViewModel!!.getErrorMessage()
+        fleetManagementViewModel!!.errorMessage
             .observe(this@AvailableVehicleActivity) { errorMessage ->
                 Toast.makeText(
                     this,

@@ -232,7 +232,7 @@ class FleetManagementActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun observableChanges() {
-        fleetManagementViewModel?.isLoading()?.observe(this, Observer<Boolean> { t ->
+        fleetManagementViewModel?.isLoading?.observe(this, Observer<Boolean> { t ->
             if (t!!) {
                 error_layout.visibility = View.GONE
                 success_layout.visibility = View.VISIBLE
@@ -259,7 +259,7 @@ class FleetManagementActivity : BaseActivity(), View.OnClickListener,
             }
         })
 
-        fleetManagementViewModel?.getFleetManagement()
+        fleetManagementViewModel?.fleetManagement
             ?.observe(this, Observer<FleetManagementResponse> { response ->
                 success_layout.visibility = View.VISIBLE
                 error_layout.visibility = View.GONE
@@ -272,7 +272,7 @@ class FleetManagementActivity : BaseActivity(), View.OnClickListener,
                 recycler_view.adapter = fleetManagementAdapter
             })
 
-        fleetManagementViewModel?.getErrorMessage()
+        fleetManagementViewModel?.errorMessage
             ?.observe(this, Observer<BaseResponse> { response ->
                 if (!isReload) {
                     Util.showSnackbar(this, response.message)
@@ -285,11 +285,11 @@ class FleetManagementActivity : BaseActivity(), View.OnClickListener,
                 }
             })
 
-        fleetManagementViewModel?.getFleetManagementParams()
+        fleetManagementViewModel?.fleetManagementParams
             ?.observe(this, Observer<FleetManagementParamsResponse> { response ->
-                isDriver = response.data != null && response.data!!.isDriver() == 1
-                isRequestor = response.data != null && response.data!!.isRequestor() == 1
-                isClockedIn = response.data != null && response.data!!.isClockedIn() == 1
+                isDriver = response.data != null && response.data!!.isDriver == 1
+                isRequestor = response.data != null && response.data!!.isRequestor == 1
+                isClockedIn = response.data != null && response.data!!.isClockedIn == 1
                 fleetManagementParamsData = response.data
             })
     }

@@ -67,6 +67,7 @@ import javax.inject.Inject;
 public class ApprovalLeaveActivity extends BaseActivity implements ApprovalNoteAdapter.NoteListener {
     Integer jenisCutiId, userId;
 
+    View layoutLeaveTaken;
     @BindView(R.id.btn_approve)
     MaterialButton btnApprove;
     @BindView(R.id.btn_reject)

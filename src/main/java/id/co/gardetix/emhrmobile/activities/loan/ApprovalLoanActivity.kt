@@ -124,7 +124,7 @@ class ApprovalLoanActivity : BaseActivity(), LoanFormCallback, View.OnClickListe
                 progressdialog?.dismiss()
             }
         })
-        loanViewModel!!.getLoans().observe(this, { loans: LoanResponse ->
+        loanViewModel!!.loans.observe(this, { loans: LoanResponse ->
             loan = loans.data?.loan
 
             // A response without a loan leaves the field null and skips rendering, so the current
@@ -148,7 +148,7 @@ class ApprovalLoanActivity : BaseActivity(), LoanFormCallback, View.OnClickListe
         var listHistoryApprovalLoan = loan.historyApproval!!
         val collateralPhotoCheck = HistoryApprovalLoan()
         collateralPhotoCheck.settingApprovalLevelId = "Collateral Photo Check"
-        collateralPhotoCheck.approvedLoan = true
+        collateralPhotoCheck.isApprovedLoan = true
         collateralPhotoCheck.position = "HR"
         // The photo check takes its name from the loan's user, while the other two entries use
         // their own approval users.
@@ -161,7 +161,7 @@ class ApprovalLoanActivity : BaseActivity(), LoanFormCallback, View.OnClickListe
 
         val collateralPhysicalCheck = HistoryApprovalLoan()
         collateralPhysicalCheck.settingApprovalLevelId = "Collateral Physical Check"
-        collateralPhysicalCheck.approvedLoan = true
+        collateralPhysicalCheck.isApprovedLoan = true
         collateralPhysicalCheck.position = "HR"
         loan.approvalCollateralPhysicalUser?.let { collateralPhysicalCheck.approvalNameReceipt = it.name }
         loan.approvalCollateralPhysicalStatus?.let { collateralPhysicalCheck.setIsApproved(it.toInt()) }
@@ -170,7 +170,7 @@ class ApprovalLoanActivity : BaseActivity(), LoanFormCallback, View.OnClickListe
 
         val loanHistoryApproval = HistoryApprovalLoan()
         loanHistoryApproval.settingApprovalLevelId = "Loan"
-        loanHistoryApproval.approvedLoan = true
+        loanHistoryApproval.isApprovedLoan = true
         loanHistoryApproval.position = "HR"
         loan.approvalLoanUser?.let { loanHistoryApproval.approvalNameReceipt = it.name }
         loan.approvalLoanStatus?.let { loanHistoryApproval.setIsApproved(it.toInt()) }
@@ -185,7 +185,7 @@ class ApprovalLoanActivity : BaseActivity(), LoanFormCallback, View.OnClickListe
         }) + loanHistoryApproval
 
         bottomSheetApproval = BottomSheetApprovalHistoryFragment()
-        bottomSheetApproval?.historyApprovalList = historyApprovalList
+        bottomSheetApproval?.setHistoryApprovalList(historyApprovalList)
     }
 
     @SuppressLint("SetTextI18n")
@@ -230,7 +230,7 @@ class ApprovalLoanActivity : BaseActivity(), LoanFormCallback, View.OnClickListe
         var loanForm =
             LoanFormFragment().newInstance(Bundle()).setData(loan, type)
         // Only the form fragment gets the callback, so onApprove is reached from that tab alone.
-        loanForm.callback = this
+        loanForm.setCallback(this)
         val loanPayment =
             LoanPaymentFragment().newInstance(Bundle()).setData(loan, type)
 

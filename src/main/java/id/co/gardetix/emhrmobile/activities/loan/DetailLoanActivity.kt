@@ -196,7 +196,7 @@ class DetailLoanActivity : BaseActivity(), View.OnClickListener {
             oldHistoryApproval) + approval3
 
         bottomSheetApproval = BottomSheetApprovalHistoryFragment()
-        bottomSheetApproval!!.historyApprovalList = approvals
+        bottomSheetApproval!!.setHistoryApprovalList(approvals)
     }
 
     /**

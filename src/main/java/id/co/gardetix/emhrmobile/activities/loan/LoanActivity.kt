@@ -229,7 +229,7 @@ class LoanActivity : BaseActivity(), View.OnClickListener, LoanAdapter.OnItemCli
         }
 
         loanViewModel?.let {
-            it.getLoans()?.observe(this@LoanActivity, { data ->
+            it.loans?.observe(this@LoanActivity, { data ->
                 success_layout.visibility = View.VISIBLE
                 error_layout.visibility = View.GONE
                 // The page counters are updated from the response body. If data is null, !!
@@ -245,7 +245,7 @@ class LoanActivity : BaseActivity(), View.OnClickListener, LoanAdapter.OnItemCli
         }
 
         loanViewModel?.let {
-            it.getErrorMessage()?.observe(this@LoanActivity, { error ->
+            it.errorMessage?.observe(this@LoanActivity, { error ->
                 if (!isReload) {
                     // A failed next-page load keeps the current list and only shows a snackbar. A
                     // failed reload replaces it with the error screen and a reload button.
@@ -261,7 +261,7 @@ class LoanActivity : BaseActivity(), View.OnClickListener, LoanAdapter.OnItemCli
         }
 
         loanViewModel?.let {
-            it.getLoanParams()?.observe(
+            it.loanParams?.observe(
                 this
             ) { response ->
                 btn_loan_info.isEnabled = true
@@ -274,7 +274,7 @@ class LoanActivity : BaseActivity(), View.OnClickListener, LoanAdapter.OnItemCli
         loanViewModel?.let {
             // A failure in the parameter request only shows a toast and leaves the buttons and
             // loanParamsData as they were.
-            it.getErrorMessageParams()?.observe(
+            it.errorMessageParams?.observe(
                 this
             ) { response ->
                 UtilExtensions.myToast(this, response.message)

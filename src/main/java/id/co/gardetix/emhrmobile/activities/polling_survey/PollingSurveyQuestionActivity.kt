@@ -148,12 +148,12 @@ class PollingSurveyQuestionActivity : BaseActivity() {
         for (i in pollingSurveyDetail.questions.indices) {
             listId.add(i, pollingSurveyDetail.questions[i].id)
             val pollingSurveyQuestionFragment = PollingSurveyQuestionFragment()
-            pollingSurveyQuestionFragment.questionNumber = i
+            pollingSurveyQuestionFragment.setQuestionNumber(i)
             if (isPollingSurveyDone) {
-                pollingSurveyQuestionFragment.pollingSurveyQuestion = pollingSurveyDetail.questions[i]
+                pollingSurveyQuestionFragment.setPollingSurveyQuestion(pollingSurveyDetail.questions[i])
                 pollingSurveyQuestionFragment.setIsPollingSurveyDone(true)
             } else {
-                pollingSurveyQuestionFragment.pollingSurveyQuestion = pollingSurveyDetail.questions[i]
+                pollingSurveyQuestionFragment.setPollingSurveyQuestion(pollingSurveyDetail.questions[i])
                 pollingSurveyQuestionFragment.setIsPollingSurveyDone(false)
             }
             fragments.add(pollingSurveyQuestionFragment)

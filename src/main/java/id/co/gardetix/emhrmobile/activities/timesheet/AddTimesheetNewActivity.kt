@@ -223,7 +223,7 @@ class AddTimesheetNewActivity : BaseActivity(), TimesheetActivityCallback, Times
         this.listItem = listItem
     }
 
-    override fun onChangeTimesheetPlans(listPlan: List<TimesheetPlan>) {
+    override fun onChangeTimesheetPlans(listPlan: MutableList<TimesheetPlan>) {
         this.listPlan = listPlan
     }
 

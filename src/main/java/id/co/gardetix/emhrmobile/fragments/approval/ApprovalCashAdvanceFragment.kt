@@ -91,7 +91,7 @@ class ApprovalCashAdvanceFragment(private val status: String) : BaseFragment(), 
     }
 
     private fun observableChanges() {
-        cashAdvanceViewModel!!.isLoading.observe(viewLifecycleOwner, { aBoolean ->
+        cashAdvanceViewModel!!.isLoading().observe(viewLifecycleOwner, { aBoolean ->
             if (aBoolean) {
                 error_layout.visibility = View.GONE
                 success_layout.visibility = View.VISIBLE
@@ -119,7 +119,7 @@ class ApprovalCashAdvanceFragment(private val status: String) : BaseFragment(), 
                 shimmer_view_container.stopShimmer()
             }
         })
-        cashAdvanceViewModel!!.cashAdvance.observe(viewLifecycleOwner, { here ->
+        cashAdvanceViewModel!!.getCashAdvance().observe(viewLifecycleOwner, { here ->
             success_layout.visibility = View.VISIBLE
             error_layout.visibility = View.GONE
             // The paging state comes from the server response, not from the requested page, so the

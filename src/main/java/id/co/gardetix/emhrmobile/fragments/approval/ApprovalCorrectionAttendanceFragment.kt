@@ -108,7 +108,7 @@ class ApprovalCorrectionAttendanceFragment(private val status: String): BaseFrag
     }
 
     private fun observableChanges() {
-        correctionAttendanceViewModel!!.isLoading().observe(viewLifecycleOwner, {
+        correctionAttendanceViewModel!!.isLoading.observe(viewLifecycleOwner, {
             if (it) {
                 view!!.findViewById<LinearLayout>(R.id.error_layout).visibility = View.GONE
                 view!!.findViewById<LinearLayout>(R.id.success_layout).visibility = View.VISIBLE
@@ -144,7 +144,7 @@ class ApprovalCorrectionAttendanceFragment(private val status: String): BaseFrag
             }
         })
 
-        correctionAttendanceViewModel!!.getCorrectionAttendance().observe(viewLifecycleOwner, {
+        correctionAttendanceViewModel!!.correctionAttendance.observe(viewLifecycleOwner, {
             view!!.findViewById<LinearLayout>(R.id.success_layout).visibility = View.VISIBLE
             view!!.findViewById<LinearLayout>(R.id.error_layout).visibility = View.GONE
 
@@ -164,7 +164,7 @@ class ApprovalCorrectionAttendanceFragment(private val status: String): BaseFrag
             listener?.onWaitingApprovalChanged(MenuConfig.MENU_CORRECTION_ATTENDANCE, tabPos, it.data!!.totalData.toInt())
         })
 
-        correctionAttendanceViewModel!!.getErrorMessage().observe(viewLifecycleOwner, {
+        correctionAttendanceViewModel!!.errorMessage.observe(viewLifecycleOwner, {
             // A failed page load keeps the rows already shown and only shows a snackbar; a failed
             // reload has nothing to show, so it swaps to the error layout with a reload button.
             if (!isReload && activity != null) {

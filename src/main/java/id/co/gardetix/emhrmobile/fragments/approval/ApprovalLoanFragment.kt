@@ -188,16 +188,16 @@ class ApprovalLoanFragment(private val status : String) : BaseFragment(), LoanAp
             // Page counters come from the response rather than from the requested page, so the
             // scroll check uses what the server reports.
             currentPage = response.data!!.currentPage.toInt()
-            totalPage = response.data.totalPage.toInt()
+            totalPage = response.data!!.totalPage.toInt()
             // isReload tells the adapter whether to replace its list or append this page to it.
-            loanAdapter!!.setData(status,response.data.loans!!, isReload)
+            loanAdapter!!.setData(status,response.data!!.loans!!, isReload)
             requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = loanAdapter
             // The total count lets the host update the waiting-approval count for this tab; tabPos
             // is 0 unless setListener was called.
             listener?.onWaitingApprovalChanged(
                 MenuConfig.MENU_LOAN,
                 tabPos,
-                response.data.totalData.toInt()
+                response.data!!.totalData.toInt()
             )
         })
         loanViewModel!!.errorMessage.observe(viewLifecycleOwner, { response ->

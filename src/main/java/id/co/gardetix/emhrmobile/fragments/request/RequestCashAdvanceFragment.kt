@@ -179,7 +179,7 @@ class RequestCashAdvanceFragment : BaseFragment(), CashAdvanceAdapter.OnItemClic
                 }
             }
         })
-        cashAdvanceViewModel!!.cashAdvance.observe(viewLifecycleOwner, {
+        cashAdvanceViewModel!!.getCashAdvance().observe(viewLifecycleOwner, {
 
             requireView().findViewById<LinearLayout>(R.id.success_layout).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.error_layout).visibility = View.GONE

@@ -146,7 +146,7 @@ class RequestCorrectionAttendanceFragment : BaseFragment(), CorrectionAttendance
 
 
     private fun observableChanges(){
-        correctionAttendanceViewModel!!.isLoading().observe(viewLifecycleOwner) {
+        correctionAttendanceViewModel!!.isLoading.observe(viewLifecycleOwner) {
             if(it){
                 view!!.findViewById<LinearLayout>(R.id.error_layout).visibility = View.GONE
                 view!!.findViewById<LinearLayout>(R.id.success_layout).visibility = View.VISIBLE
@@ -182,7 +182,7 @@ class RequestCorrectionAttendanceFragment : BaseFragment(), CorrectionAttendance
             }
         }
 
-        correctionAttendanceViewModel!!.getCorrectionAttendance().observe(viewLifecycleOwner) {
+        correctionAttendanceViewModel!!.correctionAttendance.observe(viewLifecycleOwner) {
             view!!.findViewById<LinearLayout>(R.id.success_layout).visibility = View.VISIBLE
             view!!.findViewById<LinearLayout>(R.id.error_layout).visibility = View.GONE
             //pagination Page
@@ -201,7 +201,7 @@ class RequestCorrectionAttendanceFragment : BaseFragment(), CorrectionAttendance
             listener?.onWaitingRequestChanged(MenuConfig.MENU_CORRECTION_ATTENDANCE, tabPos, it.data!!.totalData!!.toInt())
         }
 
-        correctionAttendanceViewModel!!.getErrorMessage().observe(viewLifecycleOwner) {
+        correctionAttendanceViewModel!!.errorMessage.observe(viewLifecycleOwner) {
             if(!isSafe()) return@observe
             // A failed reload or first load replaces the list with the error layout and a reload
             // button. A failed next page only shows a snackbar, so the items already loaded stay

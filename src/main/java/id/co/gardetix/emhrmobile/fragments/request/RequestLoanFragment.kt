@@ -142,7 +142,7 @@ class RequestLoanFragment : BaseFragment(), LoanAdapter.OnItemClickListener {
             }
         })
 
-        loanViewModel!!.getLoans().observe(viewLifecycleOwner, { response ->
+        loanViewModel!!.loans.observe(viewLifecycleOwner, { response ->
                 success_layout.visibility = View.VISIBLE
                 error_layout.visibility = View.GONE
                 // The paging state comes from the server on every response; these values drive the
@@ -163,7 +163,7 @@ class RequestLoanFragment : BaseFragment(), LoanAdapter.OnItemClickListener {
                 )
             })
 
-        loanViewModel!!.getErrorMessage().observe(viewLifecycleOwner, { response ->
+        loanViewModel!!.errorMessage.observe(viewLifecycleOwner, { response ->
             if (!isSafe) return@observe
             // A failed reload leaves nothing worth showing, so the list is swapped for the error
             // view with a retry button; a failed next-page load keeps the loaded items and only
@@ -212,7 +212,7 @@ class RequestLoanFragment : BaseFragment(), LoanAdapter.OnItemClickListener {
         val historyApproval = loan.historyApproval!!.plus(
             HistoryApprovalLoan().apply {
                 settingApprovalLevelId = "Collateral Photo Check"
-                approvedLoan = true
+                isApprovedLoan = true
                 position = "HR"
                 if (loan.user != null)
                     approvalNameReceipt = loan.user!!.name
@@ -226,7 +226,7 @@ class RequestLoanFragment : BaseFragment(), LoanAdapter.OnItemClickListener {
         ).plus(
             HistoryApprovalLoan().apply {
                 settingApprovalLevelId = "Collateral Physical Check"
-                approvedLoan = true
+                isApprovedLoan = true
                 position = "HR"
                 if (loan.approvalCollateralPhysicalUser != null)
                     approvalNameReceipt = loan.approvalCollateralPhysicalUser!!.name
@@ -238,7 +238,7 @@ class RequestLoanFragment : BaseFragment(), LoanAdapter.OnItemClickListener {
         ).plus(
             HistoryApprovalLoan().apply {
                 settingApprovalLevelId = "Loan"
-                approvedLoan = true
+                isApprovedLoan = true
                 position = "HR"
                 if (loan.approvalLoanUser != null)
                     approvalNameReceipt = loan.approvalLoanUser!!.name
