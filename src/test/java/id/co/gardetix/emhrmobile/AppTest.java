@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +58,12 @@ public abstract class AppTest {
         System.setProperty("firebase.database.url", server.firebaseUrl());
     }
 
+    /** Android starts the manifest's content providers before the app; Robolectric leaves that to the host. */
+    @Before
+    public void installProviders() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "id.co.gardetix.emhrmobile.com.squareup.picasso");
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
@@ -86,7 +94,7 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     protected static Activity follow(Activity from) {
         Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         try {
             return launch((Class<Activity>) Class.forName(next[0].getComponent().getClassName()), next[0]);
         } catch (ClassNotFoundException e) {
