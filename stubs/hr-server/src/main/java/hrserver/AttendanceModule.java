@@ -216,7 +216,7 @@ public class AttendanceModule implements HrServer.Module {
             boolean any = false;
             for (JsonObject a : J.list(st.coll("attendances"))) {
                 if (!J.i(a, "user_id").equals(J.i(u, "id")) || !inRange(J.s(a, "date"), from, to)) continue;
-                rows.add(a);
+                if (!"absent".equals(type)) rows.add(a);
                 any = true;
                 present++;
                 if (J.s(a, "late") != null) late++;
@@ -224,7 +224,7 @@ public class AttendanceModule implements HrServer.Module {
             }
             if (!any) {
                 absent++;
-                if ("all".equals(type)) rows.add(J.o("id", -J.i(u, "id"), "user_id", J.i(u, "id"), "date", to, "user", st.pub(u)));
+                if ("all".equals(type) || "absent".equals(type)) rows.add(J.o("user_id", J.i(u, "id"), "date", to, "user", st.pub(u)));
             }
         }
         JsonObject data = page(r, rows, "attendances");

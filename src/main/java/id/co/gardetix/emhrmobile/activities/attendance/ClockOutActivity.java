@@ -507,16 +507,15 @@ public class ClockOutActivity extends BaseActivity {
 
             Geocoder gcd = new Geocoder(this, Locale.getDefault());
             try {
-                // The Geocoder call blocks the main thread. addresses.get(0) throws
-                // IndexOutOfBoundsException on an empty result, and that is not caught here. On an
-                // IOException the address stays an empty string.
+                // The Geocoder call blocks the main thread. On an empty result or an IOException
+                // the address stays an empty string.
                 List<Address> addresses =
                         gcd.getFromLocation(location.getLatitude(),
                                 location.getLongitude(), 1);
                 Address source = addresses.get(0);
                 compressedAddress = source.getAddressLine(0);
                 Log.d("ADDRESS : ",""+compressedAddress);
-            } catch (IOException e) {
+            } catch (IOException | IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
 
@@ -1316,7 +1315,7 @@ public class ClockOutActivity extends BaseActivity {
             Address address = addresses.get(0);
             String addr = address.getAddressLine(0);
             mTextLocation.setText(addr);
-        } catch (IOException e) {
+        } catch (IOException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 
