@@ -123,6 +123,7 @@ public class TripModule implements HrServer.Module {
         t.addProperty("training_type", J.i(type, "id"));
         Integer adv = r.i("pengambilan_uang_muka");
         t.addProperty("pengambilan_uang_muka", adv == null ? 0 : adv);
+        t.addProperty("is_transfer_claim", "0");
         if (J.s(t, "tanggal_pengajuan") == null) t.addProperty("tanggal_pengajuan", J.today());
         JsonObject p = plafond(r.p("lokasi_kegiatan"));
         t.addProperty("daily_plafond", J.s(p, "daily"));
@@ -227,7 +228,7 @@ public class TripModule implements HrServer.Module {
         }
         long adv = ModKit.num(t, "cash_advance_approved");
         t.addProperty("total_approved", String.valueOf(total));
-        t.addProperty("total_amount_approved", String.valueOf(total));
+        t.addProperty("total_amount_approved", String.valueOf(adv));
         t.addProperty("total_reimbursement_disetujui", String.valueOf(total - adv));
         t.addProperty("is_transfer_claim", total == adv ? "1" : "0");
         f.tell(t, "Business trip claim approved", total > adv ? "Your claim was approved; " + (total - adv) + " will be transferred to you"
