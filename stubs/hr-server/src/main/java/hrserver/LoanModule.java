@@ -114,7 +114,7 @@ public class LoanModule implements HrServer.Module {
         l.addProperty("rate", J.s(rate, "rate"));
         l.addProperty("rate_name", J.s(rate, "rate"));
         l.addProperty("interest", J.s(rate, "interest"));
-        l.addProperty("payment_type", J.s(pay, "id"));
+        l.addProperty("payment_type", J.s(pay, "name"));
         l.addProperty("payment_type_name", J.s(pay, "name"));
         l.addProperty("plafond", String.valueOf(ModKit.num(st.db.getAsJsonObject("params"), "loan_plafond")));
         l.addProperty("user_assign", sign);

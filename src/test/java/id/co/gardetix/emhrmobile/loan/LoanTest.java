@@ -1,0 +1,92 @@
+package id.co.gardetix.emhrmobile.loan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import id.co.gardetix.emhrmobile.R;
+import id.co.gardetix.emhrmobile.ScreenTest;
+import id.co.gardetix.emhrmobile.activities.MainActivity;
+import id.co.gardetix.emhrmobile.activities.loan.LoanActivity;
+
+/** J7: loan list, apply with terms and signature, detail with installments, pay one, approve. */
+public class LoanTest extends ScreenTest {
+
+    /** Fills the add-loan form for the amount, signs the terms and returns the screen. */
+    private static FragmentActivity fill(Activity list, String amount) {
+        click(list, R.id.btn_add_data);
+        FragmentActivity add = (FragmentActivity) follow(list);
+        type(add, R.id.edit_amount, amount);
+        pick(add, R.id.edit_purpose, 0);
+        pick(add, R.id.edit_tenor, 0);
+        pick(add, R.id.edit_refund_method, 0);
+        click(add, R.id.edit_expected_cash_disbursement_date);
+        pickToday(add);
+        click(add, R.id.edit_expected_first_due_date);
+        pickToday(add);
+        click(add, R.id.cb_agree_tnc);
+        tap(dialog().findViewById(R.id.btn_agree));
+        Dialog sign = dialog();
+        draw(sign.findViewById(R.id.signature_pad));
+        tap(sign.findViewById(R.id.btn_done));
+        return add;
+    }
+
+    private static Activity openFirst(Activity list) {
+        tap(row(list, R.id.recycler_view, 0));
+        return follow(list);
+    }
+
+    @Test
+    public void applyApproveAndPayAnInstallment() throws Exception {
+        loginAs("EMP001");
+        Activity list = launch(LoanActivity.class);
+        FragmentActivity add = fill(list, "3000000");
+        click(add, R.id.btn_submit);
+        tap(((AlertDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE));
+        waitUntil(add::isFinishing);
+        list = launch(LoanActivity.class);
+        assertTrue(screen(list).contains("LN/"));
+        Activity detail = openFirst(list);
+        assertEquals("WAITING", text(detail, R.id.btn_status));
+
+        MainActivity main = approvals("MGR001", "Loan");
+        Activity approve = openFirst(main);
+        type(approve, R.id.edit_note_loan, "ok");
+        click(approve, R.id.btn_approve);
+        waitUntil(approve::isFinishing);
+        assertEquals("Loan approved", shadowOf(approve).getResultIntent().getStringExtra("message"));
+
+        switchTo("EMP001");
+        Activity mine = openFirst(launch(LoanActivity.class));
+        assertEquals("APPROVED", text(mine, R.id.btn_status));
+        ((ViewPager2) mine.findViewById(R.id.view_pager)).setCurrentItem(1);
+        idle();
+        assertTrue(screen(mine).contains("Instalment to - 3"));
+        tap(row(mine, R.id.recycler_payment, 0).findViewById(R.id.text_action));
+        Dialog pay = dialog();
+        tap(pay.findViewById(R.id.btn_pick_image));
+        tap(((android.app.AlertDialog) dialog()).getButton(Dialog.BUTTON_NEGATIVE));
+        answerGallery(mine);
+        tap(pay.findViewById(R.id.edit_payment_date));
+        pickToday(mine);
+        ((EditText) pay.findViewById(R.id.edit_payment_note)).setText("paid by transfer");
+        tap(pay.findViewById(R.id.btn_submit));
+        waitUntil(() -> !pay.isShowing());
+        assertEquals("Payment submitted", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> screen(mine).contains("Waiting Approval"));
+    }
+}
