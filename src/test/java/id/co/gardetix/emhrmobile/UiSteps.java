@@ -1,0 +1,64 @@
+package id.co.gardetix.emhrmobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Small screen steps shared by the timesheet, training, polling, visit and recruitment tests. */
+public final class UiSteps {
+    private UiSteps() {
+    }
+
+    /** The shown fragment of that class (bottom sheets, pager pages). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(Activity a, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments())
+            if (type.isInstance(f) && f.isAdded()) return (T) f;
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The row view at that position of a list, laid out for a tall screen. */
+    public static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
+        if (h == null) throw new AssertionError("no row " + pos + " of " + (rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount()));
+        return h.itemView;
+    }
+
+    public static void fill(View root, int id, String text) {
+        ((android.widget.TextView) root.findViewById(id)).setText(text);
+    }
+
+    public static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of a ListView / AdapterView (also a dropdown's list). */
+    public static void pick(AdapterView<?> list, int pos) {
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a button of the dialog shown last (e.g. DialogInterface.BUTTON_POSITIVE). */
+    public static void answer(int which) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View b = d instanceof AlertDialog ? ((AlertDialog) d).getButton(which) : ((android.app.AlertDialog) d).getButton(which);
+        tap(b);
+    }
+}
