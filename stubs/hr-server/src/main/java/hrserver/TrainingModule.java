@@ -126,6 +126,13 @@ public class TrainingModule implements HrServer.Module {
     private JsonObject courseView(JsonObject q, int uid) {
         JsonObject c = q.deepCopy(), u = attempt(uid, J.i(q, "id"));
         c.remove("questions");
+        JsonArray shown = new JsonArray();
+        for (JsonObject x : J.list(J.get(q, "questions"))) {
+            JsonObject y = x.deepCopy();
+            y.remove("answer");
+            shown.add(y);
+        }
+        c.add("quizQuestion", shown);
         c.add("created_by_user", ModKit.who(st, J.i(q, "created_by")));
         c.addProperty("quiz_status", u == null ? null : J.s(u, "status"));
         c.add("quizUser", quizUser(u));

@@ -55,6 +55,26 @@ public final class UiSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Hands the finished screen's result back to the screen that started it. */
+    public static void result(Activity done, Activity caller) {
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible texts of the screen, joined. */
+    public static String screen(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        texts(a.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.widget.TextView) sb.append('[').append(((android.widget.TextView) v).getText()).append(']');
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), sb);
+    }
+
     /** Presses a button of the dialog shown last (e.g. DialogInterface.BUTTON_POSITIVE). */
     public static void answer(int which) {
         Dialog d = ShadowDialog.getLatestDialog();

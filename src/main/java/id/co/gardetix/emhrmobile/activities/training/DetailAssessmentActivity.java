@@ -240,9 +240,7 @@ public class DetailAssessmentActivity extends BaseActivity {
                 // still delivered.
                 setResult(RESULT_OK, i);
                 i.putExtra("assessment_title",assessment.getTitle());
-                // This is -1 when the screen was opened with a serialized assessment rather than
-                // an id.
-                i.putExtra("training_id",assessmentId);
+                i.putExtra("training_id",assessment.getLmsId());
                 finish();
             }
         }

@@ -1,0 +1,89 @@
+package id.co.gardetix.emhrmobile.training;
+
+import static id.co.gardetix.emhrmobile.UiSteps.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RatingBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+
+import id.co.gardetix.emhrmobile.AppTest;
+import id.co.gardetix.emhrmobile.R;
+import id.co.gardetix.emhrmobile.activities.training.FinishAssessmentActivity;
+import id.co.gardetix.emhrmobile.activities.training.TrainingActivity;
+import id.co.gardetix.emhrmobile.fragments.AssessmentsFragment;
+import id.co.gardetix.emhrmobile.fragments.ModulesFragment;
+
+/** J16 training. */
+public class TrainingTest extends AppTest {
+
+    private static Activity openTraining() {
+        TrainingActivity list = launch(TrainingActivity.class);
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        tap(row(rv, 0));
+        return follow(list);
+    }
+
+    @Test
+    public void employeeStudiesRatesPassesTheAssessmentAndGetsTheCertificate() {
+        loginAs("EMP001");
+        Activity detail = openTraining();
+        RecyclerView modules = fragment(detail, ModulesFragment.class).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() == 2);
+        tap(row(modules, 0));
+        Activity module = follow(detail);
+        waitUntil(() -> text(module, R.id.txt_title).equals("Recognising hazards"));
+        ((RatingBar) module.findViewById(R.id.simpleRatingBar)).setRating(4);
+        type(module, R.id.edit_review, "Clear and short");
+        click(module, R.id.btnSubmit);
+        waitUntil(module::isFinishing);
+        result(module, detail);
+        assertTrue(screen(detail).contains("[Thank you for your rating]"));
+        tap(row(modules, 1));
+        Activity second = follow(detail);
+        waitUntil(() -> text(second, R.id.txt_title).equals("Emergency procedures"));
+
+        ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        RecyclerView assessments = fragment(detail, AssessmentsFragment.class).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> assessments.getAdapter() != null && assessments.getAdapter().getItemCount() == 1);
+        tap(row(assessments, 0));
+        Activity assessment = follow(detail);
+        assertTrue(screen(assessment).contains("[Safety quiz][3][Start]"));
+        click(assessment, R.id.btn_start);
+        AppCompatActivity quiz = (AppCompatActivity) follow(assessment);
+        int[] options = {R.id.layout_option_B, R.id.layout_option_A, R.id.layout_option_B};
+        for (int i = 0; i < 3; i++) {
+            String page = "f" + i;
+            waitUntil(() -> quiz.getSupportFragmentManager().findFragmentByTag(page) != null);
+            tap(quiz.getSupportFragmentManager().findFragmentByTag(page).getView().findViewById(options[i]));
+        }
+        click(quiz, R.id.btn_next);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(quiz::isFinishing);
+        result(quiz, assessment);
+        result(assessment, detail);
+        Activity finished = follow(detail);
+        assertTrue(finished instanceof FinishAssessmentActivity);
+        click(finished, R.id.btn_back_to_detail_training);
+        Activity again = follow(finished);
+        waitUntil(() -> again.findViewById(R.id.fab_view_certificate).getVisibility() == View.VISIBLE);
+        assertTrue(screen(again).contains("[Passed]"));
+        Intent[] pdf = new Intent[1];
+        waitUntil(() -> {
+            click(again, R.id.fab_view_certificate);
+            return (pdf[0] = shadowOf(again).getNextStartedActivity()) != null;
+        });
+        assertEquals("application/pdf", pdf[0].getType());
+    }
+}
