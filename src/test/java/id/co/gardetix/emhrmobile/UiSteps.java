@@ -63,8 +63,12 @@ public final class UiSteps {
 
     /** The visible texts of the screen, joined. */
     public static String screen(Activity a) {
+        return screen(a.getWindow().getDecorView());
+    }
+
+    public static String screen(View root) {
         StringBuilder sb = new StringBuilder();
-        texts(a.getWindow().getDecorView(), sb);
+        texts(root, sb);
         return sb.toString();
     }
 
