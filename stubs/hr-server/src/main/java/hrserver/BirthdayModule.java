@@ -14,7 +14,7 @@ public class BirthdayModule implements HrServer.Module {
         st = s.store;
         s.api("GET", "birthday", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject u : J.list(st.coll("users"))) if (isBirthday(u)) out.add(event(r, u, false));
+            for (JsonObject u : J.list(st.coll("users"))) if (isBirthday(u)) out.add(event(r, u, true));
             return new Resp(200, J.o("status", "success", "message", "Success", "datas", out));
         });
         s.api("GET", "birthday/{id}", r -> {

@@ -132,7 +132,8 @@ public abstract class AppTest {
 
     /** SplashActivity (it stores the remote-config server list), then the company code and login screens. */
     protected static MainActivity loginAs(String nik) {
-        launch(SplashActivity.class);
+        Activity splash = launch(SplashActivity.class);
+        waitUntil(() -> shadowOf(splash).getNextStartedActivity() != null);
         PreferenceUtil.getEditor(RuntimeEnvironment.getApplication()).putString("base_url_face", server.faceUrl()).commit();
         Activity code = launch(CompanyCodeActivity.class);
         type(code, R.id.edit_company, "DEMO");

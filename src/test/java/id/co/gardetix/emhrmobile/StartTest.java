@@ -16,8 +16,9 @@ import id.co.gardetix.emhrmobile.activities.SplashActivity;
 import id.co.gardetix.emhrmobile.activities.WalktroughtActivity;
 import id.co.gardetix.emhrmobile.activities.login.CompanyCodeActivity;
 import id.co.gardetix.emhrmobile.activities.login.LoginActivity;
+import id.co.gardetix.emhrmobile.shell.Ui;
 
-/** J0.1-J0.3, J0.5: first run from the launcher to Home, printing each screen (the README's start command). */
+/** J0.1-J0.3, J0.5 (with the wrong-password error): first run from the launcher to Home, printing each screen (the README's start command). */
 public class StartTest extends AppTest {
 
     @Test
@@ -58,5 +59,21 @@ public class StartTest extends AppTest {
         waitUntil(() -> field.getError() != null);
         assertTrue(field.getError().length() > 0);
         assertEquals(null, shadowOf(code).getNextStartedActivity());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersError() {
+        Activity splash = launch(SplashActivity.class);
+        waitUntil(() -> shadowOf(splash).getNextStartedActivity() != null);
+        Activity code = launch(CompanyCodeActivity.class);
+        type(code, R.id.edit_company, "DEMO");
+        click(code, R.id.btn_submit_code);
+        Activity login = follow(code);
+        type(login, R.id.edit_nik, "EMP001");
+        type(login, R.id.edit_password, "wrong");
+        click(login, R.id.btn_login);
+        Ui.see("Wrong NIK or password!");
+        show(login);
+        assertEquals(null, Hawk.get("token"));
     }
 }

@@ -1,0 +1,50 @@
+package id.co.gardetix.emhrmobile.calendar;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+import hrserver.J;
+import id.co.gardetix.emhrmobile.AppTest;
+import id.co.gardetix.emhrmobile.R;
+import id.co.gardetix.emhrmobile.activities.MainActivity;
+import id.co.gardetix.emhrmobile.activities.calendar.CalendarActivity;
+import id.co.gardetix.emhrmobile.shell.Ui;
+
+/** J20: the calendar's week, day detail and month (shifts and holidays), opened from the Home tile. */
+public class CalendarTest extends AppTest {
+
+    @Test
+    public void calendarShowsTheWeekADaysDetailAndTheMonth() {
+        server.store.db.getAsJsonArray("holidays").add(J.o("date", LocalDate.now().toString(), "description", "Company Anniversary"));
+        MainActivity main = loginAs("EMP001");
+        Ui.tap("Calendar");
+        Activity calendar = follow(main);
+        assertTrue(calendar instanceof CalendarActivity);
+        Ui.see("Office Hours");
+        Ui.tap("Company Anniversary");
+        assertNotNull(Ui.find(Ui.windows().get(0), "Holiday"));
+        for (Fragment f : ((FragmentActivity) calendar).getSupportFragmentManager().getFragments())
+            if (f instanceof DialogFragment) ((DialogFragment) f).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        String week = text(calendar, R.id.month_name);
+        click(calendar, R.id.next);
+        assertNotEquals(week, text(calendar, R.id.month_name));
+        Ui.tap("Monthly");
+        Ui.see("Office Hours");
+        Ui.tap("Holiday");
+        Ui.see("Company Anniversary");
+    }
+}
