@@ -38,7 +38,7 @@ public class BirthdayModule implements HrServer.Module {
         s.api("POST", "birthday/comment", r -> {
             JsonObject u = birthdayUser(r);
             JsonObject c = st.insert("birthday_comments", J.o("birthday_user_id", J.i(u, "id"), "year", year(), "user_id", String.valueOf(r.uid()),
-                    "comment", r.need("comment"), "comment_by", J.s(r.user(), "name"), "comment_time", J.now(), "user_comment", st.pub(r.user()),
+                    "comment", r.need("comment"), "comment_by", J.s(r.user(), "name"), "comment_time", J.now(), "user_comment", person(r.user()),
                     "status", "1", "comment_like", new JsonArray(), "comment_reply", new JsonArray()));
             if (J.i(u, "id") != r.uid()) st.notify(J.i(u, "id"), "Birthday greeting", J.s(r.user(), "name") + ": " + r.p("comment"), "self_birthday", J.i(u, "id"));
             return Resp.ok("Comment sent", c);
@@ -47,7 +47,7 @@ public class BirthdayModule implements HrServer.Module {
             JsonObject c = st.find("birthday_comments", r.i("parent_id"));
             if (c == null) return Resp.error(404, "Comment not found");
             JsonObject reply = J.o("id", st.nextId("birthday_replies"), "parent_id", String.valueOf(J.i(c, "id")), "comment", r.need("comment"),
-                    "comment_by", J.s(r.user(), "name"), "reply_time", J.now(), "status", "1", "user_comment", st.pub(r.user()));
+                    "comment_by", J.s(r.user(), "name"), "reply_time", J.now(), "status", "1", "user_comment", person(r.user()));
             st.coll("birthday_replies").add(J.o("id", J.i(reply, "id")));
             J.array(c, "comment_reply").add(reply);
             if (!String.valueOf(r.uid()).equals(J.s(c, "user_id")))
@@ -72,6 +72,13 @@ public class BirthdayModule implements HrServer.Module {
         JsonObject u = st.user(r.i("user_id"));
         if (u == null) throw Resp.fail(422, "user_id is required");
         return u;
+    }
+
+    private JsonObject person(JsonObject u) {
+        JsonObject p = st.pub(u), branch = st.find("branches", J.i(u, "cabang_id"));
+        p.addProperty("position_full", J.s(u, "position"));
+        p.addProperty("branch", branch == null ? null : J.s(branch, "name"));
+        return p;
     }
 
     static int year() {

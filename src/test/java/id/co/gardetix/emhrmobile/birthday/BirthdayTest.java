@@ -1,0 +1,101 @@
+package id.co.gardetix.emhrmobile.birthday;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import hrserver.J;
+import id.co.gardetix.emhrmobile.AppTest;
+import id.co.gardetix.emhrmobile.R;
+import id.co.gardetix.emhrmobile.activities.MainActivity;
+import id.co.gardetix.emhrmobile.activities.birthday.BirthdayActivity;
+import id.co.gardetix.emhrmobile.activities.birthday.ReactionDetailActivity;
+import id.co.gardetix.emhrmobile.shell.Ui;
+
+/** J22: birthday events on Home, liking and greeting a colleague, and the birthday person's likes, replies and comment likes. */
+public class BirthdayTest extends AppTest {
+
+    /** Robolectric's MediaPlayer plays only sources it was told about; the greeting's success sound is one. */
+    @Before
+    public void knowTheSuccessSound() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://id.co.gardetix.emhrmobile/" + R.raw.yeayy), new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    static void write(int button, String message) {
+        View popup = Ui.windows().get(0);
+        ((EditText) popup.findViewById(R.id.edit_greeting)).setText(message);
+        popup.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View item(String text) {
+        View v = Ui.see(text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void colleagueLikesAndGreetsThenTheBirthdayPersonReplies() {
+        MainActivity budi = loginAs("EMP001");
+        Ui.tap("Rina Kartika");
+        Activity reaction = follow(budi);
+        assertTrue(reaction instanceof ReactionDetailActivity);
+        click(reaction, R.id.view_like);
+        waitUntil(() -> server.store.coll("birthday_likes").size() == 1);
+        click(reaction, R.id.tvViewSomething);
+        write(R.id.btn_submit, "Happy birthday Rina!");
+        Ui.see("Happy birthday Rina!");
+        Ui.see("Staff Head Office");
+        assertEquals("1", text(reaction, R.id.text_like_count));
+
+        MainActivity rina = loginAs("EMP002");
+        Ui.tap("Today is your birthday");
+        Activity mine = follow(rina);
+        assertTrue(mine instanceof BirthdayActivity);
+        Ui.see("Hi...Rina Kartika");
+        item("Happy birthday Rina!").findViewById(R.id.view_comment).performClick();
+        write(R.id.btn_submit, "Thank you Budi");
+        Ui.see("Thank you Budi");
+        item("Happy birthday Rina!").findViewById(R.id.view_like).performClick();
+        waitUntil(() -> J.array(server.store.coll("birthday_comments").get(0).getAsJsonObject(), "comment_like").size() == 1);
+        waitUntil(() -> "1".equals(((TextView) item("Happy birthday Rina!").findViewById(R.id.text_like)).getText().toString()));
+    }
+
+    @Test
+    public void likeTogglesBackAndABlankGreetingCannotBeSent() {
+        MainActivity sari = loginAs("MGR001");
+        Ui.tap("Rina Kartika");
+        Activity reaction = follow(sari);
+        int before = Integer.parseInt(text(reaction, R.id.text_like_count));
+        click(reaction, R.id.view_like);
+        waitUntil(() -> liked("2") && Boolean.TRUE.equals(((ReactionDetailActivity) reaction).getData().getStatusLike()));
+        assertEquals(String.valueOf(before + 1), text(reaction, R.id.text_like_count));
+        click(reaction, R.id.view_like);
+        waitUntil(() -> text(reaction, R.id.text_like_count).equals(String.valueOf(before)) && !liked("2"));
+        click(reaction, R.id.tvViewSomething);
+        View popup = Ui.windows().get(0);
+        ((EditText) popup.findViewById(R.id.edit_greeting)).setText("   ");
+        assertFalse(popup.findViewById(R.id.btn_submit).isEnabled());
+    }
+
+    static boolean liked(String userId) {
+        for (JsonObject l : J.list(server.store.coll("birthday_likes"))) if (userId.equals(J.s(l, "user_id"))) return true;
+        return false;
+    }
+}
