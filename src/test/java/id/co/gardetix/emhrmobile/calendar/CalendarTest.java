@@ -3,14 +3,8 @@ package id.co.gardetix.emhrmobile.calendar;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 
@@ -36,9 +30,7 @@ public class CalendarTest extends AppTest {
         Ui.see("Office Hours");
         Ui.tap("Company Anniversary");
         assertNotNull(Ui.find(Ui.windows().get(0), "Holiday"));
-        for (Fragment f : ((FragmentActivity) calendar).getSupportFragmentManager().getFragments())
-            if (f instanceof DialogFragment) ((DialogFragment) f).dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.closeSheets(calendar);
         String week = text(calendar, R.id.month_name);
         click(calendar, R.id.next);
         assertNotEquals(week, text(calendar, R.id.month_name));

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -33,10 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.DayOfWeek;
+import java.lang.reflect.Field;
 import java.time.Duration;
-import java.time.LocalDate;
-import java.time.temporal.TemporalAdjusters;
 
 import hrserver.J;
 import id.co.gardetix.emhrmobile.AppTest;
@@ -136,7 +135,7 @@ public class ShellTest extends AppTest {
 
     @Test
     public void shellTabsBadgesAndPushTokenUpload() throws Exception {
-        Ui.fileLeave(server, "EMP001", LocalDate.now().plusWeeks(2).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).toString());
+        Ui.fileLeave(server, "EMP001");
         MainActivity main = loginAs("MGR001");
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
         waitUntil(() -> nav.getBadge(R.id.action_approval) != null);
@@ -156,7 +155,7 @@ public class ShellTest extends AppTest {
     }
 
     @Test
-    public void homeGridFollowsTheModulesTheServerEnables() {
+    public void homeGridFollowsTheModulesTheServerEnables() throws Exception {
         server.store.coll("modules").remove(18);
         MainActivity main = loginAs("EMP001");
         Ui.see("Calendar");
@@ -174,6 +173,12 @@ public class ShellTest extends AppTest {
         JsonObject me = server.store.userByNik("EMP001");
         assertEquals("2.15.1", J.s(me, "app_version"));
         assertEquals("android", J.s(me, "os_type"));
+        me.addProperty("position", "Senior Staff");
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(swipe)).onRefresh();
+        waitUntil(() -> "Senior Staff".equals(Hawk.get("position")));
     }
 
     @Test

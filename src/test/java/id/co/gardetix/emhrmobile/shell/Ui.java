@@ -71,6 +71,13 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Closes the bottom sheets and dialogs the activity's fragments show. */
+    public static void closeSheets(android.app.Activity a) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
+            if (f instanceof androidx.fragment.app.DialogFragment) ((androidx.fragment.app.DialogFragment) f).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** All texts shown in every window, newest first. */
     public static String screen() {
         StringBuilder sb = new StringBuilder();
@@ -78,15 +85,22 @@ public final class Ui {
         return sb.toString();
     }
 
-    /** Files a leave for the employee straight through the stub server's API (test setup), as the app's leave form would. */
-    public static void fileLeave(hrserver.HrServer server, String nik, String date) throws java.io.IOException {
+    /** Sends a form (or one JSON text) to the stub server's API as the given employee (test setup, not the screen under test). */
+    public static void post(hrserver.HrServer server, String nik, String path, String... fields) throws java.io.IOException {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i + 1 < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        okhttp3.RequestBody body = fields.length == 1 ? okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), fields[0]) : form.build();
         String token = server.store.login(server.store.userByNik(nik));
-        okhttp3.FormBody form = new okhttp3.FormBody.Builder().add("jenis_cuti", "1").add("tanggal_cuti_start", date)
-                .add("keperluan", "Family event").add("backup_user_id", "5").build();
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.apiUrl() + "leave")
-                .header("Authorization", token).post(form).build()).execute()) {
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.apiUrl() + path)
+                .header("Authorization", token).post(body).build()).execute()) {
             if (!r.isSuccessful()) throw new AssertionError(r.body().string());
         }
+    }
+
+    /** A leave filed for the employee two weeks ahead, as the app's leave form would send it. */
+    public static void fileLeave(hrserver.HrServer server, String nik) throws java.io.IOException {
+        String monday = java.time.LocalDate.now().plusWeeks(2).with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.MONDAY)).toString();
+        post(server, nik, "leave", "jenis_cuti", "1", "tanggal_cuti_start", monday, "keperluan", "Family event", "backup_user_id", "5");
     }
 
     private static void texts(View v, StringBuilder sb) {

@@ -1,0 +1,64 @@
+package id.co.gardetix.emhrmobile.hubs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+
+import hrserver.J;
+import id.co.gardetix.emhrmobile.AppTest;
+import id.co.gardetix.emhrmobile.R;
+import id.co.gardetix.emhrmobile.activities.HistoryApprovalActivity;
+import id.co.gardetix.emhrmobile.activities.MainActivity;
+import id.co.gardetix.emhrmobile.activities.leave.ApprovalLeaveActivity;
+import id.co.gardetix.emhrmobile.models.EmployeeLeave;
+import id.co.gardetix.emhrmobile.shell.Ui;
+
+/** J25: the Request, Approval and History tabs built from the Menu rows, each listing its module's requests. */
+public class HubsTest extends AppTest {
+
+    static TabLayout open(MainActivity main, int item) {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
+        TabLayout[] tabs = new TabLayout[1];
+        waitUntil(() -> (tabs[0] = main.findViewById(R.id.tabLayout)) != null && tabs[0].getTabCount() > 0);
+        return tabs[0];
+    }
+
+    @Test
+    public void leaveShowsInTheRequestApprovalAndHistoryTabs() throws Exception {
+        Ui.fileLeave(server, "EMP001");
+        int leaveId = J.i(server.store.coll("leaves").get(0).getAsJsonObject(), "id");
+        MainActivity budi = loginAs("EMP001");
+        TabLayout requests = open(budi, R.id.action_request);
+        assertEquals("Leave", requests.getTabAt(0).getText());
+        assertEquals(1, requests.getTabAt(0).getBadge().getNumber());
+        View row = Ui.see("Annual Leave");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertEquals(R.drawable.status_waiting, shadowOf(row.findViewById(R.id.view_status).getBackground()).getCreatedFromResId());
+
+        MainActivity sari = loginAs("MGR001");
+        TabLayout approvals = open(sari, R.id.action_approval);
+        assertEquals("Leave", approvals.getTabAt(0).getText());
+        Ui.tap("Budi Santoso");
+        Activity approval = follow(sari);
+        assertTrue(approval instanceof ApprovalLeaveActivity);
+        assertEquals(leaveId, (int) ((EmployeeLeave) approval.getIntent().getSerializableExtra("leave")).getId());
+        waitUntil(() -> Ui.find(approval.getWindow().getDecorView(), "Family event") != null);
+
+        Ui.post(server, "MGR001", "leave/approve", "{\"leave\":{\"id\":" + leaveId + "},\"approval\":{\"is_approved\":1,\"note\":\"Enjoy\"}}");
+        click(sari, R.id.txt_history);
+        Activity history = follow(sari);
+        assertTrue(history instanceof HistoryApprovalActivity);
+        Ui.tap("Leave");
+        waitUntil(() -> Ui.find(history.getWindow().getDecorView(), "Budi Santoso") != null);
+    }
+}
