@@ -122,6 +122,7 @@ public class AccountModule implements HrServer.Module {
         JsonObject branch = st.find("branches", J.i(u, "cabang_id"));
         if (branch != null) { pu.add("cabang", branch); pu.addProperty("branch", J.s(branch, "name")); }
         pu.add("apikey", u.get("apikey"));
+        if (J.s(u, "join_date") != null) pu.addProperty("join_date", J.s(u, "join_date") + " 00:00:00");
         JsonObject shift = st.find("shifts", J.i(u, "shift_id"));
         if (shift != null) pu.add("shift", shift);
         JsonObject c = J.obj(st.db, "company");

@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +61,8 @@ public class PayslipLetterModule implements HrServer.Module {
             if (type == null) return Resp.error(422, "Letter type is required");
             if (!r.has("description")) return Resp.error(422, "Description is required");
             JsonObject rec = J.o("letter_type_id", J.i(type, "id"), "letter_title", J.s(type, "letter_title"), "description", r.p("description"),
-                    "is_hr_request", 0, "status", 1, "number", null, "letter_pdf", null);
+                    "is_hr_request", 0, "status", 1, "number", null, "letter_pdf", null,
+                    "created_at", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")));
             letter.create(r, rec);
             return Resp.ok("Letter request submitted", J.o("letter", letter.view(r, rec)));
         });

@@ -133,6 +133,8 @@ public abstract class AppTest {
     /** SplashActivity (it stores the remote-config server list), then the company code and login screens. */
     protected static MainActivity loginAs(String nik) {
         launch(SplashActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         PreferenceUtil.getEditor(RuntimeEnvironment.getApplication()).putString("base_url_face", server.faceUrl()).commit();
         Activity code = launch(CompanyCodeActivity.class);
         type(code, R.id.edit_company, "DEMO");

@@ -809,14 +809,8 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
          * null or empty. For example, "13:45" gives 825 minutes, which is hour 13 and minute 45.
          */
         void prepareTimePicker(String time, String tag) {
-            MaterialTimePicker timePicker = new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H).build();
-            timePicker.setHour(0);
-            timePicker.setMinute(0);
-            if (time != null && !"".equals(time)) {
-                int duration = Util.hhmmToMinutes(time);
-                timePicker.setHour(duration / 60);
-                timePicker.setMinute(duration % 60);
-            }
+            int duration = time != null && !"".equals(time) ? Util.hhmmToMinutes(time) : 0;
+            MaterialTimePicker timePicker = new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H).setHour(duration / 60).setMinute(duration % 60).build();
             setTimePickerListener(timePicker);
             // The picker was created just above, so this check normally passes.
             if (!timePicker.isAdded()) {

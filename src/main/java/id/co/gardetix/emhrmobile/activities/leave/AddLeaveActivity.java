@@ -584,17 +584,10 @@ public class AddLeaveActivity extends BaseActivity
     }
 
     private void prepareTimePicker(String time, String tag) {
-        final MaterialTimePicker timePicker = new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H).build();
         // Defaults to 00:00; a stored "HH:mm" value is converted to minutes and split back, so 90
         // minutes becomes hour 1, minute 30.
-        timePicker.setHour(0);
-        timePicker.setMinute(0);
-
-        if (time != null && !"".equals(time)) {
-            int minutes = Util.hhmmToMinutes(time);
-            timePicker.setHour(minutes / 60);
-            timePicker.setMinute(minutes % 60);
-        }
+        int minutes = time != null && !"".equals(time) ? Util.hhmmToMinutes(time) : 0;
+        final MaterialTimePicker timePicker = new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H).setHour(minutes / 60).setMinute(minutes % 60).build();
 
         setTimePickerListener(timePicker);
 
