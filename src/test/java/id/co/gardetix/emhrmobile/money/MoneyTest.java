@@ -77,10 +77,17 @@ public abstract class MoneyTest extends AppTest {
         settle();
     }
 
+    /** Clicks a button as a finger does: only when it is shown and enabled. */
+    static void press(Activity a, int id) {
+        View v = a.findViewById(id);
+        waitUntil(() -> v.isShown() && v.isEnabled());
+        click(a, id);
+    }
+
     /** Clicks the nearest clickable view around the text shown under root. */
     static void clickText(View root, String text) {
+        waitUntil(() -> find(root, text) != null);
         View v = find(root, text);
-        if (v == null) throw new AssertionError("no " + text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,9 +108,15 @@ public abstract class MoneyTest extends AppTest {
         return find(a.getWindow().getDecorView(), text) != null;
     }
 
+    /** Logs in after dropping the screens other screens asked for and nobody opened. */
+    static Activity login(String nik) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        return loginAs(nik);
+    }
+
     /** Logs in, opens the Approval tab of the bottom navigation on the module's page and the row showing the text. */
     static Activity approval(String nik, String module, String row) {
-        Activity main = loginAs(nik);
+        Activity main = login(nik);
         settle();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_approval);
         settle();
