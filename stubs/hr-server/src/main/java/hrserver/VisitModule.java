@@ -77,7 +77,7 @@ public class VisitModule implements HrServer.Module {
             JsonObject v = f.own(r, r.i("id"));
             if (!J.s(v, "visit_time").startsWith(J.today())) return Resp.error(422, "Only today's visits can be edited");
             J.array(v, "histories").add(J.o("id", f.seq(), "visit_list_id", J.i(v, "id"), "justification", J.s(v, "justification"), "signature", J.s(v, "signature"),
-                    "picname", J.s(v, "picname"), "description", J.s(v, "description"), "isotherpic", J.i(v, "isotherpic"), "created_at", J.now(), "updated_at", J.now()));
+                    "picname", J.s(v, "picname"), "description", J.s(v, "description"), "isotherpic", J.i(v, "isotherpic"), "created_at", iso(), "updated_at", iso()));
             v.addProperty("description", r.need("description"));
             if (r.has("isotherpic")) v.addProperty("isotherpic", r.i("isotherpic"));
             if (r.has("picname")) v.addProperty("picname", r.p("picname"));
@@ -86,6 +86,10 @@ public class VisitModule implements HrServer.Module {
             v.addProperty("updated_at", J.now());
             return Resp.msg("Visit updated");
         });
+    }
+
+    private static String iso() {
+        return java.time.Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
     }
 
     private JsonObject settings() {
@@ -104,7 +108,7 @@ public class VisitModule implements HrServer.Module {
     private boolean match(Req r, JsonObject v) {
         String day = J.s(v, "visit_time").substring(0, 10);
         return (!r.has("start_date") || day.compareTo(r.p("start_date")) >= 0) && (!r.has("end_date") || day.compareTo(r.p("end_date")) <= 0)
-                && (r.i("cabang_id") == null || r.i("cabang_id").equals(J.i(v, "cabang_id")))
+                && (r.i("cabang_id") == null || (r.i("cabang_id") == -1 ? J.i(v, "cabang_id") == null : r.i("cabang_id").equals(J.i(v, "cabang_id"))))
                 && (r.i("master_category_visit_id") == null || r.i("master_category_visit_id").equals(J.i(v, "master_category_visit_id")));
     }
 

@@ -44,9 +44,31 @@ public final class UiSteps {
         ((android.widget.TextView) root.findViewById(id)).setText(text);
     }
 
+    public static String textOf(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
     public static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the entry of a dropdown field as its popup does: the text, then the listener. */
+    public static void choose(android.widget.AutoCompleteTextView field, int pos) {
+        field.setText(field.getAdapter().getItem(pos).toString(), false);
+        field.getOnItemClickListener().onItemClick(null, field, pos, pos);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text field holding exactly that text. */
+    public static android.widget.TextView withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) return (android.widget.TextView) root;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.widget.TextView t = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
     }
 
     /** Taps the row of a ListView / AdapterView (also a dropdown's list). */
@@ -77,6 +99,11 @@ public final class UiSteps {
         if (v instanceof android.widget.TextView) sb.append('[').append(((android.widget.TextView) v).getText()).append(']');
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** The dialog shown last. */
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Presses a button of the dialog shown last (e.g. DialogInterface.BUTTON_POSITIVE). */

@@ -1,0 +1,159 @@
+package id.co.gardetix.emhrmobile.visit;
+
+import static id.co.gardetix.emhrmobile.UiSteps.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import id.co.gardetix.emhrmobile.AppTest;
+import id.co.gardetix.emhrmobile.R;
+import id.co.gardetix.emhrmobile.activities.visit.VisitActivity;
+import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetAddVisitFragment;
+import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetDetailVisitFragment;
+import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetEditVisitFragment;
+import id.co.gardetix.emhrmobile.fragments.VisitFragment;
+import id.co.gardetix.emhrmobile.fragments.VisitHistoryFragment;
+import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetVisitHistoryFilterFragment;
+import com.google.android.material.tabs.TabLayout;
+
+/** J18 visit. */
+@Config(shadows = VisitTest.StreetGeocoder.class)
+public class VisitTest extends AppTest {
+
+    /** The phone stands at that point: permission granted, a GPS fix and its street address. */
+    static void standAt(double lat, double lng, String street) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        StreetGeocoder.street = street;
+    }
+
+    /** The device's geocoder service answers with the street set by standAt. */
+    @Implements(Geocoder.class)
+    public static class StreetGeocoder {
+        static String street;
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Address a = new Address(Locale.getDefault());
+            a.setAddressLine(0, street);
+            return Collections.singletonList(a);
+        }
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = find(((ViewGroup) root).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    @Test
+    public void employeeRecordsEditsAndFindsAVisitAndHrSeesItOnTheDashboard() throws Exception {
+        loginAs("EMP001");
+        standAt(-6.2088, 106.8456, "Jl. Sudirman No. 1");
+        VisitActivity visits = launch(VisitActivity.class);
+        VisitFragment today = fragment(visits, VisitFragment.class);
+        waitUntil(() -> today.getView().findViewById(R.id.btn_add).isEnabled());
+        tap(today.getView().findViewById(R.id.btn_add));
+        BottomSheetAddVisitFragment add = fragment(visits, BottomSheetAddVisitFragment.class);
+        View sheet = add.getView();
+        waitUntil(() -> textOf(sheet, R.id.edit_branch).equals("Head Office") && textOf(sheet, R.id.edit_location).equals("Jl. Sudirman No. 1"));
+        choose(sheet.findViewById(R.id.edit_activity), 0);
+        fill(sheet, R.id.edit_description, "Showed the new catalogue");
+        choose(sheet.findViewById(R.id.edit_pic), 0);
+        fill(sheet, R.id.edit_pic_other, "Pak Joko");
+        find(sheet, Spinner.class).setSelection(1);
+        tap(sheet.findViewById(R.id.img_signature));
+        sign(dialog().findViewById(R.id.signature_pad));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        tap(sheet.findViewById(R.id.layout_add_photo));
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        File photo = File.createTempFile("shop", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(visits).receiveResult(shadowOf(visits).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        fill(dialog().getWindow().getDecorView(), R.id.edit_caption, "Shop front");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        tap(sheet.findViewById(R.id.btn_submit));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> !add.isAdded());
+        RecyclerView list = today.getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(screen(row(list, 0)).startsWith("[Product presentation][Head Office - Jl. Sudirman No. 1]"));
+
+        tap(row(list, 0));
+        BottomSheetDetailVisitFragment detail = fragment(visits, BottomSheetDetailVisitFragment.class);
+        tap(detail.getView().findViewById(R.id.btn_edit));
+        BottomSheetEditVisitFragment edit = fragment(visits, BottomSheetEditVisitFragment.class);
+        waitUntil(() -> textOf(edit.getView(), R.id.edit_pic).equals("Other PIC"));
+        withText(edit.getView(), "Showed the new catalogue").setText("Showed the catalogue and the price list");
+        tap(edit.getView().findViewById(R.id.btn_resubmit));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> !edit.isAdded());
+        assertTrue(screen(visits).contains("[Success update visit!]"));
+
+        ((TabLayout) visits.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        VisitHistoryFragment history = fragment(visits, VisitHistoryFragment.class);
+        tap(history.getView().findViewById(R.id.btn_filter));
+        View filter = fragment(visits, BottomSheetVisitHistoryFilterFragment.class).getView();
+        waitUntil(() -> ((AutoCompleteTextView) filter.findViewById(R.id.edit_branch)).getAdapter().getCount() == 4);
+        choose(filter.findViewById(R.id.edit_branch), 2);
+        tap(filter.findViewById(R.id.btn_apply));
+        RecyclerView found = history.getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 2);
+        tap(row(found, 1));
+        assertTrue(screen(fragment(visits, BottomSheetDetailVisitFragment.class).getView()).contains("[Showed the catalogue and the price list][Jl. Sudirman No. 1][Pak Joko]"));
+
+        loginAs("HR001");
+        Activity hr = launch(VisitActivity.class);
+        click(hr, R.id.btn_dashboard);
+        Activity dashboard = follow(hr);
+        RecyclerView all = dashboard.findViewById(R.id.recycler_view);
+        waitUntil(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 2);
+        assertTrue(screen(row(all, 1)).contains("[EMP001 - Budi Santoso][Head Office - Jl. Sudirman No. 1]"));
+    }
+
+    static void sign(View pad) {
+        pad.layout(0, 0, 400, 200);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        for (int i = 1; i <= 10; i++) pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 20 + i * 30, 20 + i * 15, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 320, 170, 0));
+    }
+}
