@@ -1,0 +1,139 @@
+package id.co.gardetix.emhrmobile.recruitment;
+
+import static id.co.gardetix.emhrmobile.UiSteps.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import id.co.gardetix.emhrmobile.AppTest;
+import id.co.gardetix.emhrmobile.R;
+import id.co.gardetix.emhrmobile.activities.MainActivity;
+import id.co.gardetix.emhrmobile.activities.recruitment.InternalRecruitmentActivity;
+import id.co.gardetix.emhrmobile.activities.recruitment.RecruitmentActivity;
+import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetAddRecruitmentRequest;
+import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetApplyRecruitment;
+import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetDetailRecruitmentRequest;
+import id.co.gardetix.emhrmobile.fragments.RecruitmentApplicationFragment;
+import id.co.gardetix.emhrmobile.fragments.RecruitmentRequestFragment;
+import id.co.gardetix.emhrmobile.fragments.approval.ApprovalFragment;
+import id.co.gardetix.emhrmobile.fragments.approval.ApprovalRecruitmentRequestFragment;
+
+/** J19 recruitment: internal vacancies and applications, manpower requests and their approval. */
+public class RecruitmentTest extends AppTest {
+
+    static RecyclerView filled(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        return rv;
+    }
+
+    static Activity openVacancy(String title) {
+        Activity vacancies = launch(InternalRecruitmentActivity.class);
+        RecyclerView rv = filled(vacancies.getWindow().getDecorView(), R.id.recyclerView);
+        int i = 0;
+        while (!screen(row(rv, i)).contains(title)) i++;
+        tap(row(rv, i));
+        Activity detail = follow(vacancies);
+        waitUntil(() -> screen(detail).contains(title));
+        return detail;
+    }
+
+    @Test
+    public void employeeAppliesWithCoverLetterAndCvAndSeesTheApplication() throws Exception {
+        loginAs("EMP001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Activity detail = openVacancy("Finance Officer");
+        assertTrue(screen(detail).contains("[IDR 7.000.000 - 9.000.000]"));
+        click(detail, R.id.btn_apply);
+        View sheet = fragment(detail, BottomSheetApplyRecruitment.class).getView();
+        fill(sheet, R.id.edit_description, "I have run the payment desk for two years.");
+        tap(sheet.findViewById(R.id.linearSelfie));
+        File cv = File.createTempFile("resume", ".pdf");
+        Files.write(cv.toPath(), "%PDF-1.4 cv".getBytes());
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cv)));
+        tap(sheet.findViewById(R.id.btn_apply));
+        waitUntil(() -> screen(detail).contains("[Applied][Application sent]"));
+
+        Activity mine = launch(RecruitmentActivity.class);
+        RecyclerView apps = filled(fragment(mine, RecruitmentApplicationFragment.class).getView(), R.id.recyclerView);
+        tap(row(apps, 0));
+        Activity app = follow(mine);
+        waitUntil(() -> screen(app).contains("[Budi Santoso][Finance Officer]"));
+        assertTrue(screen(app).contains("[Application][Waiting][Cover Letter][CV]"));
+    }
+
+    static RecruitmentRequestFragment requestTab(Activity a) {
+        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        return fragment(a, RecruitmentRequestFragment.class);
+    }
+
+    @Test
+    public void managerRequestsManpowerAndHrApprovesItIntoAnInternalVacancy() {
+        loginAs("MGR001");
+        Activity requests = launch(RecruitmentActivity.class);
+        RecruitmentRequestFragment tab = requestTab(requests);
+        waitUntil(() -> {
+            tap(tab.getView().findViewById(R.id.add_recruitment));
+            return ((FragmentActivity) requests).getSupportFragmentManager().getFragments().size() > 2;
+        });
+        View form = fragment(requests, BottomSheetAddRecruitmentRequest.class).getView();
+        fill(form, R.id.edit_reason, "The finance desk is short of one person");
+        fill(form, R.id.edit_headcount, "1");
+        choose(form.findViewById(R.id.edit_branch), 0);
+        choose(form.findViewById(R.id.edit_employment_type), 0);
+        choose(form.findViewById(R.id.edit_select_position), 0);
+        fill(form, R.id.edit_job_position_name, "Payroll Officer");
+        fill(form, R.id.edit_job_description, "Run the monthly payroll");
+        fill(form, R.id.edit_job_requirements, "Accounting degree");
+        fill(form, R.id.edit_benefit, "BPJS");
+        tap(form.findViewById(R.id.cbInternal));
+        tap(form.findViewById(R.id.edit_expected_start_date));
+        tap(fragment(requests, MaterialDatePicker.class).getView().findViewById(com.google.android.material.R.id.confirm_button));
+        tap(form.findViewById(R.id.btnStatus));
+        RecyclerView list = filled(tab.getView(), R.id.recycler_view);
+        tap(row(list, 0));
+        assertTrue(screen(fragment(requests, BottomSheetDetailRecruitmentRequest.class).getView()).contains("[MPR/202"));
+
+        MainActivity hr = loginAs("HR001");
+        ((BottomNavigationView) hr.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_approval);
+        ApprovalFragment hub = fragment(hr, ApprovalFragment.class);
+        TabLayout tabs = hub.getView().findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) if ("Recruitment".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        fragment(hr, ApprovalFragment.class);
+        View waiting = null;
+        for (Fragment f : hub.getChildFragmentManager().getFragments()) if (f instanceof ApprovalRecruitmentRequestFragment) waiting = f.getView();
+        tap(row(filled(waiting, R.id.recycler_view), 0));
+        View approval = fragment(hr, BottomSheetDetailRecruitmentRequest.class).getView();
+        assertTrue(screen(approval).contains("[WAITING FOR HR]"));
+        tap(approval.findViewById(R.id.btnApprove));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> screen(hr).contains("[Recruitment request approved]"));
+
+        loginAs("MGR001");
+        Activity again = launch(RecruitmentActivity.class);
+        tap(row(filled(requestTab(again).getView(), R.id.recycler_view), 0));
+        assertTrue(screen(fragment(again, BottomSheetDetailRecruitmentRequest.class).getView()).contains("[APPROVED]"));
+        loginAs("EMP002");
+        assertTrue(screen(openVacancy("Payroll Officer")).contains("[Head Office]"));
+    }
+}
