@@ -2,19 +2,22 @@ package id.co.gardetix.emhrmobile.timesheet;
 
 import static id.co.gardetix.emhrmobile.UiSteps.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
@@ -22,20 +25,22 @@ import id.co.gardetix.emhrmobile.AppTest;
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.MainActivity;
 import id.co.gardetix.emhrmobile.activities.timesheet.AddTimesheetActivity;
+import id.co.gardetix.emhrmobile.activities.timesheet.AddTimesheetNewActivity;
+import id.co.gardetix.emhrmobile.activities.timesheet.ApprovalTimesheetActivity;
+import id.co.gardetix.emhrmobile.activities.timesheet.ApprovalTimesheetNewActivity;
+import id.co.gardetix.emhrmobile.activities.timesheet.DetailTimesheetNewActivity;
 import id.co.gardetix.emhrmobile.activities.timesheet.TimesheetActivity;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetAddTimesheetFragment;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetDetailTimesheetFragment;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetPeriodFragment;
-import id.co.gardetix.emhrmobile.fragments.approval.ApprovalFragment;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetTimeSheetPeriodFragment;
+import id.co.gardetix.emhrmobile.fragments.approval.ApprovalFragment;
 
 /** J15 timesheet. */
 public class TimesheetTest extends AppTest {
 
-    @Test
-    public void employeeFillsAWeekSubmitsItAndTheApproverApproves() {
-        loginAs("EMP001");
-        TimesheetActivity list = launch(TimesheetActivity.class);
+    /** The list screen, its period sheet (this year, this month, that week) and the intent of the add screen it opens. */
+    static Intent pickWeek(TimesheetActivity list, int week) {
         click(list, R.id.btn_add_data);
         BottomSheetTimeSheetPeriodFragment period = fragment(list, BottomSheetTimeSheetPeriodFragment.class);
         tap(period.getView().findViewById(R.id.edit_year));
@@ -43,57 +48,106 @@ public class TimesheetTest extends AppTest {
         tap(period.getView().findViewById(R.id.edit_month));
         pick(fragment(list, BottomSheetPeriodFragment.class).getView().findViewById(R.id.list_view), Calendar.getInstance().get(Calendar.MONTH));
         ListView weeks = period.getView().findViewById(R.id.list_view);
-        waitUntil(() -> weeks.getAdapter() != null && weeks.getAdapter().getCount() > 0);
-        pick(weeks, 1);
-        Activity add = follow(list);
-        assertTrue(add instanceof AddTimesheetActivity);
-        RecyclerView days = add.findViewById(R.id.recycler_view);
-        waitUntil(() -> days.getAdapter() != null);
-        tap(row(days, 0).findViewById(R.id.btn_add));
-        BottomSheetAddTimesheetFragment entry = fragment(add, BottomSheetAddTimesheetFragment.class);
-        AutoCompleteTextView category = entry.getView().findViewById(R.id.edit_category);
-        category.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        AutoCompleteTextView activity = entry.getView().findViewById(R.id.edit_activity);
-        activity.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        fill(entry.getView(), R.id.edit_start_time, "09:00");
-        fill(entry.getView(), R.id.edit_end_time, "12:30");
-        fill(entry.getView(), R.id.edit_desc, "Login screen");
-        tap(entry.getView().findViewById(R.id.btn_submit));
-        assertEquals("03:30", text(add, R.id.edit_total_hours));
-        click(add, R.id.btn_submit);
-        answer(DialogInterface.BUTTON_POSITIVE);
-        waitUntil(add::isFinishing);
-        list = launch(TimesheetActivity.class);
+        waitUntil(() -> weeks.getAdapter() != null && weeks.getAdapter().getCount() > week);
+        pick(weeks, week);
+        return shadowOf(list).peekNextStartedActivity();
+    }
+
+    /** Adds one entry on the day row through the entry sheet. */
+    static void addEntry(Activity host, RecyclerView days, int row, String from, String to, String what) {
+        tap(row(days, row).findViewById(R.id.btn_add));
+        View entry = fragment(host, BottomSheetAddTimesheetFragment.class).getView();
+        choose(entry.findViewById(R.id.edit_category), 0);
+        choose(entry.findViewById(R.id.edit_activity), 0);
+        fill(entry, R.id.edit_start_time, from);
+        fill(entry, R.id.edit_end_time, to);
+        fill(entry, R.id.edit_desc, what);
+        tap(entry.findViewById(R.id.btn_submit));
+    }
+
+    static RecyclerView days(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        return rv;
+    }
+
+    static Activity openFirst(TimesheetActivity list) {
         RecyclerView rv = list.findViewById(R.id.recycerview);
         waitUntil(() -> rv.getAdapter().getItemCount() > 0);
-        assertEquals("3 Hour(s)", ((TextView) row(rv, 0).findViewById(R.id.txt_desc)).getText().toString());
         tap(row(rv, 0));
         Activity detail = follow(list);
         waitUntil(() -> text(detail, R.id.btn_status).length() > 0);
-        assertEquals("WAITING", text(detail, R.id.btn_status));
+        return detail;
+    }
 
+    /** The approver's Approval tab (timesheet first), the waiting timesheet tapped; returns the intent it opens. */
+    static Intent approverOpensWaiting() {
         MainActivity main = loginAs("MGR001");
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_approval);
         RecyclerView waiting = fragment(main, ApprovalFragment.class).getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
         waitUntil(() -> waiting.getAdapter() != null && waiting.getAdapter().getItemCount() > 0);
         tap(row(waiting, 0));
-        Activity approval = follow(main);
-        RecyclerView entries = approval.findViewById(R.id.recycler_view);
-        tap(row(entries, 1));
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Opens the screen the app asked for (or, for the New screens, another screen with the same extras). */
+    static <T extends Activity> T start(Intent asked, Class<T> screen) {
+        return launch(screen, new Intent(asked).setClass(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    static void decide(Activity approval, int entryRow, int radio, String note) {
+        tap(row(days(approval), entryRow));
         View sheet = fragment(approval, BottomSheetDetailTimesheetFragment.class).getView();
-        tap(sheet.findViewById(R.id.radio_approve));
+        tap(sheet.findViewById(radio));
+        if (note != null) fill(sheet, R.id.edit_note, note);
         tap(sheet.findViewById(R.id.btn_ok));
         click(approval, R.id.btn_submit);
         answer(DialogInterface.BUTTON_POSITIVE);
         waitUntil(approval::isFinishing);
+    }
+
+    @Test
+    public void employeeFillsAWeekSubmitsItAndTheApproverApproves() {
+        loginAs("EMP001");
+        TimesheetActivity list = launch(TimesheetActivity.class);
+        pickWeek(list, 1);
+        Activity add = follow(list);
+        assertTrue(add instanceof AddTimesheetActivity);
+        addEntry(add, days(add), 0, "09:00", "12:30", "Login screen");
+        assertEquals("03:30", text(add, R.id.edit_total_hours));
+        click(add, R.id.btn_submit);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(add::isFinishing);
+        list = launch(TimesheetActivity.class);
+        Activity detail = openFirst(list);
+        assertEquals("WAITING", text(detail, R.id.btn_status));
+        assertEquals("3 Hour(s)", ((TextView) row(list.findViewById(R.id.recycerview), 0).findViewById(R.id.txt_desc)).getText().toString());
+
+        Activity approval = start(approverOpensWaiting(), ApprovalTimesheetActivity.class);
+        decide(approval, 1, R.id.radio_approve, null);
 
         loginAs("EMP001");
-        Activity after = launch(TimesheetActivity.class);
-        RecyclerView mine = after.findViewById(R.id.recycerview);
-        waitUntil(() -> mine.getAdapter().getItemCount() > 0);
-        tap(row(mine, 0));
-        Activity approved = follow(after);
-        waitUntil(() -> text(approved, R.id.btn_status).length() > 0);
-        assertEquals("APPROVED", text(approved, R.id.btn_status));
+        assertEquals("APPROVED", text(openFirst(launch(TimesheetActivity.class)), R.id.btn_status));
+    }
+
+    @Test
+    public void theNewScreensAddShowAndApproveAWeek() {
+        loginAs("EMP001");
+        AppCompatActivity add = start(pickWeek(launch(TimesheetActivity.class), 2), AddTimesheetNewActivity.class);
+        addEntry(add, days(add), 0, "13:00", "15:00", "Code review");
+        click(add, R.id.btn_submit);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(add::isFinishing);
+        TimesheetActivity list = launch(TimesheetActivity.class);
+        waitUntil(() -> ((RecyclerView) list.findViewById(R.id.recycerview)).getAdapter().getItemCount() > 0);
+        tap(row(list.findViewById(R.id.recycerview), 0));
+        Activity detail = start(shadowOf(list).getNextStartedActivity(), DetailTimesheetNewActivity.class);
+        waitUntil(() -> screen(detail).contains("[Code review]"));
+        assertEquals("WAITING", text(detail, R.id.btn_status));
+
+        decide(start(approverOpensWaiting(), ApprovalTimesheetNewActivity.class), 1, R.id.radio_approve, null);
+        loginAs("EMP001");
+        assertEquals("APPROVED", text(openFirst(launch(TimesheetActivity.class)), R.id.btn_status));
     }
 }

@@ -249,6 +249,7 @@ class ApprovalTimesheetNewActivity : BaseActivity(), TimesheetActivityFragment.T
                                 }
                             }
                         }
+                        viewModel?.approveTimesheet(token, item, approvalList)
                     }
                     override fun onClickNegative() {}
                 }
