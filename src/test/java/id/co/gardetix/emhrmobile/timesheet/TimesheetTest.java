@@ -96,11 +96,10 @@ public class TimesheetTest extends AppTest {
         return launch(screen, new Intent(asked).setClass(RuntimeEnvironment.getApplication(), screen));
     }
 
-    static void decide(Activity approval, int entryRow, int radio, String note) {
+    static void approve(Activity approval, int entryRow) {
         tap(row(days(approval), entryRow));
         View sheet = fragment(approval, BottomSheetDetailTimesheetFragment.class).getView();
-        tap(sheet.findViewById(radio));
-        if (note != null) fill(sheet, R.id.edit_note, note);
+        tap(sheet.findViewById(R.id.radio_approve));
         tap(sheet.findViewById(R.id.btn_ok));
         click(approval, R.id.btn_submit);
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -125,7 +124,7 @@ public class TimesheetTest extends AppTest {
         assertEquals("3 Hour(s)", ((TextView) row(list.findViewById(R.id.recycerview), 0).findViewById(R.id.txt_desc)).getText().toString());
 
         Activity approval = start(approverOpensWaiting(), ApprovalTimesheetActivity.class);
-        decide(approval, 1, R.id.radio_approve, null);
+        approve(approval, 1);
 
         loginAs("EMP001");
         assertEquals("APPROVED", text(openFirst(launch(TimesheetActivity.class)), R.id.btn_status));
@@ -146,8 +145,47 @@ public class TimesheetTest extends AppTest {
         waitUntil(() -> screen(detail).contains("[Code review]"));
         assertEquals("WAITING", text(detail, R.id.btn_status));
 
-        decide(start(approverOpensWaiting(), ApprovalTimesheetNewActivity.class), 1, R.id.radio_approve, null);
+        approve(start(approverOpensWaiting(), ApprovalTimesheetNewActivity.class), 1);
         loginAs("EMP001");
         assertEquals("APPROVED", text(openFirst(launch(TimesheetActivity.class)), R.id.btn_status));
+    }
+
+    @Test
+    public void anEmptyWeekIsRefusedADraftIsSubmittedLaterAndARejectionNeedsANote() {
+        loginAs("EMP001");
+        TimesheetActivity list = launch(TimesheetActivity.class);
+        pickWeek(list, 3);
+        Activity add = follow(list);
+        days(add);
+        click(add, R.id.btn_submit);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> screen(add).contains("[Add at least one activity]"));
+        assertFalse(add.isFinishing());
+        addEntry(add, days(add), 1, "08:00", "10:00", "Planning");
+        add.onBackPressed();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(add::isFinishing);
+
+        Activity draft = openFirst(launch(TimesheetActivity.class));
+        assertEquals("DRAFT", text(draft, R.id.btn_status));
+        days(draft);
+        click(draft, R.id.btn_submit);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(draft::isFinishing);
+
+        Activity approval = start(approverOpensWaiting(), ApprovalTimesheetActivity.class);
+        tap(row(days(approval), 2));
+        View sheet = fragment(approval, BottomSheetDetailTimesheetFragment.class).getView();
+        tap(sheet.findViewById(R.id.radio_reject));
+        assertFalse(sheet.findViewById(R.id.btn_ok).isEnabled());
+        fill(sheet, R.id.edit_note, "Planning is not billable");
+        tap(sheet.findViewById(R.id.btn_ok));
+        click(approval, R.id.btn_submit);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(approval::isFinishing);
+        loginAs("EMP001");
+        Activity rejected = openFirst(launch(TimesheetActivity.class));
+        assertEquals("REJECTED", text(rejected, R.id.btn_status));
+        assertTrue(screen(rejected).contains("[Rejected"));
     }
 }
