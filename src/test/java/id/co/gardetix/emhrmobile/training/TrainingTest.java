@@ -35,6 +35,32 @@ public class TrainingTest extends AppTest {
         return follow(list);
     }
 
+    /** Assessments tab, the quiz started and answered with those options, submitted; returns the training detail the finish screen leads back to. */
+    static Activity takeQuiz(Activity detail, int... options) {
+        ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        RecyclerView assessments = fragment(detail, AssessmentsFragment.class).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> assessments.getAdapter() != null && assessments.getAdapter().getItemCount() == 1);
+        tap(row(assessments, 0));
+        Activity assessment = follow(detail);
+        assertTrue(screen(assessment).contains("[Safety quiz][3][Start]"));
+        click(assessment, R.id.btn_start);
+        AppCompatActivity quiz = (AppCompatActivity) follow(assessment);
+        for (int i = 0; i < options.length; i++) {
+            String page = "f" + i;
+            waitUntil(() -> quiz.getSupportFragmentManager().findFragmentByTag(page) != null);
+            tap(quiz.getSupportFragmentManager().findFragmentByTag(page).getView().findViewById(options[i]));
+        }
+        click(quiz, R.id.btn_next);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(quiz::isFinishing);
+        result(quiz, assessment);
+        result(assessment, detail);
+        Activity finished = follow(detail);
+        assertTrue(finished instanceof FinishAssessmentActivity);
+        click(finished, R.id.btn_back_to_detail_training);
+        return follow(finished);
+    }
+
     @Test
     public void employeeStudiesRatesPassesTheAssessmentAndGetsTheCertificate() {
         loginAs("EMP001");
@@ -54,29 +80,7 @@ public class TrainingTest extends AppTest {
         Activity second = follow(detail);
         waitUntil(() -> text(second, R.id.txt_title).equals("Emergency procedures"));
 
-        ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        RecyclerView assessments = fragment(detail, AssessmentsFragment.class).getView().findViewById(R.id.recycler_view);
-        waitUntil(() -> assessments.getAdapter() != null && assessments.getAdapter().getItemCount() == 1);
-        tap(row(assessments, 0));
-        Activity assessment = follow(detail);
-        assertTrue(screen(assessment).contains("[Safety quiz][3][Start]"));
-        click(assessment, R.id.btn_start);
-        AppCompatActivity quiz = (AppCompatActivity) follow(assessment);
-        int[] options = {R.id.layout_option_B, R.id.layout_option_A, R.id.layout_option_B};
-        for (int i = 0; i < 3; i++) {
-            String page = "f" + i;
-            waitUntil(() -> quiz.getSupportFragmentManager().findFragmentByTag(page) != null);
-            tap(quiz.getSupportFragmentManager().findFragmentByTag(page).getView().findViewById(options[i]));
-        }
-        click(quiz, R.id.btn_next);
-        answer(DialogInterface.BUTTON_POSITIVE);
-        waitUntil(quiz::isFinishing);
-        result(quiz, assessment);
-        result(assessment, detail);
-        Activity finished = follow(detail);
-        assertTrue(finished instanceof FinishAssessmentActivity);
-        click(finished, R.id.btn_back_to_detail_training);
-        Activity again = follow(finished);
+        Activity again = takeQuiz(detail, R.id.layout_option_B, R.id.layout_option_A, R.id.layout_option_B);
         waitUntil(() -> again.findViewById(R.id.fab_view_certificate).getVisibility() == View.VISIBLE);
         assertTrue(screen(again).contains("[Passed]"));
         Intent[] pdf = new Intent[1];
@@ -85,5 +89,25 @@ public class TrainingTest extends AppTest {
             return (pdf[0] = shadowOf(again).getNextStartedActivity()) != null;
         });
         assertEquals("application/pdf", pdf[0].getType());
+    }
+
+    @Test
+    public void aRatingNeedsStarsAndAReviewAndAFailedQuizGivesNoCertificate() {
+        loginAs("EMP002");
+        Activity detail = openTraining();
+        RecyclerView modules = fragment(detail, ModulesFragment.class).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() == 2);
+        tap(row(modules, 0));
+        Activity module = follow(detail);
+        waitUntil(() -> text(module, R.id.txt_title).length() > 0);
+        assertFalse(module.findViewById(R.id.btnSubmit).isEnabled());
+        ((RatingBar) module.findViewById(R.id.simpleRatingBar)).setRating(3);
+        assertFalse(module.findViewById(R.id.btnSubmit).isEnabled());
+        type(module, R.id.edit_review, "Fine");
+        assertTrue(module.findViewById(R.id.btnSubmit).isEnabled());
+
+        Activity again = takeQuiz(detail, R.id.layout_option_A, R.id.layout_option_B, R.id.layout_option_A);
+        waitUntil(() -> screen(again).contains("[Not Passed]"));
+        assertEquals(View.GONE, again.findViewById(R.id.fab_view_certificate).getVisibility());
     }
 }
