@@ -51,4 +51,25 @@ public class PollingSurveyTest extends AppTest {
         click(done, R.id.btn_result);
         assertEquals("[Result][1 of 5 ][0%][Nasi Padang][100%][Sate Ayam][0%][Gado-gado]", screen(fragment(done, BottomSheetResultPollingSurveyFragment.class).getView()));
     }
+
+    @Test
+    public void aSurveyIsSentOnlyWhenEveryQuestionIsAnswered() {
+        loginAs("EMP002");
+        Activity detail = open(1);
+        click(detail, R.id.btn_start);
+        AppCompatActivity questions = (AppCompatActivity) follow(detail);
+        waitUntil(() -> questions.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        RecyclerView benefits = questions.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.recycler_view);
+        tap(row(benefits, 0).findViewById(R.id.checkboxes_options));
+        tap(row(benefits, 2).findViewById(R.id.checkboxes_options));
+        click(questions, R.id.btn_next);
+        assertEquals("Submit", text(questions, R.id.btn_next));
+        assertFalse(questions.findViewById(R.id.btn_next).isEnabled());
+        fill(questions.getSupportFragmentManager().findFragmentByTag("f1").getView(), R.id.edit_essay, "More training days");
+        assertTrue(questions.findViewById(R.id.btn_next).isEnabled());
+        click(questions, R.id.btn_next);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(questions::isFinishing);
+        assertEquals("Review", text(open(1), R.id.btn_start));
+    }
 }
