@@ -1065,6 +1065,7 @@ public class BottomSheetAddVisitFragment extends FullBottomSheetDialogFragment i
         // Choosing a new branch always resets the PIC choice, signature and related visit fields,
         // so none of them carry over from another branch.
         editPic.setText(null, false);
+        selectedPIC = null;
         visit.setPicname(null);
         visit.setIsotherpic(null);
         visit.setHavingPIC(null);

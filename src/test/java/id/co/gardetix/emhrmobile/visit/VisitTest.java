@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -90,9 +91,7 @@ public class VisitTest extends AppTest {
         standAt(-6.2088, 106.8456, "Jl. Sudirman No. 1");
         VisitActivity visits = launch(VisitActivity.class);
         VisitFragment today = fragment(visits, VisitFragment.class);
-        waitUntil(() -> today.getView().findViewById(R.id.btn_add).isEnabled());
-        tap(today.getView().findViewById(R.id.btn_add));
-        BottomSheetAddVisitFragment add = fragment(visits, BottomSheetAddVisitFragment.class);
+        BottomSheetAddVisitFragment add = addSheet(visits, today);
         View sheet = add.getView();
         waitUntil(() -> textOf(sheet, R.id.edit_branch).equals("Head Office") && textOf(sheet, R.id.edit_location).equals("Jl. Sudirman No. 1"));
         choose(sheet.findViewById(R.id.edit_activity), 0);
@@ -103,13 +102,7 @@ public class VisitTest extends AppTest {
         tap(sheet.findViewById(R.id.img_signature));
         sign(dialog().findViewById(R.id.signature_pad));
         answer(DialogInterface.BUTTON_POSITIVE);
-        tap(sheet.findViewById(R.id.layout_add_photo));
-        answer(DialogInterface.BUTTON_NEGATIVE);
-        File photo = File.createTempFile("shop", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        shadowOf(visits).receiveResult(shadowOf(visits).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        fill(dialog().getWindow().getDecorView(), R.id.edit_caption, "Shop front");
-        answer(DialogInterface.BUTTON_POSITIVE);
+        addPhoto(visits, sheet, "Shop front");
         tap(sheet.findViewById(R.id.btn_submit));
         answer(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> !add.isAdded());
@@ -147,6 +140,66 @@ public class VisitTest extends AppTest {
         RecyclerView all = dashboard.findViewById(R.id.recycler_view);
         waitUntil(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 2);
         assertTrue(screen(row(all, 1)).contains("[EMP001 - Budi Santoso][Head Office - Jl. Sudirman No. 1]"));
+    }
+
+    static BottomSheetAddVisitFragment addSheet(Activity visits, VisitFragment today) {
+        waitUntil(() -> today.getView().findViewById(R.id.btn_add).isEnabled());
+        tap(today.getView().findViewById(R.id.btn_add));
+        return fragment(visits, BottomSheetAddVisitFragment.class);
+    }
+
+    /** Add photo -> Gallery -> the picked picture comes back -> its caption. */
+    static void addPhoto(Activity visits, View sheet, String caption) throws Exception {
+        tap(sheet.findViewById(R.id.layout_add_photo));
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        File photo = File.createTempFile("shop", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(visits).receiveResult(shadowOf(visits).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        fill(dialog().getWindow().getDecorView(), R.id.edit_caption, caption);
+        answer(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Submit, confirm if asked, and the message the sheet showed. */
+    static String submit(View sheet) {
+        tap(sheet.findViewById(R.id.btn_submit));
+        if (ShadowToast.getTextOfLatestToast() == null) answer(DialogInterface.BUTTON_POSITIVE);
+        String said = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return said;
+    }
+
+    @Test
+    public void aVisitNeedsItsRequiredOptionTheBranchRadiusOrAPlaceAndJustificationASignatureAndAPhoto() throws Exception {
+        loginAs("EMP002");
+        standAt(-6.3000, 106.9000, "Jl. Raya Bogor 5");
+        VisitActivity visits = launch(VisitActivity.class);
+        View sheet = addSheet(visits, fragment(visits, VisitFragment.class)).getView();
+        waitUntil(() -> textOf(sheet, R.id.edit_location).equals("Jl. Raya Bogor 5"));
+        assertEquals("Preview All Branch", textOf(sheet, R.id.edit_branch));
+        choose(sheet.findViewById(R.id.edit_branch), 2);
+        choose(sheet.findViewById(R.id.edit_activity), 1);
+        fill(sheet, R.id.edit_description, "Collected the invoice");
+        choose(sheet.findViewById(R.id.edit_pic), 0);
+        fill(sheet, R.id.edit_pic_other, "Bu Ani");
+        ShadowToast.reset();
+        assertEquals("Result field is required!", submit(sheet));
+        find(sheet, Spinner.class).setSelection(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Your location should be within 200.0M from the branch", submit(sheet));
+        choose(sheet.findViewById(R.id.edit_branch), 1);
+        choose(sheet.findViewById(R.id.edit_pic), 0);
+        fill(sheet, R.id.edit_pic_other, "Bu Ani");
+        assertEquals("Place Name should not be empty!", submit(sheet));
+        fill(sheet, R.id.edit_place_name, "Toko Sinar");
+        fill(sheet, R.id.edit_justification, "The customer moved");
+        assertEquals("Signature should not be empty!", submit(sheet));
+        tap(sheet.findViewById(R.id.img_signature));
+        sign(dialog().findViewById(R.id.signature_pad));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Photos should not be empty!", submit(sheet));
+        addPhoto(visits, sheet, "Receipt");
+        assertNull(submit(sheet));
+        waitUntil(() -> screen(visits).contains("[Success add visit!]"));
     }
 
     static void sign(View pad) {
