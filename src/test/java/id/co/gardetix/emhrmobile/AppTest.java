@@ -132,6 +132,7 @@ public abstract class AppTest {
 
     /** SplashActivity (it stores the remote-config server list), then the company code and login screens. */
     protected static MainActivity loginAs(String nik) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Activity splash = launch(SplashActivity.class);
         waitUntil(() -> shadowOf(splash).getNextStartedActivity() != null);
         PreferenceUtil.getEditor(RuntimeEnvironment.getApplication()).putString("base_url_face", server.faceUrl()).commit();

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -135,5 +137,75 @@ public class RecruitmentTest extends AppTest {
         assertTrue(screen(fragment(again, BottomSheetDetailRecruitmentRequest.class).getView()).contains("[APPROVED]"));
         loginAs("EMP002");
         assertTrue(screen(openVacancy("Payroll Officer")).contains("[Head Office]"));
+    }
+
+    @Test
+    public void anApplicationNeedsACvAndIsSentOnce() throws Exception {
+        loginAs("EMP002");
+        Activity detail = openVacancy("Finance Officer");
+        click(detail, R.id.btn_apply);
+        View sheet = fragment(detail, BottomSheetApplyRecruitment.class).getView();
+        fill(sheet, R.id.edit_description, "Please consider me.");
+        tap(sheet.findViewById(R.id.btn_apply));
+        waitUntil(() -> "Attach your CV (PDF)".equals(ShadowToast.getTextOfLatestToast()));
+        File cv = File.createTempFile("resume", ".pdf");
+        Files.write(cv.toPath(), "%PDF-1.4 cv".getBytes());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        tap(sheet.findViewById(R.id.linearSelfie));
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cv)));
+        tap(sheet.findViewById(R.id.btn_apply));
+        waitUntil(() -> screen(detail).contains("[Application sent]"));
+        Activity again = openVacancy("Finance Officer");
+        assertEquals("Applied", text(again, R.id.btn_apply));
+        assertFalse(again.findViewById(R.id.btn_apply).isEnabled());
+    }
+
+    @Test
+    public void aManpowerRequestNeedsItsFieldsAndHrCanRejectIt() {
+        loginAs("MGR001");
+        Activity requests = launch(RecruitmentActivity.class);
+        RecruitmentRequestFragment tab = requestTab(requests);
+        waitUntil(() -> {
+            tap(tab.getView().findViewById(R.id.add_recruitment));
+            return ((FragmentActivity) requests).getSupportFragmentManager().getFragments().size() > 2;
+        });
+        View form = fragment(requests, BottomSheetAddRecruitmentRequest.class).getView();
+        View submit = form.findViewById(R.id.btnStatus);
+        fill(form, R.id.edit_reason, "Seasonal peak");
+        fill(form, R.id.edit_headcount, "2");
+        choose(form.findViewById(R.id.edit_branch), 1);
+        choose(form.findViewById(R.id.edit_employment_type), 1);
+        choose(form.findViewById(R.id.edit_select_position), 1);
+        fill(form, R.id.edit_job_description, "Help at the counter");
+        fill(form, R.id.edit_job_requirements, "High school");
+        fill(form, R.id.edit_benefit, "BPJS");
+        tap(form.findViewById(R.id.edit_expected_start_date));
+        tap(fragment(requests, MaterialDatePicker.class).getView().findViewById(com.google.android.material.R.id.confirm_button));
+        assertFalse(submit.isEnabled());
+        tap(form.findViewById(R.id.cbEksternal));
+        assertTrue(submit.isEnabled());
+        tap(submit);
+        assertEquals("Duration field is required", ((TextView) form.findViewById(R.id.edit_duration)).getError().toString());
+        fill(form, R.id.edit_duration, "6");
+        tap(submit);
+        filled(tab.getView(), R.id.recycler_view);
+
+        MainActivity hr = loginAs("HR001");
+        ((BottomNavigationView) hr.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_approval);
+        ApprovalFragment hub = fragment(hr, ApprovalFragment.class);
+        TabLayout tabs = hub.getView().findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) if ("Recruitment".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        fragment(hr, ApprovalFragment.class);
+        View waiting = null;
+        for (Fragment f : hub.getChildFragmentManager().getFragments()) if (f instanceof ApprovalRecruitmentRequestFragment) waiting = f.getView();
+        tap(row(filled(waiting, R.id.recycler_view), 0));
+        tap(fragment(hr, BottomSheetDetailRecruitmentRequest.class).getView().findViewById(R.id.btnReject));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> screen(hr).contains("[Recruitment request rejected]"));
+
+        loginAs("MGR001");
+        Activity again = launch(RecruitmentActivity.class);
+        tap(row(filled(requestTab(again).getView(), R.id.recycler_view), 0));
+        assertTrue(screen(fragment(again, BottomSheetDetailRecruitmentRequest.class).getView()).contains("[REJECTED]"));
     }
 }
