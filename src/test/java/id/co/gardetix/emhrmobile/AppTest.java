@@ -132,6 +132,7 @@ public abstract class AppTest {
 
     /** SplashActivity (it stores the remote-config server list), then the company code and login screens. */
     protected static MainActivity loginAs(String nik) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         launch(SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
