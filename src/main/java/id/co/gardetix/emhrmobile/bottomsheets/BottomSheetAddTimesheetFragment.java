@@ -1370,15 +1370,8 @@ public class BottomSheetAddTimesheetFragment extends FullBottomSheetDialogFragme
     void prepareTimePicker(String time, String timePickerTag) {
         // Starts at 00:00 in 24-hour mode. A stored time overrides it; for example, "13:45" gives
         // 825 minutes, which becomes hour 13 and minute 45.
-        MaterialTimePicker timePicker = new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H).build();
-        timePicker.setHour(0);
-        timePicker.setMinute(0);
-
-        if (time != null && !"".equals(time)) {
-            int minutes = Util.hhmmToMinutes(time);
-            timePicker.setHour(minutes / 60);
-            timePicker.setMinute(minutes % 60);
-        }
+        int minutes = time != null && !"".equals(time) ? Util.hhmmToMinutes(time) : 0;
+        MaterialTimePicker timePicker = new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H).setHour(minutes / 60).setMinute(minutes % 60).build();
 
         setTimePickerListener(timePicker);
 
