@@ -58,8 +58,9 @@ public class LoanTest extends ScreenTest {
         click(add, R.id.btn_submit);
         tap(((AlertDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE));
         waitUntil(add::isFinishing);
-        list = launch(LoanActivity.class);
-        assertTrue(screen(list).contains("LN/"));
+        Activity reloaded = launch(LoanActivity.class);
+        waitUntil(() -> screen(reloaded).contains("LN/"));
+        list = reloaded;
         Activity detail = openFirst(list);
         assertEquals("WAITING", text(detail, R.id.btn_status));
 

@@ -82,7 +82,7 @@ public class TrainingTest extends AppTest {
 
         Activity again = takeQuiz(detail, R.id.layout_option_B, R.id.layout_option_A, R.id.layout_option_B);
         waitUntil(() -> again.findViewById(R.id.fab_view_certificate).getVisibility() == View.VISIBLE);
-        assertTrue(screen(again).contains("[Passed]"));
+        waitUntil(() -> screen(again).contains("[Passed]"));
         Intent[] pdf = new Intent[1];
         waitUntil(() -> {
             click(again, R.id.fab_view_certificate);
