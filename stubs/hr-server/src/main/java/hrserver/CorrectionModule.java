@@ -38,7 +38,12 @@ public class CorrectionModule implements HrServer.Module {
             data.addProperty("correction_count_user", String.valueOf(used(r.uid())));
             return res;
         });
-        s.api("GET", "correction-attendance/approval", f::approvals);
+        s.api("GET", "correction-attendance/approval", r -> {
+            Resp res = f.approvals(r);
+            JsonObject data = J.obj(res.body.getAsJsonObject(), "data");
+            data.add("data", data.remove("correction_attendances"));
+            return res;
+        });
         s.api("GET", "correction-attendance/{id}", f::detail);
         s.api("POST", "correction-attendance", r -> {
             JsonObject rec = new JsonObject();
@@ -46,6 +51,7 @@ public class CorrectionModule implements HrServer.Module {
             if (bad != null) return bad;
             rec.addProperty("number", "CA/" + LocalDate.now().getYear() + "/" + String.format("%04d", st.nextId("correction_attendances")));
             f.create(r, rec);
+            rec.addProperty("correction_count_user", String.valueOf(used(r.uid())));
             return Resp.ok("1".equals(J.s(rec, "status")) ? "Correction attendance submitted" : "Draft saved", J.o("correction_attendance", f.view(r, rec)));
         });
         s.api("POST", "correction-attendance/{id}", r -> {
@@ -56,6 +62,7 @@ public class CorrectionModule implements HrServer.Module {
             if (bad != null) return bad;
             rec.addProperty("updated_at", J.now());
             if (f.pending.test(rec)) f.startChain(rec);
+            rec.addProperty("correction_count_user", String.valueOf(used(r.uid())));
             return Resp.ok("Correction attendance saved", J.o("correction_attendance", f.view(r, rec)));
         });
         s.api("POST", "correction-attendance/approve", r -> {
@@ -92,8 +99,8 @@ public class CorrectionModule implements HrServer.Module {
         String date = r.p("attendance_date");
         rec.addProperty("status", status);
         rec.addProperty("attendance_date", date);
-        rec.addProperty("reason", r.p("reason"));
-        rec.addProperty("shift_id", r.p("shift_id"));
+        rec.addProperty("reason", opt(r, "reason"));
+        rec.addProperty("shift_id", opt(r, "shift_id"));
         rec.add("shift", shift);
         rec.addProperty("absensi_item_id", att == null ? null : String.valueOf(J.i(att, "id")));
         rec.add("absensi", att == null ? null : att.deepCopy());
@@ -105,15 +112,19 @@ public class CorrectionModule implements HrServer.Module {
         rec.addProperty("early_before", att == null ? null : J.s(att, "early"));
         rec.addProperty("work_time_before", att == null ? null : J.s(att, "work_time"));
         rec.addProperty("date_in_after", date);
-        rec.addProperty("clock_in_after", r.p("clock_in_after"));
+        rec.addProperty("clock_in_after", opt(r, "clock_in_after"));
         rec.addProperty("date_out_after", date);
-        rec.addProperty("clock_out_after", r.p("clock_out_after"));
+        rec.addProperty("clock_out_after", opt(r, "clock_out_after"));
         if (r.has("clock_in_after") && r.has("clock_out_after"))
             rec.addProperty("work_time_after", AttendanceModule.hhmm(Math.round(OvertimeModule.span(r.p("clock_in_after"), r.p("clock_out_after")) * 60)));
         if (r.file("attachment") != null) rec.addProperty("attachment", "/" + st.saveFile(r.file("attachment")));
         rec.addProperty("correction_quota", String.valueOf(QUOTA));
         rec.addProperty("correction_count_user", String.valueOf(used(r.uid())));
         return null;
+    }
+
+    static String opt(Req r, String name) {
+        return r.has(name) ? r.p(name) : null;
     }
 
     private void apply(JsonObject rec) {

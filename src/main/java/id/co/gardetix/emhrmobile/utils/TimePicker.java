@@ -22,11 +22,11 @@ public class TimePicker {
      * total minutes, so 08:30 becomes 510, hour 8, minute 30.
      */
     public void prepareTimePicker(String timeHHmm, String tag) {
-        MaterialTimePicker timePicker =
-                new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H).build();
+        MaterialTimePicker.Builder builder =
+                new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H);
 
-        timePicker.setHour(0);
-        timePicker.setMinute(0);
+        builder.setHour(0);
+        builder.setMinute(0);
 
         if (timeHHmm != null && !"".equals(timeHHmm)) {
             int hour = 0;
@@ -34,10 +34,11 @@ public class TimePicker {
             int totalMinutes = Util.hhmmToMinutes(timeHHmm);
             hour = totalMinutes / 60;
             minute = totalMinutes % 60;
-            timePicker.setHour(hour);
-            timePicker.setMinute(minute);
+            builder.setHour(hour);
+            builder.setMinute(minute);
         }
 
+        MaterialTimePicker timePicker = builder.build();
         setTimePickerListener(timePicker, tag);
         // The isAdded check is made on the newly created picker.
         if (!timePicker.isAdded())

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
@@ -18,11 +16,13 @@ import android.location.LocationManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -35,20 +35,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Map;
 
 import id.co.gardetix.emhrmobile.AppTest;
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.MainActivity;
 import id.co.gardetix.emhrmobile.activities.attendance.AttendanceActivity;
-import id.co.gardetix.emhrmobile.activities.attendance.ClockOutActivity;
 
 public class AttendanceTest extends AppTest {
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup)
@@ -59,12 +60,30 @@ public class AttendanceTest extends AppTest {
         return null;
     }
 
-    static void clickText(Activity a, String text) {
-        waitUntil(() -> find(a.getWindow().getDecorView(), text) != null);
-        View v = find(a.getWindow().getDecorView(), text);
+    public static void clickText(Activity a, String text) {
+        clickText(a.getWindow().getDecorView(), text);
+    }
+
+    public static void clickText(View root, String text) {
+        waitUntil(() -> find(root, text) != null);
+        View v = find(root, text);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
         waitUntil(() -> true);
+    }
+
+    /** Whether a screen of that type was started, dropping the other starts the host records (permission requests, older screens). */
+    public static boolean started(Activity a, Class<?> type) {
+        for (Intent i; (i = shadowOf(a).peekNextStartedActivity()) != null; shadowOf(a).getNextStartedActivity())
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return true;
+        return false;
+    }
+
+    /** Taps the text and starts the screen of that type it opens. */
+    public static Activity open(Activity from, String text, Class<?> type) {
+        clickText(from, text);
+        waitUntil(() -> started(from, type));
+        return follow(from);
     }
 
     static void at(double lat, double lng) {
@@ -76,8 +95,12 @@ public class AttendanceTest extends AppTest {
         shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(l);
     }
 
+    /** FileProvider keeps each authority's roots in a static cache; each test has new app folders. */
     @Before
-    public void device() {
+    public void device() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(CAMERA, READ_MEDIA_IMAGES, ACCESS_FINE_LOCATION, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
@@ -97,7 +120,7 @@ public class AttendanceTest extends AppTest {
         waitUntil(() -> true);
     }
 
-    static void confirm() {
+    public static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> true);
     }
@@ -106,8 +129,7 @@ public class AttendanceTest extends AppTest {
     public void clockInBreakAndClockOutInsideTheBranchRadius() throws Exception {
         at(-6.2089, 106.8457);
         MainActivity main = loginAs("EMP001");
-        clickText(main, "Attendance");
-        Activity att = follow(main);
+        Activity att = open(main, "Attendance", AttendanceActivity.class);
         waitUntil(() -> text(att, R.id.txt_desc).equals("You can clock in now"));
         click(att, R.id.btn_clock);
         Activity clock = follow(att);
@@ -146,8 +168,7 @@ public class AttendanceTest extends AppTest {
     public void outsideTheRadiusNeedsOutOfOfficeJustificationAndOtherShiftNeedsANote() throws Exception {
         at(-6.30, 106.90);
         MainActivity main = loginAs("DRV001");
-        clickText(main, "Attendance");
-        Activity att = follow(main);
+        Activity att = open(main, "Attendance", AttendanceActivity.class);
         waitUntil(() -> text(att, R.id.txt_desc).equals("You can clock in now"));
         click(att, R.id.btn_clock);
         Activity clock = follow(att);
@@ -170,17 +191,23 @@ public class AttendanceTest extends AppTest {
         click(clock, R.id.btnClockin);
         waitUntil(clock::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Clock in success at"));
-        System.out.println(server.store.coll("attendances"));
+        String stored = server.store.coll("attendances").toString();
+        assertTrue(stored.contains("\"attendance_type_in\":\"out_of_office\",\"justification_in\":\"Visiting a client\""));
+        assertTrue(stored.contains("\"timetable\":\"Night Shift\""));
     }
 
     /** Types a range into the open MaterialDatePicker (text input mode, MM/dd/yyyy) and confirms it. */
     static void pickRange(AppCompatActivity a, LocalDate from, LocalDate to) {
+        pickDates(a, R.id.mtrl_picker_text_input_range_start, from, R.id.mtrl_picker_text_input_range_end, to);
+    }
+
+    /** Types dates (MM/dd/yyyy) into the open MaterialDatePicker's text input fields (id, date pairs) and confirms. */
+    public static void pickDates(AppCompatActivity a, Object... fields) {
         View picker = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("DATE_PICKER")).requireDialog().getWindow().getDecorView();
         picker.findViewById(R.id.mtrl_picker_header_toggle).performClick();
         waitUntil(() -> true);
-        DateTimeFormatter f = DateTimeFormatter.ofPattern("MM/dd/yyyy");
-        ((TextInputLayout) picker.findViewById(R.id.mtrl_picker_text_input_range_start)).getEditText().setText(from.format(f));
-        ((TextInputLayout) picker.findViewById(R.id.mtrl_picker_text_input_range_end)).getEditText().setText(to.format(f));
+        for (int i = 0; i < fields.length; i += 2)
+            ((TextInputLayout) picker.findViewById((Integer) fields[i])).getEditText().setText(((LocalDate) fields[i + 1]).format(DateTimeFormatter.ofPattern("MM/dd/yyyy")));
         picker.findViewById(R.id.confirm_button).performClick();
         waitUntil(() -> true);
     }
@@ -193,8 +220,7 @@ public class AttendanceTest extends AppTest {
         server.store.insert("attendances", JsonParser.parseString("{user_id:2,date:'" + old + "',clock_in:'07:55',clock_out:'17:05',work_time:'09:10',"
                 + "work_hours:9.2,attendance_type_in:'out_of_office',attendance_type_out:'normal',date_out:'" + old + "',justification_in:'Audit in Bandung'}").getAsJsonObject());
         MainActivity main = loginAs("MGR001");
-        clickText(main, "Attendance");
-        AppCompatActivity att = (AppCompatActivity) follow(main);
+        AppCompatActivity att = (AppCompatActivity) open(main, "Attendance", AttendanceActivity.class);
         clickText(att, "History");
         waitUntil(() -> "1".equals(text(att, R.id.txt_num_attendance)));
         assertEquals("1", text(att, R.id.txt_num_late));
@@ -222,8 +248,7 @@ public class AttendanceTest extends AppTest {
         server.store.insert("attendances", JsonParser.parseString("{user_id:5,date:'" + LocalDate.now() + "',clock_in:'07:58',attendance_type_in:'normal',user:"
                 + server.store.pub(server.store.user(5)) + "}").getAsJsonObject());
         MainActivity main = loginAs("HR001");
-        clickText(main, "Attendance");
-        Activity att = follow(main);
+        Activity att = open(main, "Attendance", AttendanceActivity.class);
         click(att, R.id.btn_dashboard);
         AppCompatActivity dash = (AppCompatActivity) follow(att);
         waitUntil(() -> find(dash.getWindow().getDecorView(), "Rina Kartika") != null);

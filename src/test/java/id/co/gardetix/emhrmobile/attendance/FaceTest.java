@@ -59,8 +59,7 @@ public class FaceTest extends AppTest {
     /** Home, Attendance, CLOCK IN: with no registered face the app opens RegisterFaceActivity. */
     static Activity registerScreen(String nik) {
         MainActivity main = loginAs(nik);
-        AttendanceTest.clickText(main, "Attendance");
-        Activity att = follow(main);
+        Activity att = AttendanceTest.open(main, "Attendance", AttendanceActivity.class);
         waitUntil(() -> text(att, R.id.txt_desc).equals("You can clock in now"));
         click(att, R.id.btn_clock);
         Activity register = follow(att);

@@ -1139,15 +1139,16 @@ class DetailCorrectionAttendanceActivity: BaseActivity(), View.OnClickListener {
      * 60 = 30. The tag decides which field receives the result.
      */
     private fun prepareTimePicker(time: String?, tag: String) {
-        val timePicker = MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H).build()
-        timePicker.setHour(0)
-        timePicker.setMinute(0)
+        val builder = MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H)
+        builder.setHour(0)
+        builder.setMinute(0)
 
         if (time != null && "" != time) {
             val totalHours = Util.hhmmToMinutes(time)
-            timePicker.setHour(totalHours / 60)
-            timePicker.setMinute(totalHours % 60)
+            builder.setHour(totalHours / 60)
+            builder.setMinute(totalHours % 60)
         }
+        val timePicker = builder.build()
 
         setTimePickerListener(timePicker)
 
