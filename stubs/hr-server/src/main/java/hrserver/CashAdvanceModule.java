@@ -39,6 +39,7 @@ public class CashAdvanceModule implements HrServer.Module {
             t.addProperty("number", ModKit.number("CA", t));
             for (JsonObject d : J.list(details)) {
                 d.addProperty("cash_advance_id", J.i(t, "id"));
+                d.add("files", new JsonArray());
                 for (JsonObject o : J.list(J.get(d, "overtime"))) o.addProperty("cash_advance_id", J.i(t, "id"));
             }
             return Resp.msg("Cash advance submitted");

@@ -45,12 +45,14 @@ public abstract class MoneyTest extends AppTest {
 
     /** Starts a screen while holding the stub server, so that, as on a device, it is laid out before its first answer. */
     static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c;
         synchronized (server) {
-            ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+            c = Robolectric.buildActivity(type, intent).setup();
             screens.put(c.get(), c);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return c.get();
         }
+        settle();
+        return c.get();
     }
 
     /** Waits for the screen to start another one, then starts that one. */
@@ -59,9 +61,7 @@ public abstract class MoneyTest extends AppTest {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         try {
-            Activity a = open((Class<Activity>) Class.forName(next[0].getComponent().getClassName()), next[0]);
-            settle();
-            return a;
+            return open((Class<Activity>) Class.forName(next[0].getComponent().getClassName()), next[0]);
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
