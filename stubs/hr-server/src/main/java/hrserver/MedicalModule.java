@@ -27,7 +27,7 @@ public class MedicalModule implements HrServer.Module {
         f.routes("medical");
         s.api("POST", "medical", r -> {
             int status = status(r);
-            JsonObject m = J.o("status", status, "tanggal_pengajuan", J.today(), "details", details(r, status, null));
+            JsonObject m = J.o("status", status, "tanggal_pengajuan", J.today(), "is_transfer", "0", "details", details(r, status, null));
             f.create(r, m);
             m.addProperty("number", ModKit.number("MED", m));
             for (JsonObject d : J.list(J.get(m, "details"))) d.addProperty("medical_reimbursement_id", J.s(m, "id"));
@@ -98,8 +98,8 @@ public class MedicalModule implements HrServer.Module {
             JsonObject row = rows.get(i), type = ModKit.byId(types, J.s(row, "medical_type_id"));
             String file = ModKit.file(r, "files[" + i + "]");
             if (file == null) file = r.p("files[" + i + "]");
-            JsonObject d = J.o("id", f.seq(), "medical_reimbursement_id", old == null ? null : J.s(old, "id"), "tanggal_kwitansi", J.s(row, "tanggal_kwitansi"),
-                    "no_kwitansi", J.s(row, "no_kwitansi"), "medical_type_id", J.i(row, "medical_type_id"), "jenis_klaim", J.s(type, "name"), "jumlah", J.i(row, "jumlah"),
+            JsonObject d = J.o("id", f.seq(), "medical_reimbursement_id", old == null ? null : J.s(old, "id"), "tanggal_kwitansi", ModKit.text(row, "tanggal_kwitansi"),
+                    "no_kwitansi", ModKit.text(row, "no_kwitansi"), "medical_type_id", J.i(row, "medical_type_id"), "jenis_klaim", J.s(type, "name"), "jumlah", J.i(row, "jumlah"),
                     "user_family_id", J.i(row, "user_family_id"), "file_bukti_transaksi", file, "file_struk_raw", file, "created_at", J.now(), "updated_at", J.now());
             if (status == 1) {
                 if (J.s(d, "tanggal_kwitansi") == null || type == null || J.i(d, "jumlah") == null || J.i(d, "jumlah") <= 0 || J.get(d, "user_family_id") == null)

@@ -75,6 +75,10 @@ final class ModKit {
         return p == null ? null : r.store.storeFile(p.filename, p.type, p.data);
     }
 
+    static String text(JsonObject o, String k) {
+        return "".equals(J.s(o, k)) ? null : J.s(o, k);
+    }
+
     static long num(JsonObject o, String k) {
         return Math.round(J.d(o, k));
     }
@@ -220,7 +224,7 @@ final class ModKit {
         int i = 0;
         for (JsonObject row : J.list(rows)) {
             JsonObject d = J.o("id", f.seq(), parentKey, parentId, "type_form", J.s(row, "type_form"), "description", J.s(row, "description"),
-                    "amount", J.i(row, "amount") == null ? 0 : J.i(row, "amount"), "date", "".equals(J.s(row, "date")) ? null : J.s(row, "date"), "quantity", 1, "created_at", J.now(), "updated_at", J.now());
+                    "amount", J.i(row, "amount") == null ? 0 : J.i(row, "amount"), "date", text(row, "date"), "quantity", 1, "created_at", J.now(), "updated_at", J.now());
             if (strict && (J.i(row, "amount") == null || J.i(row, "amount") <= 0)) throw Resp.fail(422, "Item " + (i + 1) + ": amount is required");
             if (strict && J.s(row, "type_form") == null) throw Resp.fail(422, "Item " + (i + 1) + ": type is required");
             JsonObject g = J.obj(row, "gasoline");
