@@ -14,7 +14,7 @@ public class PaymentRequestModule implements HrServer.Module {
         f.history("history_approval", "payment_request_id");
         f.queue = (uid, p) -> ModKit.finance(st, st.user(uid)) && ModKit.transferDue(p);
         f.done = (uid, p) -> String.valueOf(uid).equals(J.s(p, "is_transfer_by_id"));
-        f.deco = (r, v) -> v.addProperty("can_transfer", ModKit.yes(ModKit.finance(st, r.user()) && ModKit.transferDue(v)));
+        f.deco = (r, v) -> v.addProperty("can_transfer", ModKit.yes(ModKit.finance(st, r.user()) && ModKit.transferDue(v) || "1".equals(J.s(v, "is_transfer"))));
         s.api("GET", "payment-request/params", r -> J.o("is_period_active", true, "payment_request_type", ModKit.plafonds(st, "payment_request_types", f.coll, r.uid())));
         f.routes("payment-request");
         s.api("POST", "payment-request", r -> {
@@ -86,7 +86,10 @@ public class PaymentRequestModule implements HrServer.Module {
     private void link(JsonObject p) {
         for (JsonObject d : J.list(J.get(p, "details"))) {
             d.addProperty("payment_request_id", J.s(p, "id"));
-            for (JsonObject o : J.list(J.get(d, "overtime"))) o.addProperty("payment_request_id", J.i(p, "id"));
+            for (JsonObject o : J.list(J.get(d, "overtime"))) {
+                o.addProperty("payment_request_id", J.i(p, "id"));
+                if (J.i(p, "status") == 1) st.find("overtimes", J.i(o, "overtime_sheet_id")).addProperty("payment_request_id", J.i(p, "id"));
+            }
             if (J.obj(d, "gasoline") != null) {
                 J.obj(d, "gasoline").addProperty("payment_request_id", J.s(p, "id"));
                 J.obj(d, "gasoline").addProperty("payment_request_form_id", J.s(d, "id"));

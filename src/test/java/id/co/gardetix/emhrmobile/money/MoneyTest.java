@@ -88,7 +88,7 @@ public abstract class MoneyTest extends AppTest {
     static void clickText(View root, String text) {
         waitUntil(() -> find(root, text) != null);
         View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        while (!v.hasOnClickListeners() && !(v instanceof android.widget.CompoundButton)) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
