@@ -28,7 +28,6 @@ public class MedicalTest extends MoneyTest {
         choose(add.findViewById(R.id.edit_relationship), "Spouse");
         choose(add.findViewById(R.id.edit_claim_type), "Outpatient");
         type(add, R.id.edit_receipt_number, "KW-001");
-        show(add);
         click(add, R.id.btn_submit_draft);
         yes();
         back(add, list);

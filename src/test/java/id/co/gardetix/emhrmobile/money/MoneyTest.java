@@ -4,37 +4,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.net.Uri;
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
-import java.io.File;
-import java.nio.file.Files;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.tabs.TabLayout;
-import androidx.viewpager2.widget.ViewPager2;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import java.util.HashMap;
-import java.util.Map;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.HashMap;
+import java.util.Map;
 
 import id.co.gardetix.emhrmobile.AppTest;
 import id.co.gardetix.emhrmobile.R;
@@ -88,7 +94,7 @@ public abstract class MoneyTest extends AppTest {
     static void clickText(View root, String text) {
         waitUntil(() -> find(root, text) != null);
         View v = find(root, text);
-        while (!v.hasOnClickListeners() && !(v instanceof android.widget.CompoundButton)) v = (View) v.getParent();
+        while (!v.hasOnClickListeners() && !(v instanceof CompoundButton)) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -129,7 +135,8 @@ public abstract class MoneyTest extends AppTest {
     }
 
     @Before
-    public void grant() {
+    public void grantPickerPermissions() {
+        screens.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -148,7 +155,7 @@ public abstract class MoneyTest extends AppTest {
             File f = new File(a.getCacheDir(), name);
             Files.write(f.toPath(), name.endsWith(".pdf") ? "%PDF-1.4\n%%EOF\n".getBytes() : new byte[]{(byte) 0x89, 'P', 'N', 'G'});
             shadowOf(a).receiveResult(picker[0], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
         settle();
@@ -184,7 +191,7 @@ public abstract class MoneyTest extends AppTest {
     }
 
     static void typeIn(View root, int id, String text) {
-        ((android.widget.EditText) root.findViewById(id)).setText(text);
+        ((EditText) root.findViewById(id)).setText(text);
     }
 
     static void clickIn(View root, int id) {
@@ -196,7 +203,7 @@ public abstract class MoneyTest extends AppTest {
     static void pickDate(FragmentActivity a, View field, int plusDays) {
         field.performClick();
         settle();
-        long day = java.time.LocalDate.now().plusDays(plusDays).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+        long day = LocalDate.now().plusDays(plusDays).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
         View root = root((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("DATE_PICKER"));
         if (!clickDay(root, day)) throw new AssertionError("no day in the picker");
         clickIn(root, R.id.confirm_button);
@@ -209,8 +216,8 @@ public abstract class MoneyTest extends AppTest {
             for (int i = 0; i < g.getAdapter().getCount(); i++)
                 if (Long.valueOf(day).equals(g.getAdapter().getItem(i))) return g.performItemClick(null, i, i) || true;
         }
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (clickDay(((android.view.ViewGroup) v).getChildAt(i), day)) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickDay(((ViewGroup) v).getChildAt(i), day)) return true;
         return false;
     }
 

@@ -31,6 +31,7 @@ public class PaymentRequestTest extends MoneyTest {
         click(list, R.id.imgInfo);
         View plafond = root(sheet(list, BottomSheetPlafondPeriodFragment.class));
         waitUntil(() -> find(plafond, "Office Supplies") != null);
+        assertTrue(find(plafond, "2000000") != null);
         click(list, R.id.fab);
         Activity add = next(list);
         type(add, R.id.editPurpose, "Late shift transport");
