@@ -41,7 +41,9 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HrServer.start(0);
+        // One port for the whole run: Config reads the server's address once per process.
+        server = HrServer.start(Integer.getInteger("hrserver.port", 0));
+        System.setProperty("hrserver.port", String.valueOf(server.port()));
         JsonArray urls = new JsonArray();
         for (String company : new String[]{"DEMO", "OLDCO"}) {
             JsonObject u = new JsonObject();
