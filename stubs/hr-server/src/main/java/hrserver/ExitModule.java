@@ -89,7 +89,9 @@ public class ExitModule implements HrServer.Module {
         for (String k : new String[]{"resign_date", "last_work_date"}) x.addProperty(k, r.need(k));
         JsonObject reason = ModKit.byId(ModKit.seedList(st, "exit_reasons"), r.need("exit_interview_reason"));
         if (reason == null) return Resp.error(422, "Unknown exit reason");
-        if (r.p("last_work_date").compareTo(r.p("resign_date")) > 0) return Resp.error(422, "The last work date cannot be after the resign date");
+        int grace = st.param("exit_grace_period") == null ? 0 : st.param("exit_grace_period").getAsInt();
+        if (r.p("last_work_date").compareTo(java.time.LocalDate.parse(r.p("resign_date")).plusDays(grace).toString()) > 0)
+            return Resp.error(422, "The last work date cannot be more than " + grace + " days after the resign date");
         for (String k : new String[]{"other_reason", "tujuan_perusahaan_baru", "jenis_bidang_usaha", "hal_berkesan", "hal_tidak_berkesan", "masukan"}) if (r.has(k)) x.addProperty(k, r.p(k));
         x.addProperty("exit_interview_reason", J.i(reason, "id"));
         x.add("reason", reason);

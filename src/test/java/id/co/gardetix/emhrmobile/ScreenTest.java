@@ -18,10 +18,13 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.tabs.TabLayout;
 
 import com.orhanobut.hawk.Hawk;
@@ -81,7 +84,11 @@ public abstract class ScreenTest extends AppTest {
 
     /** Picks entry i of a dropdown as a tap on the entry does. */
     protected static void pick(Activity a, int id, int i) {
-        AutoCompleteTextView v = a.findViewById(id);
+        pick((AutoCompleteTextView) a.findViewById(id), i);
+    }
+
+    protected static void pick(AutoCompleteTextView v, int i) {
+        waitUntil(() -> v.getAdapter() != null);
         v.setText(String.valueOf(v.getAdapter().getItem(i)), false);
         v.getOnItemClickListener().onItemClick(null, v, i, i);
         idle();
@@ -90,7 +97,8 @@ public abstract class ScreenTest extends AppTest {
     /** Taps today in the open date picker and confirms it. */
     protected static void pickToday(Activity a) {
         idle();
-        DialogFragment picker = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("DATE_PICKER");
+        DialogFragment picker = null;
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) if (f instanceof MaterialDatePicker) picker = (DialogFragment) f;
         View root = picker.getDialog().getWindow().getDecorView();
         Calendar local = Calendar.getInstance(), utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         utc.clear();
@@ -129,9 +137,40 @@ public abstract class ScreenTest extends AppTest {
 
     /** Row i of a list, once the list holds at least i+1 rows. */
     protected static View row(Activity a, int listId, int i) {
-        RecyclerView rv = a.findViewById(listId);
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > i && rv.getChildCount() > i);
+        return row(a.getWindow().getDecorView(), listId, i);
+    }
+
+    protected static View row(View root, int listId, int i) {
+        waitUntil(() -> root.findViewById(listId) != null);
+        RecyclerView rv = root.findViewById(listId);
+        waitUntil(() -> { layout(rv); return rv.getAdapter() != null && rv.getAdapter().getItemCount() > i && rv.getChildCount() > i; });
         return rv.getChildAt(i);
+    }
+
+    /** Taps the tab with this title and lets its page settle. */
+    protected static void tab(Activity a, String title) {
+        TabLayout tabs = find(a.getWindow().getDecorView(), TabLayout.class, t -> true);
+        for (int i = 0; i < tabs.getTabCount(); i++) if (title.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Asks for a new layout of v and every parent (under Robolectric a pager page's request can stay unserved). */
+    private static void layout(View v) {
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) ((View) p).forceLayout();
+        if (v.getRootView().getParent() != null) v.getRootView().getParent().requestLayout();
+    }
+
+    /** Taps row i of a list and follows the screen it opens. */
+    protected static Activity open(View root, int listId, int i) {
+        tap(row(root, listId, i));
+        android.content.Context c = root.getContext();
+        while (!(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return follow((Activity) c);
+    }
+
+    protected static Activity open(Activity a, int listId, int i) {
+        tap(row(a, listId, i));
+        return follow(a);
     }
 
     /** Answers the picker the activity started last with a small PNG, as a gallery app does. */
@@ -146,15 +185,20 @@ public abstract class ScreenTest extends AppTest {
         idle();
     }
 
-    /** The approver's Approval tab, opened on the tab named menu; returns the main screen. */
-    protected static MainActivity approvals(String nik, String menu) {
+    /** The approver's Approval tab on the tab named menu: the page's view (its list rows open the approval screen). */
+    protected static View approvals(String nik, String menu) {
         MainActivity main = switchTo(nik);
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
-        waitUntil(() -> { nav.setSelectedItemId(R.id.action_approval); return main.findViewById(R.id.tabLayout) != null; });
-        TabLayout tabs = main.findViewById(R.id.tabLayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) if (menu.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
-        idle();
-        return main;
+        waitUntil(() -> {
+            nav.setSelectedItemId(R.id.action_approval);
+            main.getSupportFragmentManager().executePendingTransactions();
+            return main.findViewById(R.id.tabLayout) != null;
+        });
+        ViewPager2 pager = main.findViewById(R.id.viewPager);
+        tab(main, menu);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        waitUntil(() -> pages.getLayoutManager().findViewByPosition(pager.getCurrentItem()) != null);
+        return pages.getLayoutManager().findViewByPosition(pager.getCurrentItem());
     }
 
     /** Logs out (as the app does when a session ends) and logs in as another user. */
@@ -179,4 +223,14 @@ public abstract class ScreenTest extends AppTest {
         follow(code);
         return switchTo(nik);
     }
+
+    /** follow(), with the server answering only after the new screen's first frames, as on a device. */
+    protected static Activity followLaidOut(Activity from) {
+        synchronized (server) {
+            Activity a = follow(from);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return a;
+        }
+    }
+
 }

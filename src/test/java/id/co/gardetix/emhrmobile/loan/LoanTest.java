@@ -63,8 +63,7 @@ public class LoanTest extends ScreenTest {
         Activity detail = openFirst(list);
         assertEquals("WAITING", text(detail, R.id.btn_status));
 
-        MainActivity main = approvals("MGR001", "Loan");
-        Activity approve = openFirst(main);
+        Activity approve = open(approvals("MGR001", "Loan"), R.id.recycler_view, 0);
         type(approve, R.id.edit_note_loan, "ok");
         click(approve, R.id.btn_approve);
         waitUntil(approve::isFinishing);

@@ -1,0 +1,72 @@
+package id.co.gardetix.emhrmobile.exit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+
+import id.co.gardetix.emhrmobile.R;
+import id.co.gardetix.emhrmobile.ScreenTest;
+import id.co.gardetix.emhrmobile.activities.exit_interview.ExitInterviewActivity;
+
+/** J12: exit interview and clearance: list, submit, detail, approve the interview, approve the clearance. */
+public class ExitTest extends ScreenTest {
+
+    private static void yes() {
+        tap(((AlertDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void submitAndApproveInterviewAndClearance() throws Exception {
+        loginAs("DRV001");
+        Activity list = launch(ExitInterviewActivity.class);
+        click(list, R.id.fab);
+        Activity add = followLaidOut(list);
+        click(add, R.id.edit_resign_date);
+        pickToday(add);
+        pick(add, R.id.edit_reason, 1);
+        type(add, R.id.edit_memorable, "Friendly team");
+        type(add, R.id.edit_suggestion, "More training");
+        click(add, R.id.btn_submit);
+        assertTrue(screen(add).contains("Toyota Avanza"));
+        click(add, R.id.btn_submit);
+        yes();
+        waitUntil(add::isFinishing);
+        assertEquals("Exit interview submitted", shadowOf(add).getResultIntent().getStringExtra("message"));
+
+        View page = approvals("MGR001", "Exit Interview");
+        Activity approve = open(page, R.id.recycler_view, 0);
+        type(approve, R.id.edit_note, "Thank you");
+        click(approve, R.id.btn_approve);
+        yes();
+        waitUntil(approve::isFinishing);
+        assertEquals("Exit interview approved", shadowOf(approve).getResultIntent().getStringExtra("message"));
+
+        page = approvals("HR001", "Exit Clearance");
+        Activity clear = open(page, R.id.recyclerView, 0);
+        View asset = row(clear, R.id.recycler_view, 0);
+        ((EditText) asset.findViewById(R.id.editNoteApprover)).setText("Car returned");
+        tap(asset.findViewById(R.id.cbApprovalChecked));
+        click(clear, R.id.btn_approve);
+        yes();
+        waitUntil(clear::isFinishing);
+        assertEquals("Exit clearance approved", shadowOf(clear).getResultIntent().getStringExtra("message"));
+
+        switchTo("DRV001");
+        list = launch(ExitInterviewActivity.class);
+        assertTrue(screen(list).contains("Continuing education"));
+        Activity detail = open(list, R.id.recyclerView, 0);
+        assertEquals("APPROVED", text(detail, R.id.btn_status));
+        assertTrue(screen(detail).contains("More training"));
+        tab(detail, "Exit Clearance");
+        assertTrue(screen(detail).contains("Car returned"));
+    }
+}
