@@ -20,6 +20,7 @@ public class FleetModule implements HrServer.Module {
         f.deco = (r, v) -> {
             v.add("requester", ModKit.who(st, J.i(v, "user_id")));
             v.add("driver", ModKit.who(st, J.i(v, "driver_id")));
+            if (J.obj(v, "driver") != null) J.obj(v, "driver").addProperty("position_full", J.s(J.obj(v, "driver"), "position"));
         };
         s.api("GET", "fleet-request/params", r -> {
             JsonArray passengers = new JsonArray();

@@ -1,0 +1,117 @@
+package id.co.gardetix.emhrmobile.fleet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import id.co.gardetix.emhrmobile.R;
+import id.co.gardetix.emhrmobile.ScreenTest;
+import id.co.gardetix.emhrmobile.activities.fleet_management.FleetManagementActivity;
+
+/** J14: fleet: list, available vehicles, request, cancel, change destination, driver accepts, starts and finishes. */
+public class FleetTest extends ScreenTest {
+
+    private static void yes() {
+        tap(((AlertDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE));
+    }
+
+    private static String done(Activity a) {
+        waitUntil(a::isFinishing);
+        return shadowOf(a).getResultIntent().getStringExtra("message");
+    }
+
+    /** From the list: the pool's available vehicles, then the order form for the first one. */
+    private static Activity vehicles(Activity list, int pool) {
+        waitUntil(() -> { click(list, R.id.fab); return shadowOf(list).peekNextStartedActivity() != null; });
+        Activity vehicles = followLaidOut(list);
+        pick(vehicles, R.id.edit_location, pool);
+        return vehicles;
+    }
+
+    private static void request(Activity list) {
+        Activity vehicles = vehicles(list, 0);
+        tap(row(vehicles, R.id.recycler_view, 0).findViewById(R.id.btn_order));
+        Activity add = followLaidOut(vehicles);
+        pick(add, R.id.edit_pick_up_address, 0);
+        pick(add, R.id.edit_destination_address, 0);
+        assertFalse(add.findViewById(R.id.btn_submit).isEnabled());
+        pick(add, R.id.edit_passenger, 0);
+        click(add, R.id.btn_submit);
+        yes();
+        assertEquals("Vehicle requested", done(add));
+    }
+
+    private static Activity first() {
+        return open(launch(FleetManagementActivity.class), R.id.recycler_view, 0);
+    }
+
+    @Test
+    public void requestAcceptStartChangeDestinationFinish() {
+        loginAs("EMP001");
+        request(launch(FleetManagementActivity.class));
+        assertTrue(screen(launch(FleetManagementActivity.class)).contains("Pending Confirmation"));
+
+        switchTo("DRV001");
+        Activity detail = first();
+        assertTrue(screen(detail).contains("Head Office, Jl. Sudirman No. 1, Jakarta"));
+        click(detail, R.id.btn_approve);
+        yes();
+        assertEquals("Order accepted", done(detail));
+        detail = first();
+        type(detail, R.id.edit_purpose, "Client meeting");
+        assertFalse(detail.findViewById(R.id.btn_start).isEnabled());
+        type(detail, R.id.edit_start_meter, "12000");
+        click(detail, R.id.btn_start);
+        yes();
+        assertEquals("Order started", done(detail));
+        detail = first();
+        click(detail, R.id.btn_change_destination);
+        Dialog change = dialog();
+        pick((AutoCompleteTextView) change.findViewById(R.id.edit_select_destination), 1);
+        tap(change.findViewById(R.id.btn_submit_note));
+        assertEquals("Destination changed", done(detail));
+        detail = first();
+        assertTrue(screen(detail).contains("Soekarno-Hatta Airport Terminal 3"));
+        type(detail, R.id.edit_end_meter, "11000");
+        assertFalse(detail.findViewById(R.id.btn_finish).isEnabled());
+        type(detail, R.id.edit_end_meter, "12035");
+        type(detail, R.id.edit_note_driver, "Toll road");
+        click(detail, R.id.btn_finish);
+        yes();
+        assertEquals("Order finished", done(detail));
+
+        switchTo("EMP001");
+        detail = first();
+        assertEquals("Order Completed", text(detail, R.id.btn_status));
+        assertEquals("35", text(detail, R.id.edit_total_meter));
+    }
+
+    /** A pool without vehicles offers none; the requester cancels a pending order with a note. */
+    @Test
+    public void emptyPoolAndCancel() {
+        loginAs("EMP001");
+        vehicles(launch(FleetManagementActivity.class), 1);
+        waitUntil(() -> "No available drivers".equals(ShadowToast.getTextOfLatestToast()));
+        request(launch(FleetManagementActivity.class));
+        Activity detail = first();
+        click(detail, R.id.btn_reject);
+        Dialog note = dialog();
+        ((EditText) note.findViewById(R.id.edit_note)).setText("Meeting moved");
+        tap(note.findViewById(R.id.btn_submit_note));
+        assertEquals("Order cancelled", done(detail));
+        detail = first();
+        assertEquals("Order Canceled", text(detail, R.id.btn_status));
+        assertEquals("Meeting moved", text(detail, R.id.edit_cancel_note));
+    }
+}
