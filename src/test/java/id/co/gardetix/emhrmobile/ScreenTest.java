@@ -73,6 +73,11 @@ public abstract class ScreenTest extends AppTest {
         return screen(a.getWindow().getDecorView());
     }
 
+    /** Waits until the screen shows the text. */
+    protected static void see(Activity a, String text) {
+        waitUntil(() -> screen(a).contains(text));
+    }
+
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }

@@ -1,6 +1,7 @@
 package id.co.gardetix.emhrmobile.exit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,11 +63,37 @@ public class ExitTest extends ScreenTest {
 
         switchTo("DRV001");
         list = launch(ExitInterviewActivity.class);
-        assertTrue(screen(list).contains("Continuing education"));
+        see(list, "Continuing education");
         Activity detail = open(list, R.id.recyclerView, 0);
         assertEquals("APPROVED", text(detail, R.id.btn_status));
         assertTrue(screen(detail).contains("More training"));
         tab(detail, "Exit Clearance");
         assertTrue(screen(detail).contains("Car returned"));
+    }
+
+    /** Unprocessed assets stop the form; without assets the clearance is done and NEXT waits for the required answers. */
+    @Test
+    public void pendingAssetsStopTheFormAndRequiredAnswers() {
+        loginAs("EMP001");
+        Activity list = launch(ExitInterviewActivity.class);
+        click(list, R.id.fab);
+        Activity add = followLaidOut(list);
+        waitUntil(add::isFinishing);
+        assertTrue(shadowOf(add).getResultIntent().getStringExtra("message").startsWith("You have unprocessed assets"));
+
+        switchTo("MGR001");
+        list = launch(ExitInterviewActivity.class);
+        click(list, R.id.fab);
+        add = followLaidOut(list);
+        click(add, R.id.edit_resign_date);
+        pickToday(add);
+        pick(add, R.id.edit_reason, 0);
+        type(add, R.id.edit_memorable, "Mentoring");
+        assertFalse(add.findViewById(R.id.btn_submit).isEnabled());
+        type(add, R.id.edit_suggestion, "Flexible hours");
+        assertTrue(add.findViewById(R.id.btn_submit).isEnabled());
+        click(add, R.id.btn_submit);
+        see(add, "No Asset to be returned!");
+        assertTrue(add.findViewById(R.id.btn_submit).isEnabled());
     }
 }

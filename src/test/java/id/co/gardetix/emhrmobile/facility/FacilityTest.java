@@ -33,7 +33,7 @@ public class FacilityTest extends ScreenTest {
     public void confirmWithPhotoNoteReturnAndApprove() throws Exception {
         loginAs("EMP001");
         Activity list = launch(FacilityManagementActivity.class);
-        assertTrue(screen(list).contains("Waiting Acceptance|Laptop ThinkPad T14 - Laptop|Process Asset"));
+        see(list, "Waiting Acceptance|Laptop ThinkPad T14 - Laptop|Process Asset");
         Activity detail = open(list, R.id.recycler_view, 1);
         type(detail, R.id.edit_note_receive, "Received in a box");
         click(detail, R.id.cb_tnc_asset);
@@ -73,7 +73,7 @@ public class FacilityTest extends ScreenTest {
 
         switchTo("EMP001");
         list = launch(FacilityManagementActivity.class);
-        assertTrue(screen(list).contains("Phone Samsung A54 - Phone|18"));
+        see(list, "Phone Samsung A54 - Phone|18");
         assertFalse(screen(list).contains("Phone Samsung A54 - Phone|Return Asset"));
     }
 
@@ -92,7 +92,7 @@ public class FacilityTest extends ScreenTest {
         yes();
         assertEquals("Asset rejected", done(detail));
         Activity list = launch(FacilityManagementActivity.class);
-        assertTrue(screen(list).contains("Waiting Acceptance|Monitor Dell P2422H - Monitor|"));
+        see(list, "Waiting Acceptance|Monitor Dell P2422H - Monitor|");
         assertFalse(screen(list).contains("Process Asset"));
     }
 }

@@ -60,7 +60,7 @@ public class FleetTest extends ScreenTest {
     public void requestAcceptStartChangeDestinationFinish() {
         loginAs("EMP001");
         request(launch(FleetManagementActivity.class));
-        assertTrue(screen(launch(FleetManagementActivity.class)).contains("Pending Confirmation"));
+        see(launch(FleetManagementActivity.class), "Pending Confirmation");
 
         switchTo("DRV001");
         Activity detail = first();

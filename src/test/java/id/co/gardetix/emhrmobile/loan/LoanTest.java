@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -42,6 +43,8 @@ public class LoanTest extends ScreenTest {
         Dialog sign = dialog();
         draw(sign.findViewById(R.id.signature_pad));
         tap(sign.findViewById(R.id.btn_done));
+        tap(dialog().findViewById(R.id.btn_dismiss));
+        assertTrue(((CheckBox) add.findViewById(R.id.cb_agree_tnc)).isChecked());
         return add;
     }
 
@@ -59,7 +62,7 @@ public class LoanTest extends ScreenTest {
         tap(((AlertDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE));
         waitUntil(add::isFinishing);
         list = launch(LoanActivity.class);
-        assertTrue(screen(list).contains("LN/"));
+        see(list, "LN/");
         Activity detail = openFirst(list);
         assertEquals("WAITING", text(detail, R.id.btn_status));
 
@@ -86,6 +89,33 @@ public class LoanTest extends ScreenTest {
         tap(pay.findViewById(R.id.btn_submit));
         waitUntil(() -> !pay.isShowing());
         assertEquals("Payment submitted", ShadowToast.getTextOfLatestToast());
-        waitUntil(() -> screen(mine).contains("Waiting Approval"));
+        see(mine, "Waiting Approval");
+    }
+
+    /** Over the available plafond the form asks for collateral and cannot be sent without it; a rejection reaches the requester. */
+    @Test
+    public void overPlafondNeedsCollateralAndRejectReachesRequester() {
+        loginAs("EMP002");
+        Activity list = launch(LoanActivity.class);
+        FragmentActivity add = fill(list, "25000000");
+        assertTrue(add.findViewById(R.id.view_collateral).isShown());
+        assertFalse(add.findViewById(R.id.btn_submit).isEnabled());
+        type(add, R.id.edit_amount, "1000000");
+        assertFalse(add.findViewById(R.id.view_collateral).isShown());
+        assertTrue(add.findViewById(R.id.btn_submit).isEnabled());
+        click(add, R.id.btn_submit);
+        tap(((AlertDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE));
+        waitUntil(add::isFinishing);
+
+        Activity approve = open(approvals("MGR001", "Loan"), R.id.recycler_view, 0);
+        type(approve, R.id.edit_note_loan, "Not this month");
+        click(approve, R.id.btn_reject);
+        waitUntil(approve::isFinishing);
+        assertEquals("Loan rejected", shadowOf(approve).getResultIntent().getStringExtra("message"));
+
+        switchTo("EMP002");
+        Activity detail = openFirst(launch(LoanActivity.class));
+        assertEquals("REJECT", text(detail, R.id.btn_status));
+        assertTrue(screen(detail).contains("Not this month"));
     }
 }
