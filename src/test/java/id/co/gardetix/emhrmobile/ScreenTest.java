@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -237,5 +236,4 @@ public abstract class ScreenTest extends AppTest {
             return a;
         }
     }
-
 }

@@ -33,6 +33,7 @@ public class FleetTest extends ScreenTest {
 
     /** From the list: the pool's available vehicles, then the order form for the first one. */
     private static Activity vehicles(Activity list, int pool) {
+        while (shadowOf(list).getNextStartedActivity() != null) ;
         waitUntil(() -> { click(list, R.id.fab); return shadowOf(list).peekNextStartedActivity() != null; });
         Activity vehicles = followLaidOut(list);
         pick(vehicles, R.id.edit_location, pool);

@@ -7,20 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.ScreenTest;
-import id.co.gardetix.emhrmobile.activities.MainActivity;
 import id.co.gardetix.emhrmobile.activities.loan.LoanActivity;
 
 /** J7: loan list, apply with terms and signature, detail with installments, pay one, approve. */
@@ -48,11 +45,6 @@ public class LoanTest extends ScreenTest {
         return add;
     }
 
-    private static Activity openFirst(Activity list) {
-        tap(row(list, R.id.recycler_view, 0));
-        return follow(list);
-    }
-
     @Test
     public void applyApproveAndPayAnInstallment() throws Exception {
         loginAs("EMP001");
@@ -63,7 +55,7 @@ public class LoanTest extends ScreenTest {
         waitUntil(add::isFinishing);
         list = launch(LoanActivity.class);
         see(list, "LN/");
-        Activity detail = openFirst(list);
+        Activity detail = open(list, R.id.recycler_view, 0);
         assertEquals("WAITING", text(detail, R.id.btn_status));
 
         Activity approve = open(approvals("MGR001", "Loan"), R.id.recycler_view, 0);
@@ -73,10 +65,9 @@ public class LoanTest extends ScreenTest {
         assertEquals("Loan approved", shadowOf(approve).getResultIntent().getStringExtra("message"));
 
         switchTo("EMP001");
-        Activity mine = openFirst(launch(LoanActivity.class));
+        Activity mine = open(launch(LoanActivity.class), R.id.recycler_view, 0);
         assertEquals("APPROVED", text(mine, R.id.btn_status));
-        ((ViewPager2) mine.findViewById(R.id.view_pager)).setCurrentItem(1);
-        idle();
+        tab(mine, "Payment");
         assertTrue(screen(mine).contains("Instalment to - 3"));
         tap(row(mine, R.id.recycler_payment, 0).findViewById(R.id.text_action));
         Dialog pay = dialog();
@@ -114,7 +105,7 @@ public class LoanTest extends ScreenTest {
         assertEquals("Loan rejected", shadowOf(approve).getResultIntent().getStringExtra("message"));
 
         switchTo("EMP002");
-        Activity detail = openFirst(launch(LoanActivity.class));
+        Activity detail = open(launch(LoanActivity.class), R.id.recycler_view, 0);
         assertEquals("REJECT", text(detail, R.id.btn_status));
         assertTrue(screen(detail).contains("Not this month"));
     }
