@@ -7,19 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.ScreenTest;
-import id.co.gardetix.emhrmobile.activities.MainActivity;
 import id.co.gardetix.emhrmobile.activities.loan.LoanActivity;
 
 /** J7: loan list, apply with terms and signature, detail with installments, pay one, approve. */
@@ -42,12 +40,9 @@ public class LoanTest extends ScreenTest {
         Dialog sign = dialog();
         draw(sign.findViewById(R.id.signature_pad));
         tap(sign.findViewById(R.id.btn_done));
+        tap(dialog().findViewById(R.id.btn_dismiss));
+        assertTrue(((CheckBox) add.findViewById(R.id.cb_agree_tnc)).isChecked());
         return add;
-    }
-
-    private static Activity openFirst(Activity list) {
-        tap(row(list, R.id.recycler_view, 0));
-        return follow(list);
     }
 
     @Test
@@ -58,24 +53,21 @@ public class LoanTest extends ScreenTest {
         click(add, R.id.btn_submit);
         tap(((AlertDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE));
         waitUntil(add::isFinishing);
-        Activity reloaded = launch(LoanActivity.class);
-        waitUntil(() -> screen(reloaded).contains("LN/"));
-        list = reloaded;
-        Activity detail = openFirst(list);
+        list = launch(LoanActivity.class);
+        see(list, "LN/");
+        Activity detail = open(list, R.id.recycler_view, 0);
         assertEquals("WAITING", text(detail, R.id.btn_status));
 
-        MainActivity main = approvals("MGR001", "Loan");
-        Activity approve = openFirst(main);
+        Activity approve = open(approvals("MGR001", "Loan"), R.id.recycler_view, 0);
         type(approve, R.id.edit_note_loan, "ok");
         click(approve, R.id.btn_approve);
         waitUntil(approve::isFinishing);
         assertEquals("Loan approved", shadowOf(approve).getResultIntent().getStringExtra("message"));
 
         switchTo("EMP001");
-        Activity mine = openFirst(launch(LoanActivity.class));
+        Activity mine = open(launch(LoanActivity.class), R.id.recycler_view, 0);
         assertEquals("APPROVED", text(mine, R.id.btn_status));
-        ((ViewPager2) mine.findViewById(R.id.view_pager)).setCurrentItem(1);
-        idle();
+        tab(mine, "Payment");
         assertTrue(screen(mine).contains("Instalment to - 3"));
         tap(row(mine, R.id.recycler_payment, 0).findViewById(R.id.text_action));
         Dialog pay = dialog();
@@ -88,6 +80,33 @@ public class LoanTest extends ScreenTest {
         tap(pay.findViewById(R.id.btn_submit));
         waitUntil(() -> !pay.isShowing());
         assertEquals("Payment submitted", ShadowToast.getTextOfLatestToast());
-        waitUntil(() -> screen(mine).contains("Waiting Approval"));
+        see(mine, "Waiting Approval");
+    }
+
+    /** Over the available plafond the form asks for collateral and cannot be sent without it; a rejection reaches the requester. */
+    @Test
+    public void overPlafondNeedsCollateralAndRejectReachesRequester() {
+        loginAs("EMP002");
+        Activity list = launch(LoanActivity.class);
+        FragmentActivity add = fill(list, "25000000");
+        assertTrue(add.findViewById(R.id.view_collateral).isShown());
+        assertFalse(add.findViewById(R.id.btn_submit).isEnabled());
+        type(add, R.id.edit_amount, "1000000");
+        assertFalse(add.findViewById(R.id.view_collateral).isShown());
+        assertTrue(add.findViewById(R.id.btn_submit).isEnabled());
+        click(add, R.id.btn_submit);
+        tap(((AlertDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE));
+        waitUntil(add::isFinishing);
+
+        Activity approve = open(approvals("MGR001", "Loan"), R.id.recycler_view, 0);
+        type(approve, R.id.edit_note_loan, "Not this month");
+        click(approve, R.id.btn_reject);
+        waitUntil(approve::isFinishing);
+        assertEquals("Loan rejected", shadowOf(approve).getResultIntent().getStringExtra("message"));
+
+        switchTo("EMP002");
+        Activity detail = open(launch(LoanActivity.class), R.id.recycler_view, 0);
+        assertEquals("REJECT", text(detail, R.id.btn_status));
+        assertTrue(screen(detail).contains("Not this month"));
     }
 }
