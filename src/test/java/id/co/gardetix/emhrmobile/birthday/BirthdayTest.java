@@ -38,7 +38,7 @@ public class BirthdayTest extends AppTest {
     }
 
     static void write(int button, String message) {
-        View popup = Ui.windows().stream().filter(w -> w.findViewById(R.id.edit_greeting) != null).findFirst().get();
+        View popup = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
         ((EditText) popup.findViewById(R.id.edit_greeting)).setText(message);
         popup.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,7 +89,7 @@ public class BirthdayTest extends AppTest {
         click(reaction, R.id.view_like);
         waitUntil(() -> text(reaction, R.id.text_like_count).equals(String.valueOf(before)) && !liked("2"));
         click(reaction, R.id.tvViewSomething);
-        View popup = Ui.windows().stream().filter(w -> w.findViewById(R.id.edit_greeting) != null).findFirst().get();
+        View popup = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
         ((EditText) popup.findViewById(R.id.edit_greeting)).setText("   ");
         assertFalse(popup.findViewById(R.id.btn_submit).isEnabled());
     }

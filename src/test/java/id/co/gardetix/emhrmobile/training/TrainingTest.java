@@ -86,7 +86,9 @@ public class TrainingTest extends AppTest {
         Intent[] pdf = new Intent[1];
         waitUntil(() -> {
             click(again, R.id.fab_view_certificate);
-            return (pdf[0] = shadowOf(again).getNextStartedActivity()) != null;
+            Intent next = shadowOf(again).getNextStartedActivity();
+            if (next != null && next.getType() != null) pdf[0] = next;
+            return pdf[0] != null;
         });
         assertEquals("application/pdf", pdf[0].getType());
     }
