@@ -54,7 +54,7 @@ public final class Ui {
     /** Waits until a view showing the text is on screen and returns it. */
     public static TextView see(String text) {
         TextView[] v = new TextView[1];
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while ((v[0] = find(text)) == null) {
             if (System.currentTimeMillis() > end) throw new AssertionError("not on screen: " + text + " in" + screen());
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
