@@ -172,6 +172,11 @@ public class AttendanceTest extends AppTest {
         waitUntil(() -> text(att, R.id.txt_desc).equals("You can clock in now"));
         click(att, R.id.btn_clock);
         Activity clock = follow(att);
+        click(clock, R.id.checkbox);
+        click(clock, R.id.btnClockin);
+        assertEquals("Photo file not clear, take photo again..", ShadowToast.getTextOfLatestToast());
+        assertFalse(clock.isFinishing());
+        click(clock, R.id.checkbox);
         takePhoto(clock);
         click(clock, R.id.btnClockin);
         assertEquals("Your location must be less than 200 meter(s) from the location marker!", ShadowToast.getTextOfLatestToast());

@@ -1458,9 +1458,9 @@ public class ClockOutActivity extends BaseActivity {
         // as-is to the request.
         boolean isOtherShift = !checkBoxOtherShift.isChecked();
         String shiftNote = editNoteOtherShift.getText().toString();
-        // Execution continues after this toast, so a null imgFile reaches the exists() call below.
         if (imgFile == null) {
             Toast.makeText(ClockOutActivity.this, "Photo file not clear, take photo again..", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         if (imgFile.exists()) {
