@@ -614,8 +614,8 @@ public class PaymentRequestItemAdapter extends RecyclerView.Adapter<PaymentReque
 
             ButterKnife.bind(this, itemView);
 
-            // Recomputes and reports the total each time a holder is created. The total depends
-            // only on items, so repeating it is harmless.
+            // Recomputes and reports the total each time a holder is created, before its item is
+            // bound. click() recomputes it again when it defaults an approved amount.
             changeItemAmount();
 
             if (MODE == TYPE_CREATE) {
@@ -937,6 +937,7 @@ public class PaymentRequestItemAdapter extends RecyclerView.Adapter<PaymentReque
             } else if (item.getAmount() != null && MODE == TYPE_APPROVAL) {
                 editAmountApproved.setText(item.getAmount() + "");
                 item.setNominalApproved(item.getAmount());
+                changeItemAmount();
             }
 
             // set data for amount

@@ -1,5 +1,6 @@
 package id.co.gardetix.emhrmobile.money;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -58,6 +59,7 @@ public class PaymentRequestTest extends MoneyTest {
 
         Activity appr = approval("MGR001", "Payment Request", "PR/");
         assertTrue(shows(appr, "WAITING") && shows(appr, "taxi.pdf"));
+        assertEquals("Rp150.000,00", text(appr, R.id.editTotalAmount));
         press(appr, R.id.btnApprove);
         waitUntil(appr::isFinishing);
         appr = approval("HR001", "Payment Request", "PR/");
