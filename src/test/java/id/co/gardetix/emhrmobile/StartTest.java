@@ -31,6 +31,8 @@ public class StartTest extends AppTest {
         click(walkthrough, R.id.tvSkip);
         Activity code = follow(walkthrough);
         assertTrue(code instanceof CompanyCodeActivity);
+        click(code, R.id.register);
+        assertTrue(shadowOf(code).getNextStartedActivity().getDataString().endsWith("/web/signup"));
         type(code, R.id.edit_company, "DEMO");
         show(code);
         click(code, R.id.btn_submit_code);
