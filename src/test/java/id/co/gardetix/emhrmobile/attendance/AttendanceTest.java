@@ -143,6 +143,7 @@ public class AttendanceTest extends AppTest {
         assertEquals("START BREAK", text(att2, R.id.btn_break));
         click(att2, R.id.btn_break);
         Dialog popup = ShadowDialog.getLatestDialog();
+        assertFalse(popup.findViewById(R.id.btn_submit_note).isEnabled());
         ((EditText) popup.findViewById(R.id.edit_note)).setText("Lunch");
         popup.findViewById(R.id.btn_submit_note).performClick();
         waitUntil(() -> text(att2, R.id.btn_break).equals("STOP BREAK"));

@@ -50,6 +50,7 @@ public class FacilityTest extends ScreenTest {
         detail = open(launch(FacilityManagementActivity.class), R.id.recycler_view, 0);
         click(detail, R.id.btn_note);
         Dialog note = dialog();
+        assertFalse(note.findViewById(R.id.btn_submit_note).isEnabled());
         ((EditText) note.findViewById(R.id.edit_note)).setText("Screen scratched");
         tap(note.findViewById(R.id.btn_submit_note));
         assertEquals("Note saved", done(detail));

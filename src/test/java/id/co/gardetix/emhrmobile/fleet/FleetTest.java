@@ -108,7 +108,9 @@ public class FleetTest extends ScreenTest {
         Activity detail = first();
         click(detail, R.id.btn_reject);
         Dialog note = dialog();
+        assertFalse(note.findViewById(R.id.btn_submit_note).isEnabled());
         ((EditText) note.findViewById(R.id.edit_note)).setText("Meeting moved");
+        assertTrue(note.findViewById(R.id.btn_submit_note).isEnabled());
         tap(note.findViewById(R.id.btn_submit_note));
         assertEquals("Order cancelled", done(detail));
         detail = first();
