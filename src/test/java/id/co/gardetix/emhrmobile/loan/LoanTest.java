@@ -27,6 +27,7 @@ public class LoanTest extends ScreenTest {
     private static FragmentActivity fill(Activity list, String amount) {
         click(list, R.id.btn_add_data);
         FragmentActivity add = (FragmentActivity) follow(list);
+        assertFalse(add.findViewById(R.id.btn_submit).isEnabled());
         type(add, R.id.edit_amount, amount);
         pick(add, R.id.edit_purpose, 0);
         pick(add, R.id.edit_tenor, 0);
@@ -59,6 +60,7 @@ public class LoanTest extends ScreenTest {
         assertEquals("WAITING", text(detail, R.id.btn_status));
 
         Activity approve = open(approvals("MGR001", "Loan"), R.id.recycler_view, 0);
+        assertFalse(approve.findViewById(R.id.btn_approve).isEnabled() || approve.findViewById(R.id.btn_reject).isEnabled());
         type(approve, R.id.edit_note_loan, "ok");
         click(approve, R.id.btn_approve);
         waitUntil(approve::isFinishing);
@@ -67,16 +69,20 @@ public class LoanTest extends ScreenTest {
         switchTo("EMP001");
         Activity mine = open(launch(LoanActivity.class), R.id.recycler_view, 0);
         assertEquals("APPROVED", text(mine, R.id.btn_status));
+        see(mine, "Approved");
+        assertFalse(screen(mine).contains("Collateral"));
         tab(mine, "Payment");
         assertTrue(screen(mine).contains("Instalment to - 3"));
         tap(row(mine, R.id.recycler_payment, 0).findViewById(R.id.text_action));
         Dialog pay = dialog();
+        assertFalse(pay.findViewById(R.id.btn_submit).isEnabled());
         tap(pay.findViewById(R.id.btn_pick_image));
         tap(((android.app.AlertDialog) dialog()).getButton(Dialog.BUTTON_NEGATIVE));
         answerGallery(mine);
         tap(pay.findViewById(R.id.edit_payment_date));
         pickToday(mine);
         ((EditText) pay.findViewById(R.id.edit_payment_note)).setText("paid by transfer");
+        assertTrue(pay.findViewById(R.id.btn_submit).isEnabled());
         tap(pay.findViewById(R.id.btn_submit));
         waitUntil(() -> !pay.isShowing());
         assertEquals("Payment submitted", ShadowToast.getTextOfLatestToast());
