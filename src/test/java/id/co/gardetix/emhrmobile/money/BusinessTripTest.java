@@ -39,6 +39,7 @@ public class BusinessTripTest extends MoneyTest {
         type(add, R.id.edit_cash_collection, "500000");
         pickDate(add, add.findViewById(R.id.edit_request_date), 0);
         press(add, R.id.btnSubmit);
+        assertFalse(add.findViewById(R.id.btnApprove).isShown() || add.findViewById(R.id.btnReject).isShown());
         airport(add, R.id.ivChooseFrom, "jak", "CGK");
         airport(add, R.id.ivChooseTo, "den", "DPS");
         press(add, R.id.btnSubmit);
@@ -63,6 +64,7 @@ public class BusinessTripTest extends MoneyTest {
         clickText(list.getWindow().getDecorView(), "BT/");
         Activity detail = next(list);
         assertTrue(shows(detail, "APPROVED"));
+        assertFalse(detail.findViewById(R.id.btn_approve).isShown() || detail.findViewById(R.id.btn_reject).isShown());
         clickText(list.getWindow().getDecorView(), "Claim");
         FragmentActivity claim = (FragmentActivity) next(list);
         View acc = page(claim, ClaimAccomodationBusinessTripFragment.class);
@@ -131,6 +133,7 @@ public class BusinessTripTest extends MoneyTest {
         Activity list = open(BusinessTripActivity.class, null);
         click(list, R.id.btnAdd);
         FragmentActivity add = (FragmentActivity) next(list);
+        assertFalse(add.findViewById(R.id.btnSubmit).isEnabled() || add.findViewById(R.id.btn_approve).isShown());
         type(add, R.id.edit_activity_topic, "Audit");
         assertFalse(add.findViewById(R.id.btnSubmit).isEnabled());
         fillActivity(add);
@@ -145,6 +148,7 @@ public class BusinessTripTest extends MoneyTest {
 
         Activity appr = approval("MGR001", "Business Trip", "BT/");
         type(appr, R.id.edit_noted, "Budget is closed");
+        assertTrue(appr.findViewById(R.id.btn_reject).isShown());
         click(appr, R.id.btn_reject);
         yes();
         waitUntil(appr::isFinishing);
