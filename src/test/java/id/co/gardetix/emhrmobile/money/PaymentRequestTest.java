@@ -74,6 +74,7 @@ public class PaymentRequestTest extends MoneyTest {
         clickText(list2.getWindow().getDecorView(), "PR/");
         Activity detail = next(list2);
         assertTrue(shows(detail, "APPROVED") && ((CheckBox) detail.findViewById(R.id.cbAlreadyTransfer)).isChecked());
+        assertFalse(detail.findViewById(R.id.btn_submit_transfer).isShown());
     }
 
     @Test
