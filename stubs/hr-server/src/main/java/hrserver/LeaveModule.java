@@ -25,7 +25,7 @@ public class LeaveModule implements HrServer.Module {
             boolean pending = false;
             for (JsonObject l : J.list(st.coll("leaves"))) if (J.i(l, "user_id") == r.uid() && f.pending.test(l)) pending = true;
             int year = LocalDate.now().getYear();
-            return Resp.ok(J.o("start_date", year + "-01-01", "end_date", year + "-12-31", "is_check_halfday", true, "is_pending", pending,
+            return Resp.ok(J.o("start_date", year + "-01-01", "end_date", year + "-12-31", "is_check_halfday", false, "is_pending", pending,
                     "leave_type", types, "event_dates", events(r.uid())));
         });
         s.api("GET", "leave/backup-person", r -> {

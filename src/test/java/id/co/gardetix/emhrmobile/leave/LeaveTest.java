@@ -9,8 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.applandeo.materialcalendarview.CalendarView;
@@ -21,12 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
+import java.util.Date;
 
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.RequestUi;
+import id.co.gardetix.emhrmobile.UiSteps;
 import id.co.gardetix.emhrmobile.activities.leave.LeaveActivity;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetBackupPersonFragment;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetLeaveCalendarFragment;
@@ -45,9 +48,11 @@ public class LeaveTest extends RequestUi {
         day.set(day.get(Calendar.YEAR), Calendar.MARCH, 1);
         while (day.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) day.add(Calendar.DATE, 1);
         day.add(Calendar.DATE, 7 * week);
-        List<Calendar> picked = new ArrayList<>();
-        for (int i = 0; i < days; i++, day.add(Calendar.DATE, 1)) picked.add((Calendar) day.clone());
-        ((CalendarView) sheet.findViewById(R.id.calendarView)).setSelectedDates(picked);
+        CalendarView calendar = sheet.findViewById(R.id.calendarView);
+        tapDay(calendar, day);
+        day.add(Calendar.DATE, days - 1);
+        if (days > 1) tapDay(calendar, day);
+        assertTrue(sheet.isShown());
         sheet.findViewById(R.id.btn_save).performClick();
         click(add, R.id.edit_backup_person);
         View backup = sheet(add, BottomSheetBackupPersonFragment.class);
@@ -57,6 +62,21 @@ public class LeaveTest extends RequestUi {
         waitUntil(() -> users.getCount() > 0);
         users.performItemClick(null, 0, 0);
         return add;
+    }
+
+    /** Taps the day on its month's page of the calendar, as a finger does. */
+    @SuppressWarnings("deprecation")
+    static void tapDay(CalendarView calendar, Calendar day) {
+        calendar.setDate(day.getTime());
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup pages = calendar.findViewById(R.id.calendarViewPager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            GridView grid = (GridView) pages.getChildAt(i);
+            for (int p = 0; p < grid.getAdapter().getCount(); p++) {
+                Date d = (Date) grid.getAdapter().getItem(p), mid = (Date) grid.getAdapter().getItem(15);
+                if (mid.getMonth() == day.get(Calendar.MONTH) && d.getMonth() == mid.getMonth() && d.getDate() == day.get(Calendar.DATE)) UiSteps.pick(grid, p);
+            }
+        }
     }
 
     static Activity submit(Activity add, String purpose) {
@@ -88,6 +108,7 @@ public class LeaveTest extends RequestUi {
         assertEquals("12", text(add, R.id.edit_leave_quota));
         assertEquals("12", text(add, R.id.edit_leave_balance));
         assertEquals("2", text(add, R.id.edit_leave_days));
+        assertTrue(text(add, R.id.edit_leave_date).contains(" - "));
         back(submit(add, "Family visit"), list);
         assertEquals("WAITING", text(open(list, "Annual Leave"), R.id.btn_status));
 
