@@ -141,7 +141,7 @@ public class AttendanceModule implements HrServer.Module {
                     "timetable", shift == null ? null : J.s(shift, "name"), "shift_id", shift == null ? null : String.valueOf(J.i(shift, "id")),
                     "shift_type", otherShift ? "other_shift" : "normal", "shift_justification", r.p("shift_justification"),
                     "absensi_setting_id", J.i(u, "absensi_setting_id"), "timezone", J.s(J.obj(st.db, "company"), "timezone"),
-                    "user", st.pub(u), "shift", shift);
+                    "user", st.pub(u), "shift", shift, "has_correction", false, "correction_count", 0);
             if (day != null) {
                 long lateMin = Duration.between(LocalTime.parse(J.s(day, "clock_in")), now.toLocalTime()).toMinutes();
                 if (lateMin > 0 && lateMin < 12 * 60) a.addProperty("late", hhmm(lateMin));

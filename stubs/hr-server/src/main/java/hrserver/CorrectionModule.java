@@ -144,6 +144,8 @@ public class CorrectionModule implements HrServer.Module {
             att.addProperty("work_time", AttendanceModule.hhmm(Math.round(h * 60)));
             att.addProperty("work_hours", h);
         }
+        if (!att.has("attendance_type_in")) att.addProperty("attendance_type_in", "normal");
+        if (!att.has("attendance_type_out")) att.addProperty("attendance_type_out", "normal");
         att.remove("late");
         att.remove("early");
         att.addProperty("has_correction", true);

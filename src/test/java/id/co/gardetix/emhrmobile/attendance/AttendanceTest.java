@@ -86,7 +86,7 @@ public class AttendanceTest extends AppTest {
         return follow(from);
     }
 
-    static void at(double lat, double lng) {
+    public static void at(double lat, double lng) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
@@ -111,7 +111,7 @@ public class AttendanceTest extends AppTest {
     }
 
     /** The camera app writes its picture where ClockOutActivity asked and answers OK. */
-    static void takePhoto(Activity clock) throws Exception {
+    public static void takePhoto(Activity clock) throws Exception {
         click(clock, R.id.relaPhoto);
         Intent[] cam = new Intent[1];
         waitUntil(() -> (cam[0] = shadowOf(clock).getNextStartedActivity()) != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(cam[0].getAction()));

@@ -24,6 +24,8 @@ import java.util.Locale;
 import id.co.gardetix.emhrmobile.AppTest;
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.MainActivity;
+import id.co.gardetix.emhrmobile.activities.attendance.AttendanceActivity;
+import id.co.gardetix.emhrmobile.attendance.AttendanceTest;
 import id.co.gardetix.emhrmobile.activities.correction_attendance.AddCorrectionAttendanceActivity;
 import id.co.gardetix.emhrmobile.activities.correction_attendance.ApprovalCorrectionAttendanceActivity;
 import id.co.gardetix.emhrmobile.activities.correction_attendance.CorrectionAttendanceActivity;
@@ -62,10 +64,26 @@ public class CorrectionAttendanceTest extends AppTest {
     }
 
     @Test
-    public void submitACorrectionAndTheApproverApprovesIt() {
+    public void submitACorrectionAndTheApproverApprovesIt() throws Exception {
+        new AttendanceTest().device();
+        at(-6.2089, 106.8457);
+        Activity att = open(loginAs("EMP001"), "Attendance", AttendanceActivity.class);
+        waitUntil(() -> text(att, R.id.txt_desc).equals("You can clock in now"));
+        click(att, R.id.btn_clock);
+        Activity clock = follow(att);
+        takePhoto(clock);
+        click(clock, R.id.btnClockin);
+        waitUntil(clock::isFinishing);
         AppCompatActivity list = list("EMP001");
         waitUntil(() -> "No Correction Attendance yet!".equals(text(list, R.id.txt_error)));
         AppCompatActivity add = add(list);
+        click(add, R.id.edit_attendance_date);
+        pickDates(add, R.id.mtrl_picker_text_input_date, LocalDate.now());
+        waitUntil(() -> add.findViewById(R.id.btn_history).isShown());
+        click(add, R.id.btn_history);
+        View history = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil(() -> find(history, "Office Hours") != null);
+        ShadowDialog.getLatestDialog().dismiss();
         click(add, R.id.edit_attendance_date);
         LocalDate day = LocalDate.now().minusDays(5);
         pickDates(add, R.id.mtrl_picker_text_input_date, day);
@@ -89,6 +107,9 @@ public class CorrectionAttendanceTest extends AppTest {
         waitUntil(approval::isFinishing);
 
         assertEquals("APPROVED", status("EMP001", shown(day)));
+        Activity corrected = open(loginAs("EMP001"), "Attendance", AttendanceActivity.class);
+        clickText(corrected, "History");
+        waitUntil(() -> find(corrected.getWindow().getDecorView(), "08:00") != null);
     }
 
     @Test
