@@ -87,10 +87,13 @@ public class ExitTest extends ScreenTest {
         add = followLaidOut(list);
         click(add, R.id.edit_resign_date);
         pickToday(add);
-        pick(add, R.id.edit_reason, 0);
+        pick(add, R.id.edit_reason, 4);
         type(add, R.id.edit_memorable, "Mentoring");
         assertFalse(add.findViewById(R.id.btn_submit).isEnabled());
         type(add, R.id.edit_suggestion, "Flexible hours");
+        assertFalse(add.findViewById(R.id.btn_submit).isEnabled());
+        assertTrue(add.findViewById(R.id.edit_other_reason).isShown());
+        type(add, R.id.edit_other_reason, "Moving abroad");
         assertTrue(add.findViewById(R.id.btn_submit).isEnabled());
         click(add, R.id.btn_submit);
         see(add, "No Asset to be returned!");
