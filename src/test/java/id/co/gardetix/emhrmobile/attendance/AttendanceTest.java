@@ -131,6 +131,7 @@ public class AttendanceTest extends AppTest {
         MainActivity main = loginAs("EMP001");
         Activity att = open(main, "Attendance", AttendanceActivity.class);
         waitUntil(() -> text(att, R.id.txt_desc).equals("You can clock in now"));
+        assertEquals("\"Remember to clock out before you leave the office.\"", text(att, R.id.txt_news));
         click(att, R.id.btn_clock);
         Activity clock = follow(att);
         takePhoto(clock);
