@@ -88,8 +88,8 @@ public class VisitModule implements HrServer.Module {
         });
     }
 
-    private static String iso() {
-        return java.time.Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
+    private String iso() {
+        return java.time.LocalDateTime.now().atZone(java.time.ZoneId.of(J.s(J.obj(st.db, "company"), "timezone"))).toInstant().truncatedTo(ChronoUnit.SECONDS).toString();
     }
 
     private JsonObject settings() {

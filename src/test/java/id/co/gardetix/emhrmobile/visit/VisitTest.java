@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -132,6 +134,8 @@ public class VisitTest extends AppTest {
         waitUntil(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 2);
         tap(row(found, 1));
         assertTrue(screen(fragment(visits, BottomSheetDetailVisitFragment.class).getView()).contains("[Showed the catalogue and the price list][Jl. Sudirman No. 1][Pak Joko]"));
+        String edited = textOf(fragment(visits, BottomSheetDetailVisitFragment.class).getView(), R.id.txt_last_edited_desc);
+        assertTrue(edited, edited.startsWith("Last edited: " + LocalDateTime.now().format(DateTimeFormatter.ofPattern("d/MM/yyyy HH"))));
 
         loginAs("HR001");
         Activity hr = launch(VisitActivity.class);
