@@ -86,7 +86,7 @@ public class AttendanceTest extends AppTest {
         return follow(from);
     }
 
-    static void at(double lat, double lng) {
+    public static void at(double lat, double lng) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
@@ -111,7 +111,7 @@ public class AttendanceTest extends AppTest {
     }
 
     /** The camera app writes its picture where ClockOutActivity asked and answers OK. */
-    static void takePhoto(Activity clock) throws Exception {
+    public static void takePhoto(Activity clock) throws Exception {
         click(clock, R.id.relaPhoto);
         Intent[] cam = new Intent[1];
         waitUntil(() -> (cam[0] = shadowOf(clock).getNextStartedActivity()) != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(cam[0].getAction()));
@@ -131,6 +131,7 @@ public class AttendanceTest extends AppTest {
         MainActivity main = loginAs("EMP001");
         Activity att = open(main, "Attendance", AttendanceActivity.class);
         waitUntil(() -> text(att, R.id.txt_desc).equals("You can clock in now"));
+        assertEquals("\"Remember to clock out before you leave the office.\"", text(att, R.id.txt_news));
         click(att, R.id.btn_clock);
         Activity clock = follow(att);
         takePhoto(clock);
