@@ -15,6 +15,7 @@ import java.time.ZoneOffset;
 
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.RequestUi;
+import id.co.gardetix.emhrmobile.UiSteps;
 import id.co.gardetix.emhrmobile.activities.overtime.OvertimeActivity;
 
 /** J4 overtime: request, approval, claim of the actual hours with the server's pay calculation, claim approval, dashboard. */
@@ -94,6 +95,14 @@ public class OvertimeTest extends RequestUi {
         loginAs("EMP002");
         Activity list = launch(OvertimeActivity.class);
         Activity add = request(list, null, 19);
+        click(add, R.id.btn_add);
+        View second = UiSteps.row(add.findViewById(R.id.recycler_view), 1);
+        pickDate(add, second.findViewById(R.id.edit_overtime_date), LocalDate.now().atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli());
+        pickTime(add, second.findViewById(R.id.edit_start_time), 19, 30);
+        pickTime(add, second.findViewById(R.id.edit_end_time), 19, 45);
+        ((EditText) second.findViewById(R.id.edit_description)).setText("Count check");
+        // row 1 keeps its 02:30 after Add
+        assertEquals("02:45", text(add, R.id.edit_total_hours));
         View submit = add.findViewById(R.id.btn_submit);
         assertFalse(submit.isEnabled());
         ((EditText) row(add, R.id.recycler_view).findViewById(R.id.edit_description)).setText("Stock take");
