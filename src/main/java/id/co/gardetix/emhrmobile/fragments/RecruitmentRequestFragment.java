@@ -3,7 +3,7 @@
  * request. Paging, pull-to-refresh, the loading and error layouts and the empty state work the
  * same way as in the applications list, and isReload decides whether data is replaced or appended.
  * init also reads an entitlement flag from Hawk and requests the "create" parameters; the add
- * button stays blocked until those parameters arrive. Item taps fill and show one reused detail
+ * button stays blocked until those parameters arrive. Item taps fill and show a new detail
  * bottom sheet, and a submit from the add sheet triggers a reload from page 1. Observers are tied
  * to the fragment's view lifecycle.
  */
@@ -173,9 +173,6 @@ public class RecruitmentRequestFragment extends BaseFragment implements Recruitm
             }
         });
 
-        // A single detail sheet is created here and reused for every item tap.
-        bottomSheetDetailRecruitmentRequest = new BottomSheetDetailRecruitmentRequest();
-
         swipe.setOnRefreshListener(() -> {
             getData(true);
         });
@@ -308,10 +305,11 @@ public class RecruitmentRequestFragment extends BaseFragment implements Recruitm
 
     @Override
     public void onClick(RecruitmentRequest recruitment) {
-        // The same detail sheet is refilled with the tapped item in "detail" mode.
+        // A new detail sheet is filled with the tapped item in "detail" mode.
+        bottomSheetDetailRecruitmentRequest = new BottomSheetDetailRecruitmentRequest();
         bottomSheetDetailRecruitmentRequest.setData(recruitment,"detail",-1);
 
-        // The isAdded check stops a fast second tap from showing the already visible sheet again.
+        // The sheet is new, so only a detached fragment (no activity) skips the show.
         if (!bottomSheetDetailRecruitmentRequest.isAdded() && getActivity() != null) {
             bottomSheetDetailRecruitmentRequest.show(getActivity().getSupportFragmentManager(), bottomSheetDetailRecruitmentRequest.getTag());
         }

@@ -39,6 +39,7 @@ import id.co.gardetix.emhrmobile.fragments.RecruitmentApplicationFragment;
 import id.co.gardetix.emhrmobile.fragments.RecruitmentRequestFragment;
 import id.co.gardetix.emhrmobile.fragments.approval.ApprovalFragment;
 import id.co.gardetix.emhrmobile.fragments.approval.ApprovalRecruitmentRequestFragment;
+import id.co.gardetix.emhrmobile.shell.Ui;
 
 /** J19 recruitment: internal vacancies and applications, manpower requests and their approval. */
 public class RecruitmentTest extends AppTest {
@@ -161,7 +162,7 @@ public class RecruitmentTest extends AppTest {
     }
 
     @Test
-    public void aManpowerRequestNeedsItsFieldsAndHrCanRejectIt() {
+    public void aManpowerRequestNeedsItsFieldsAndHrCanRejectIt() throws Exception {
         loginAs("MGR001");
         Activity requests = launch(RecruitmentActivity.class);
         RecruitmentRequestFragment tab = requestTab(requests);
@@ -202,10 +203,17 @@ public class RecruitmentTest extends AppTest {
         tap(fragment(hr, BottomSheetDetailRecruitmentRequest.class).getView().findViewById(R.id.btnReject));
         answer(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> screen(hr).contains("[Recruitment request rejected]"));
+        Ui.post(server, "MGR001", "recruitment-request", "job_position", "Driver", "job_desc", "Drive", "job_requirement", "Licence", "reason", "Second car", "benefit", "BPJS",
+                "expected_date", "2030-01-01", "headcount", "1", "branch", "1", "employment_type", "1", "recruitment_type[0]", "2");
 
         loginAs("MGR001");
         Activity again = launch(RecruitmentActivity.class);
-        tap(row(filled(requestTab(again).getView(), R.id.recycler_view), 0));
-        assertTrue(screen(fragment(again, BottomSheetDetailRecruitmentRequest.class).getView()).contains("[REJECTED]"));
+        RecyclerView mine = filled(requestTab(again).getView(), R.id.recycler_view);
+        tap(row(mine, 0));
+        tap(fragment(again, BottomSheetDetailRecruitmentRequest.class).getView().findViewById(R.id.btnClose));
+        tap(row(mine, 1));
+        View detail = fragment(again, BottomSheetDetailRecruitmentRequest.class).getView();
+        assertTrue(screen(detail).contains("[REJECTED]"));
+        assertEquals("Seasonal peak", textOf(detail, R.id.etReason));
     }
 }
