@@ -72,6 +72,11 @@ public class BirthdayTest extends AppTest {
         item("Happy birthday Rina!").findViewById(R.id.view_comment).performClick();
         write(R.id.btn_submit, "Thank you Budi");
         Ui.see("Thank you Budi");
+        waitUntil(() -> {
+            View greeting = item("Happy birthday Rina!");
+            return "1".equals(((TextView) greeting.findViewById(R.id.text_comment)).getText().toString())
+                    && ((RecyclerView) greeting.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1;
+        });
         item("Happy birthday Rina!").findViewById(R.id.view_like).performClick();
         waitUntil(() -> J.array(server.store.coll("birthday_comments").get(0).getAsJsonObject(), "comment_like").size() == 1);
         waitUntil(() -> "1".equals(((TextView) item("Happy birthday Rina!").findViewById(R.id.text_like)).getText().toString()));
