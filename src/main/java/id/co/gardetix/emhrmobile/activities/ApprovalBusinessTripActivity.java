@@ -58,6 +58,7 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
     private BusinessTrip businessTrip;
     private BusinessTripViewModel businessTripViewModel;
     ProgressDialog progressdialog;
+    private boolean observing;
     @Inject
     public Service service;
     @BindView(R.id.tabLayout)
@@ -201,8 +202,12 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
     }
 
     private void observableChanges() {
-        // Each call adds new observers; calling this again after a result adds duplicates, so one
-        // change is handled more than once.
+        // Observers are added on the first call only; a later call after a result returns at
+        // once, so one change is handled once.
+        if (this.observing) {
+            return;
+        }
+        this.observing = true;
         this.businessTripViewModel.isLoading.observe(this, new Observer() {
             @Override // androidx.lifecycle.Observer
             public final void onChanged(Object obj) {
