@@ -1171,12 +1171,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
   @Override
   public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-    // A new ApprovalFragment is made on every selection so the counts are fresh. The other tabs
-    // reuse their instance when one exists.
+    // A new ApprovalFragment is made on every selection so the counts are fresh, except that one
+    // prepared by notification routing is shown once. The other tabs reuse their instance when one
+    // exists.
     this.fragment = null;
     switch (item.getItemId()) {
       case R.id.action_approval:
-        this.fragment = new ApprovalFragment();
+        this.fragment = approvalFragment != null ? approvalFragment : new ApprovalFragment();
+        approvalFragment = null;
         break;
       case R.id.action_home:
         this.fragment = homeFragment != null ? homeFragment : new HomeFragment();
