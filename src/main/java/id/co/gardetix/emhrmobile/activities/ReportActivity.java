@@ -201,7 +201,7 @@ public class ReportActivity extends BaseActivity {
                 if (compressedFile != null && compressedFile.exists()) {
                     compressedFile.delete();
                 }
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
             }
         });
 
