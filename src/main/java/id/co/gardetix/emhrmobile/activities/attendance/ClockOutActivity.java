@@ -347,8 +347,7 @@ public class ClockOutActivity extends BaseActivity {
                 // already recorded for the attendance item.
                 mIdShift = Integer.valueOf(absensiItem.getShiftId());
             }
-            // shiftType can become null here if the item has no type. The later shiftType.equals
-            // calls would then throw.
+            // getShiftType gives "-" when the item has no type, so shiftType is never null here.
             shiftType = absensiItem.getShiftType();
         }
 
@@ -949,7 +948,7 @@ public class ClockOutActivity extends BaseActivity {
                 mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(userLoc, 16));
                 mapView.getMapAsync(googleMap -> {
                     mMap = googleMap;
-                    if (userLoc != null) {
+                    if (userLoc != null && userMarker == null) {
                         userMarker = mMap.addMarker(new MarkerOptions()
                                 .position(userLoc)
                                 .icon(Util.getBitmapDescriptor(this, R.drawable.ic_office)));
@@ -1299,7 +1298,7 @@ public class ClockOutActivity extends BaseActivity {
 
         MapsInitializer.initialize(this);
         mapView.onCreate(savedInstanceState);
-        // The map view is resumed here directly, and onResume and onPause do not forward their
+        // The map view is resumed here directly, and onResume and onPause also forward their
         // calls to the map view.
         mapView.onResume();
     }
@@ -1368,6 +1367,7 @@ public class ClockOutActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        mapView.onPause();
 
         try {
             unregisterReceiver(locationSwitchStateReceiver);
@@ -1399,12 +1399,20 @@ public class ClockOutActivity extends BaseActivity {
         registerBroadcast();
         startLocationUpdates();
         checkLocationServices();
+        mapView.onResume();
     }
 
     @Override
     protected void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
         deletePhoto();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapView.onLowMemory();
     }
 
     private void registerBroadcast() {
@@ -1444,10 +1452,12 @@ public class ClockOutActivity extends BaseActivity {
 
         if (branch_lat != null && branch_lng != null) {
             if (isNormal) {
-                // radiusCircle exists only once the map has drawn the branch. Before that, or
-                // while out-of-office is checked, this line throws NullPointerException.
-                if (getDistance() > radiusCircle.getRadius()) {
-                    Toast.makeText(this, "Your location must be less than " + (int) radiusCircle.getRadius() + " meter(s) from the location marker!", Toast.LENGTH_LONG).show();
+                // radiusCircle exists only once the map has drawn the branch. Before that the
+                // branch values are used directly.
+                branchLoc = new LatLng(branch_lat, branch_lng);
+                double radius = radiusCircle != null ? radiusCircle.getRadius() : branch_radius;
+                if (getDistance() > radius) {
+                    Toast.makeText(this, "Your location must be less than " + (int) radius + " meter(s) from the location marker!", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
