@@ -159,8 +159,6 @@ class ReactionDetailActivity : BaseActivity(), View.OnClickListener {
             // The fetched event comes back through eventResponse, whose observer calls
             // setDataBirthday.
             birthdayVm!!.getDataEvents(token, birthdayId)
-
-            observableChanges()
         } else
             data?.let {
                 setDataBirthday(it)
