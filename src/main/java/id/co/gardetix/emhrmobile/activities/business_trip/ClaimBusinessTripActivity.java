@@ -195,6 +195,7 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
     private String typeFile;
     private String fileProof, fileProofAdm;
     TextView tvNameFile, tvViewFileSelect;
+    private boolean isTransferErrorObserved;
 
 
     HistoryApprovalBusinessTrip history = new HistoryApprovalBusinessTrip();
@@ -266,9 +267,8 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
         int totalAmountDisetujui = businessTrip.getTotalReimbursementDisetujui() != null ? Integer.parseInt(businessTrip.getTotalReimbursementDisetujui()) : 0;
 
         // A history entry with a positive approved amount that is not yet transferred still has an
-        // action pending, so leaving asks for confirmation. This reads getIsTransferClaim without
-        // a null check, unlike the check just above.
-        if (businessTrip.getIsTransferClaim().equals("0") && totalAmountDisetujui > 0 && TYPE.equals("history")) {
+        // action pending, so leaving asks for confirmation. A missing transfer flag does not match.
+        if ("0".equals(businessTrip.getIsTransferClaim()) && totalAmountDisetujui > 0 && TYPE.equals("history")) {
             requestConfirmOnBack = true;
         }
 
@@ -402,9 +402,9 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
         if (TYPE.equalsIgnoreCase("create")) {
             setTextHint(0);
         } else {
-            // Non-create screens start from the server's approved total. A null or non-numeric
-            // value throws here.
-            setTextHint(Integer.parseInt(businessTrip.getTotalApproved()));
+            // Non-create screens start from the server's approved total. A null value counts as 0,
+            // and a non-numeric value throws here.
+            setTextHint(businessTrip.getTotalApproved() != null ? Integer.parseInt(businessTrip.getTotalApproved()) : 0);
         }
 
         // Amounts are formatted as Indonesian rupiah. The locale code "in" is the legacy Java form
@@ -596,7 +596,7 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
         this.dailies = dailies;
         this.isChangeDaily = isChangeDaily;
         this.isSubmitDaily = isSubmitDaily;
-        btnSubmit.setEnabled(isSubmitDaily);
+        btnSubmit.setEnabled(isSubmit || isSubmitMeal || isSubmitDaily || isSubmitOther);
     }
 
     @Override
@@ -604,7 +604,7 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
         this.allowances = allowances;
         this.isChangeMeal = isChangeMeal;
         this.isSubmitMeal = isSubmitMeal;
-        btnSubmit.setEnabled(isSubmitMeal);
+        btnSubmit.setEnabled(isSubmit || isSubmitMeal || isSubmitDaily || isSubmitOther);
     }
 
     @Override
@@ -612,7 +612,7 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
         this.others = others;
         this.isChangeOther = isChangeOther;
         this.isSubmitOther = isSubmitOther;
-        btnSubmit.setEnabled(isSubmitOther);
+        btnSubmit.setEnabled(isSubmit || isSubmitMeal || isSubmitDaily || isSubmitOther);
     }
 
     @Override
@@ -620,7 +620,7 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
         this.accomodations = accomodations;
         this.isSubmit = isSubmitTrip;
         this.isChange = isChangeTrip;
-        btnSubmit.setEnabled(isSubmitTrip);
+        btnSubmit.setEnabled(isSubmit || isSubmitMeal || isSubmitDaily || isSubmitOther);
     }
 
     public void submit(View view) {
@@ -847,29 +847,29 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
             public void onClickPositive() {
 
                 // For a submission, a tab that did not report submittable items sends the trip's
-                // stored list, or null when that list is empty. These size() calls assume the
-                // trip's lists are non-null.
+                // stored list, or null when that list is empty. A null stored list counts as
+                // empty.
                 if (businessTrip.getStatusActualBill() == 1) {
                     if (!isSubmit) {
-                        if (businessTrip.getAccomodations().size() != 0) {
+                        if (businessTrip.getAccomodations() != null && businessTrip.getAccomodations().size() != 0) {
                             accomodations = businessTrip.getAccomodations();
                         } else accomodations = null;
                     }
 
                     if (!isSubmitMeal) {
-                        if (businessTrip.getAllowances().size() != 0) {
+                        if (businessTrip.getAllowances() != null && businessTrip.getAllowances().size() != 0) {
                             allowances = businessTrip.getAllowances();
                         } else allowances = null;
                     }
 
                     if (!isSubmitDaily) {
-                        if (businessTrip.getDailies().size() != 0) {
+                        if (businessTrip.getDailies() != null && businessTrip.getDailies().size() != 0) {
                             dailies = businessTrip.getDailies();
                         } else dailies = null;
                     }
 
                     if (!isSubmitOther) {
-                        if (businessTrip.getOthers().size() != 0) {
+                        if (businessTrip.getOthers() != null && businessTrip.getOthers().size() != 0) {
                             others = businessTrip.getOthers();
                         } else others = null;
                     }
@@ -880,25 +880,25 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
                 if (businessTrip.getStatusActualBill() == 4) {
 
                     if (!isChange) {
-                        if (businessTrip.getAccomodations().size() != 0) {
+                        if (businessTrip.getAccomodations() != null && businessTrip.getAccomodations().size() != 0) {
                             accomodations = businessTrip.getAccomodations();
                         } else accomodations = null;
                     }
 
                     if (!isChangeMeal) {
-                        if (businessTrip.getAllowances().size() != 0) {
+                        if (businessTrip.getAllowances() != null && businessTrip.getAllowances().size() != 0) {
                             allowances = businessTrip.getAllowances();
                         } else allowances = null;
                     }
 
                     if (!isChangeDaily) {
-                        if (businessTrip.getDailies().size() != 0) {
+                        if (businessTrip.getDailies() != null && businessTrip.getDailies().size() != 0) {
                             dailies = businessTrip.getDailies();
                         } else dailies = null;
                     }
 
                     if (!isChangeOther) {
-                        if (businessTrip.getOthers().size() != 0) {
+                        if (businessTrip.getOthers() != null && businessTrip.getOthers().size() != 0) {
                             others = businessTrip.getOthers();
                         } else others = null;
                     }
@@ -988,8 +988,10 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
             ivIndicator.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_home_indicator));
             ivClose.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_close_language));
 
-            // Each call of showPopup registers these observers again on the activity lifecycle, so
-            // repeated opens stack observers on the same LiveData.
+            // Observers from an earlier open are removed first, so each LiveData keeps a single
+            // popup observer bound to the current views.
+            businessTripViewModel.isLoadingTransfer.removeObservers(this);
+            businessTripViewModel.businessTripBaseResponse.removeObservers(this);
             businessTripViewModel.isLoadingTransfer.observe(this, isLoadingTransfer -> {
                 if (isLoadingTransfer) {
                     progressBar.setVisibility(View.VISIBLE);
@@ -1011,7 +1013,10 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
                 finish();
             });
 
-            businessTripViewModel.errorMessage.observe(ClaimBusinessTripActivity.this, response -> Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show());
+            if (!isTransferErrorObserved) {
+                isTransferErrorObserved = true;
+                businessTripViewModel.errorMessage.observe(ClaimBusinessTripActivity.this, response -> Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show());
+            }
 
             // is_transfer "1" means the user side has already been settled, so its choices are
             // shown read-only with the saved proof files.
@@ -1374,8 +1379,8 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
         NumberFormat nf = NumberFormat.getCurrencyInstance(new Locale("in", "ID"));
 
         if (TYPE.equalsIgnoreCase("approval")) {
-            // Unboxes the advance, so a trip without an approved cash advance throws here.
-            int amountAdvance = businessTrip.getCashAdvanceApproved();
+            // A missing approved cash advance counts as 0.
+            int amountAdvance = businessTrip.getCashAdvanceApproved() == null ? 0 : businessTrip.getCashAdvanceApproved();
 
             // The approval view shows the gap between cash advance and approved total as a
             // non-negative amount. For example, an advance of 500000 against 350000 approved gives
@@ -1596,15 +1601,16 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
                     imgFile = new File(selectedFilePath);
                     if (imgFile.exists()) {
                         File compressedImageFile = Util.compressImage(this, imgFile, Util.COMPRESS_TYPE_LOW);
-                        // Assumes compression succeeded. The camera path above checks for null
-                        // first.
-                        tvNameFile.setText(compressedImageFile.getName());
-                        uploadedFile = compressedImageFile;
-                        businessTrip.setAttachmentFile(compressedImageFile);
-                        typeFile = "image";
-                        businessTrip.setAttachmentType("image");
-                        tvViewFileSelect.setVisibility(View.VISIBLE);
-                        return;
+                        // A failed compression falls through to the message below.
+                        if (compressedImageFile != null) {
+                            tvNameFile.setText(compressedImageFile.getName());
+                            uploadedFile = compressedImageFile;
+                            businessTrip.setAttachmentFile(compressedImageFile);
+                            typeFile = "image";
+                            businessTrip.setAttachmentType("image");
+                            tvViewFileSelect.setVisibility(View.VISIBLE);
+                            return;
+                        }
                     }
                 }
                 Toast.makeText(this, "File couldn't be accessed, please try selecting in different directory!", Toast.LENGTH_SHORT).show();
