@@ -67,7 +67,10 @@ public class DetailBusinessTripActivity extends BaseActivity {
     @Inject public Service service;
 
     ViewPagerAdapter viewPagerAdapter;
+    TabLayoutMediator tabLayoutMediator;
     ProgressDialog progressdialog;
+
+    private boolean observing;
 
     BusinessTrip businessTrip;
 
@@ -134,10 +137,14 @@ public class DetailBusinessTripActivity extends BaseActivity {
 
     /**
      * Observers are bound to this activity's lifecycle. This is also called again after every
-     * successful claim result, so each LiveData gets one more observer per return and fires once
-     * per observer.
+     * successful claim result, but observers are added only on the first call, so each LiveData
+     * fires once per change.
      */
     private void observableChanges(){
+        if (observing) {
+            return;
+        }
+        observing = true;
 
         // One ProgressDialog is created lazily and reused across loading cycles; it is dismissed
         // only if it is showing.
@@ -273,7 +280,11 @@ public class DetailBusinessTripActivity extends BaseActivity {
             viewPager.setAdapter(viewPagerAdapter);
             // Titles are looked up by pager position, so they must stay in the same order as the
             // fragments list.
-            new TabLayoutMediator(tabLayout, viewPager, ((tab, position) -> tab.setText(fragmentTitles.get(position)))).attach();
+            if (tabLayoutMediator != null) {
+                tabLayoutMediator.detach();
+            }
+            tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, ((tab, position) -> tab.setText(fragmentTitles.get(position))));
+            tabLayoutMediator.attach();
 
             btnStatus.setVisibility(View.VISIBLE);
             // The listener reads the trip captured in this call, so it shows the history from the
