@@ -339,7 +339,7 @@ class AddCashAdvanceActivity : BaseActivity(), View.OnClickListener,
                         null,
                         page,
                         "[2]",
-                        "payment_request"
+                        "cash_advance"
                     )
                 }
             } else {
