@@ -78,8 +78,14 @@ class AddCorrectionAttendanceActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        photoFile = savedInstanceState?.getString("photo_file")
         setContentView(R.layout.activity_add_correction_attendance)
         init()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photo_file", photoFile)
     }
 
     private fun init() {
@@ -202,6 +208,9 @@ class AddCorrectionAttendanceActivity : BaseActivity(), View.OnClickListener {
         picker.addOnPositiveButtonClickListener { selection ->
             val date = dateFormat.format(Date(selection))
             correctionAttendance.attendanceDate = date
+            correctionAttendance.absensiItemId = null
+            correctionAttendance.shiftId = null
+            findViewById<AutoCompleteTextView>(R.id.edit_shift).setText("", false)
             findViewById<TextInputEditText>(R.id.edit_attendance_date).setText(date)
             show(R.id.btn_history, false)
             show(R.id.layout_shift, false)
