@@ -139,9 +139,8 @@ class ApprovalCorrectionAttendanceActivity : BaseActivity(), View.OnClickListene
         Util.textWatcherEdittext(findViewById(R.id.edit_note))
         scrollEditText(findViewById<TextInputEditText>(R.id.edit_note))
 
-        // A missing extra turns into the text "null" through Kotlin's nullable toString, so TYPE
-        // is then neither "approval" nor "history".
-        TYPE = intent.getStringExtra("type").toString()
+        // A missing extra keeps the default "approval".
+        TYPE = intent.getStringExtra("type") ?: "approval"
         if (TYPE == "approval") {
             requestConfirmOnBack = true
         }
