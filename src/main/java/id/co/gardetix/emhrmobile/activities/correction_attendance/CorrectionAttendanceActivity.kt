@@ -108,7 +108,7 @@ class CorrectionAttendanceActivity : BaseActivity(), View.OnClickListener, Corre
         bundle.putSerializable("correction_attendance", correctionAttendance)
         bundle.putSerializable("params", params)
         intent.putExtras(bundle)
-        startActivity(intent)
+        startActivityForResult(intent, LAUNCH_DETAIL_CORRECTION_ATTENDANCE)
     }
 
     override fun onLongPress(correctionAttendance: CorrectionAttendance) {
