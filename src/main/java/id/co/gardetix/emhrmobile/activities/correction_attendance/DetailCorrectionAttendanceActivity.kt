@@ -257,13 +257,19 @@ class DetailCorrectionAttendanceActivity: BaseActivity(), View.OnClickListener {
 
         correctionAttendanceViewModel!!.correctionAttendance?.observe(this) { response: CorrectionAttendanceResponse ->
             correctionAttendance = response.data!!.correctionAttendance
-            if (correctionAttendance != null) {
+            if (correctionAttendance != null && (correctionAttendance!!.status != "4" || params != null)) {
                 showDetail(correctionAttendance!!)
             }
         }
 
         correctionAttendanceViewModel?.correctionAttendanceParams?.observe(this) { response: CorrectionAttendanceParamsResponse ->
+            val hadParams = params != null
             params = response.data
+            // A draft record that arrived before its params is rendered once they are here.
+            val record = correctionAttendanceViewModel?.correctionAttendance?.value?.data?.correctionAttendance
+            if (!hadParams && params != null && record != null && record.status == "4") {
+                showDetail(record)
+            }
         }
 
         // The date-params loader shares the progressdialog field with the general loader.
@@ -745,7 +751,18 @@ class DetailCorrectionAttendanceActivity: BaseActivity(), View.OnClickListener {
         picker.addOnPositiveButtonClickListener { selection ->
             calendar.setTimeInMillis(selection)
             val date: String = dateFormat.format(calendar.time)
+            val previousDate = correctionAttendance?.attendanceDate
             correctionAttendance?.attendanceDate = date
+            // A linked attendance entry belongs to the previous date, so its values are cleared.
+            if (previousDate != date && correctionAttendance?.absensiItemId != null) {
+                findViewById<TextInputEditText>(R.id.edit_clock_in).setText("")
+                findViewById<TextInputEditText>(R.id.edit_clock_out).setText("")
+                findViewById<AutoCompleteTextView>(R.id.edit_shift).setText("", false)
+                correctionAttendance?.absensiItemId = null
+                correctionAttendance?.clockInAfter = null
+                correctionAttendance?.clockOutAfter = null
+                correctionAttendance?.shiftId = null
+            }
             findViewById<TextInputEditText>(R.id.edit_attendance_date).setText(date)
 
             if (date != null) {
@@ -926,7 +943,7 @@ class DetailCorrectionAttendanceActivity: BaseActivity(), View.OnClickListener {
         val isEnable: Boolean = correctionAttendance?.attendanceDate != null
                 && correctionAttendance?.clockInAfter != null
                 && correctionAttendance?.clockOutAfter != null
-                && correctionAttendance?.reason != null
+                && !correctionAttendance?.reason.isNullOrEmpty()
                 && correctionAttendance?.shiftId != null
                 && getFileName == true
 
