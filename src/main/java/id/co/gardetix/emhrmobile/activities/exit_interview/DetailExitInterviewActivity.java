@@ -125,12 +125,12 @@ public class DetailExitInterviewActivity extends BaseActivity {
     txtToolbarTitle.setText("Detail "+MenuConfig.MENU_EXIT_INTERVIEW_NAME);
 
     // The provider returns the same view model instance, so the reassignment keeps the one from
-    // the branches above; observableChanges() is called a second time when an id was given.
+    // the branches above; observableChanges() is only called here when no id was given.
     exitInterviewViewModel =
         new ViewModelProvider(this, new ViewModelFactory(getApplication(), service)).get(ExitInterviewClearanceViewModel.class);
-    observableChanges();
-    // The params observer writes into the two form fragments, so it depends on showDetail having
-    // created them first.
+    if(exitInterviewId == 0 && exitClearanceId == 0) observableChanges();
+    // The params observer writes into the two form fragments; params that arrive before showDetail
+    // has created them are applied by showDetail.
     exitInterviewViewModel.getExitInterviewParams(token, TYPE, userId);
 
     bottomSheetApproval = new BottomSheetExitApprovalHistoryFragment();
@@ -160,14 +160,8 @@ public class DetailExitInterviewActivity extends BaseActivity {
 
     exitInterviewViewModel.exitInterviewParams.observe(this, response -> {
       paramsData = response.getData();
-      if (paramsData != null) {
-        // A null grace period is passed as 0.
-        exitInterviewFormFragment.setExitReasons(paramsData.getExitReasons(), paramsData.getGracePeriod() != null ? paramsData.getGracePeriod() : 0);
-
-        // Attaches the assets saved in showDetail so the clearance form gets them along with the
-        // params.
-        paramsData.setExitAssets(exitAssets);
-        exitClearanceFormFragment.setParams(paramsData);
+      if (paramsData != null && exitInterviewFormFragment != null) {
+        applyParams();
       }
     });
 
@@ -178,6 +172,16 @@ public class DetailExitInterviewActivity extends BaseActivity {
       resultIntent.putExtra("message", baseResponse.getMessage());
       finish();
     });
+  }
+
+  private void applyParams() {
+    // A null grace period is passed as 0.
+    exitInterviewFormFragment.setExitReasons(paramsData.getExitReasons(), paramsData.getGracePeriod() != null ? paramsData.getGracePeriod() : 0);
+
+    // Attaches the assets saved in showDetail so the clearance form gets them along with the
+    // params.
+    paramsData.setExitAssets(exitAssets);
+    exitClearanceFormFragment.setParams(paramsData);
   }
 
   /**
@@ -202,6 +206,7 @@ public class DetailExitInterviewActivity extends BaseActivity {
 
     // Saved here so later params responses and the history sheet can use the assets.
     exitAssets = exitInterview.getExitAssets();
+    if (paramsData != null) applyParams();
 
     viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
       @Override
@@ -217,8 +222,8 @@ public class DetailExitInterviewActivity extends BaseActivity {
       viewPager.setCurrentItem(1);
     }
 
-    // Sets the status from page 0 even when page 1 was just selected.
-    updateStatus(0);
+    // Sets the status from the page that was just selected.
+    updateStatus(viewPager.getCurrentItem());
 
     btnStatus.setVisibility(View.VISIBLE);
     btnStatus.setOnClickListener(v -> {
@@ -243,7 +248,7 @@ public class DetailExitInterviewActivity extends BaseActivity {
       ViewCompat.setBackgroundTintList(btnStatus, getResources().getColorStateList(R.color.colorGreen));
       btnStatus.setText("APPROVED");
       btnStatus.setTextColor(Color.WHITE);
-    }else if(exitInterview.getStatus() == 3 || position == 1 && Util.compare(exitInterview.getStatusClearance(), 2)){
+    }else if(position == 0 && exitInterview.getStatus() == 3 || position == 1 && Util.compare(exitInterview.getStatusClearance(), 2)){
       ViewCompat.setBackgroundTintList(btnStatus, getResources().getColorStateList(R.color.colorRed));
       btnStatus.setText("REJECTED");
       btnStatus.setTextColor(Color.WHITE);
