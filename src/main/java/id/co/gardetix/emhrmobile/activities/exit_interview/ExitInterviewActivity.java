@@ -98,6 +98,11 @@ public class ExitInterviewActivity extends BaseActivity implements ExitInterview
      */
     private boolean isReload;
 
+    /**
+     * True when any page loaded since the last reload holds an exit interview that blocks adding.
+     */
+    private boolean hasOpenExitInterview;
+
     Integer currentPage = 1;
 
     /**
@@ -214,18 +219,20 @@ public class ExitInterviewActivity extends BaseActivity implements ExitInterview
             adapter.setData(exitInterviews, isReload);
             // show the add button only when the list is empty or every exit interview
             // has status 3 and a clearance status other than 0
+            if (isReload) hasOpenExitInterview = false;
             if (exitInterviews != null && exitInterviews.size() != 0) {
-                boolean canAdd = true;
+                boolean canAdd = !hasOpenExitInterview;
                 for (ExitInterview exitInterview : exitInterviews) {
-                    // Only the items on the page just received are checked, so on an appended page
-                    // earlier pages do not affect the result.
+                    // The items on the page just received are checked together with the result
+                    // kept from earlier pages since the last reload.
                     if (!(Util.compare(exitInterview.getStatus(), 3) && !Util.compare(exitInterview.getStatusClearance(), 0))) {
                         canAdd = false;
                         break;
                     }
                 }
+                hasOpenExitInterview = !canAdd;
                 if (canAdd) fab.setVisibility(View.VISIBLE);
-            } else {
+            } else if (!hasOpenExitInterview) {
                 fab.setVisibility(View.VISIBLE);
             }
         });
