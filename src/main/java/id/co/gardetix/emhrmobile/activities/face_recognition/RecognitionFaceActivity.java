@@ -67,6 +67,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -110,6 +111,7 @@ public class RecognitionFaceActivity extends BaseActivity {
     Bitmap bitmapFace;
     PreviewView previewView;
     FaceDetector detector;
+    private ExecutorService analysisExecutor;
 
     Person person = new Person();
     String pathFileFace;
@@ -133,6 +135,9 @@ public class RecognitionFaceActivity extends BaseActivity {
      */
     @OnClick(R.id.card_register_face)
     public void click() {
+        if (TextUtils.isEmpty(face1)) {
+            return;
+        }
         Intent detailImage = new Intent(this, ImageDetailActivity.class);
         detailImage.putExtra("imgUrlDetail", Config.getBaseUrl() + face1);
         startActivity(detailImage);
@@ -195,11 +200,10 @@ public class RecognitionFaceActivity extends BaseActivity {
             face1 = Hawk.get("face_1");
 
             if (!TextUtils.isEmpty(face1)) {
-                // Sized to the view's measured dimensions; this is sound because the callback runs
-                // after layout.
+                // Sized to the view's dimensions once it has been laid out.
                 Picasso.get()
                         .load(Config.getBaseUrl() + face1)
-                        .resize(imageFaceRegistered.getMeasuredWidth(), imageFaceRegistered.getMeasuredHeight())
+                        .fit()
                         .centerCrop()
                         .placeholder(R.drawable.ic_no_image)
                         .into(imageFaceRegistered, new Callback() {
@@ -222,8 +226,8 @@ public class RecognitionFaceActivity extends BaseActivity {
         }
 
 
-        // This runs without waiting for the result, and cameraBind() starts at once; the
-        // permission result only shows a toast.
+        // The camera is bound below only if permission is already held; otherwise the
+        // permission result binds it once granted.
         if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_CAMERA_REQUEST_CODE);
         }
@@ -239,7 +243,9 @@ public class RecognitionFaceActivity extends BaseActivity {
 
         bottomSheetFaceRecognitionTipsFragment = new BottomSheetFaceRecognitionTipsFragment();
         textShowTips.setOnClickListener(v -> Util.showBottomSheet(this, bottomSheetFaceRecognitionTipsFragment));
-        cameraBind();
+        if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            cameraBind();
+        }
         observableChanges();
     }
 
@@ -247,6 +253,10 @@ public class RecognitionFaceActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        detector.close();
+        if (analysisExecutor != null) {
+            analysisExecutor.shutdown();
+        }
     }
 
     private void cameraBind() {
@@ -352,8 +362,8 @@ public class RecognitionFaceActivity extends BaseActivity {
 
         });
 
-        // On success the photo is kept for ClockOutActivity. Unlike the other failure paths, a
-        // failure here does not delete it.
+        // On success the photo is kept for ClockOutActivity. As on the other failure paths, a
+        // failure here deletes it.
         faceViewModel.getVerifyResponse().observe(this, response -> {
             if (!TextUtils.isEmpty(response.getStatus())) {
                 if (response.getStatus().equals("success")) {
@@ -366,9 +376,11 @@ public class RecognitionFaceActivity extends BaseActivity {
                     finish();
                 } else {
                     Toast.makeText(this, "Your face doesn't match, try again", Toast.LENGTH_SHORT).show();
+                    deleteFile();
                 }
             } else {
                 Toast.makeText(this, "Your face doesn't match, try again", Toast.LENGTH_SHORT).show();
+                deleteFile();
             }
         });
 
@@ -405,8 +417,8 @@ public class RecognitionFaceActivity extends BaseActivity {
 
         // Frames are analysed one at a time on a single background thread, while the detector
         // listeners run on the main thread.
-        Executor executor = Executors.newSingleThreadExecutor();
-        imageAnalysis.setAnalyzer(executor, this::processFrame);
+        analysisExecutor = Executors.newSingleThreadExecutor();
+        imageAnalysis.setAnalyzer(analysisExecutor, this::processFrame);
 
         cameraProvider.bindToLifecycle(this, cameraSelector, imageAnalysis, preview);
     }
@@ -476,9 +488,10 @@ public class RecognitionFaceActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == MY_CAMERA_REQUEST_CODE) {
-            // Assumes at least one result; the array is empty if the request is cancelled.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The array is empty if the request is cancelled.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Camera permission granted", Toast.LENGTH_SHORT).show();
+                cameraBind();
             } else {
                 Toast.makeText(this, "Camera permission denied", Toast.LENGTH_SHORT).show();
             }
