@@ -60,6 +60,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -108,6 +109,8 @@ public class RegisterFaceActivity extends BaseActivity {
     int get_status_face_detection;
 
     private String mFaceToken;
+
+    private ExecutorService analysisExecutor;
 
     @SuppressLint("SetTextI18n")
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -183,6 +186,7 @@ public class RegisterFaceActivity extends BaseActivity {
                 bindPreview(cameraProvider);
             } catch (ExecutionException | InterruptedException e) {
                 System.out.println("error");
+                Toast.makeText(this, "Unable to start the camera", Toast.LENGTH_SHORT).show();
             }
         }, ContextCompat.getMainExecutor(this));
     }
@@ -203,7 +207,8 @@ public class RegisterFaceActivity extends BaseActivity {
                         .build();
         // Frames are analysed on a single background thread, yet the detector callbacks below
         // touch btnNext and mBitmap.
-        imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), new RegisterFaceAnalyzer(this));
+        analysisExecutor = Executors.newSingleThreadExecutor();
+        imageAnalysis.setAnalyzer(analysisExecutor, new RegisterFaceAnalyzer(this));
 
         // Binding to the activity lifecycle lets CameraX stop the camera on its own when the
         // screen is destroyed.
@@ -418,6 +423,9 @@ public class RegisterFaceActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (analysisExecutor != null) {
+            analysisExecutor.shutdown();
+        }
     }
 
     @Override
@@ -425,13 +433,12 @@ public class RegisterFaceActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == MY_CAMERA_REQUEST_CODE) {
-            // An empty grantResults array, as when the request is cancelled, makes this index
-            // throw.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // An empty grantResults array, as when the request is cancelled, is treated as a
+            // denial.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Camera permission granted", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "Camera permission denied", Toast.LENGTH_SHORT).show();
-                startActivity(new Intent(getApplicationContext(), AttendanceActivity.class));
                 intentNow(AttendanceActivity.class, "", "", false);
             }
         }
