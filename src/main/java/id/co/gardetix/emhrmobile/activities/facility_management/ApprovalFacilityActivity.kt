@@ -183,7 +183,7 @@ class ApprovalFacilityActivity : BaseActivity() {
         } else {
             findViewById<TextInputEditText>(R.id.edit_asset_number).isEnabled = false
             findViewById<TextInputEditText>(R.id.edit_asset_number).setBackgroundColor(resources.getColor(R.color.colorBackgroundGrey))
-            findViewById<TextInputEditText>(R.id.edit_asset_number).isEnabled = false
+            findViewById<TextInputEditText>(R.id.edit_asset_name).isEnabled = false
             findViewById<TextInputEditText>(R.id.edit_asset_name).setBackgroundColor(resources.getColor(R.color.colorBackgroundGrey))
             findViewById<TextInputEditText>(R.id.edit_asset_type).isEnabled = false
             findViewById<TextInputEditText>(R.id.edit_asset_type).setBackgroundColor(resources.getColor(R.color.colorBackgroundGrey))
@@ -711,6 +711,7 @@ class ApprovalFacilityActivity : BaseActivity() {
                     // Nothing is sent when the asset or view model is missing; the result comes
                     // back through confirmAsset or an error observer.
                     if (asset != null && facilityViewModel != null) {
+                            approvalCheck = if (isCheckApprove) 1 else 0
                             facilityViewModel!!.approvalProcessAsset(
                                 token,
                                 asset!!.id,
@@ -728,7 +729,7 @@ class ApprovalFacilityActivity : BaseActivity() {
 
     /**
      * Same flow as approve, with approvalCheck set to 2 before sending; approvalCheck keeps that
-     * value until the checkbox is toggled again.
+     * value until the checkbox is toggled again or an approve is confirmed.
      */
     fun reject_facility(view: View){
         DialogAlertImpl(
