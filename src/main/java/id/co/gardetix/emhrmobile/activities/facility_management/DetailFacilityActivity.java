@@ -204,7 +204,16 @@ public class DetailFacilityActivity extends BaseActivity implements PopupDialogI
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_facility);
+        if (savedInstanceState != null) {
+            photoFile = savedInstanceState.getString("photo_file");
+        }
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_file", photoFile);
     }
 
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForColorStateLists"})
@@ -229,12 +238,10 @@ public class DetailFacilityActivity extends BaseActivity implements PopupDialogI
         // observer; otherwise the serialized "asset" extra is shown directly. If neither is
         // present the screen finishes with RESULT_CANCELED.
         if (facilityId != 0) {
-            // This repeats the ViewModel lookup and observer registration done just above.
-            // ViewModelProvider returns the same instance for this activity, so each LiveData now
-            // has two observers and every emission is handled twice.
+            // This repeats the ViewModel lookup done just above. ViewModelProvider returns the
+            // same instance for this activity, and the observers registered above handle the result.
             facilityViewModel = new ViewModelProvider(this, new ViewModelFactory(getApplication(), service)).get(FacilityViewModel.class);
             facilityViewModel.getAssets(token, facilityId, 0, null);
-            observableChanges();
         } else {
             if (asset != null) {
                 showDetail(asset);
@@ -1016,9 +1023,9 @@ public class DetailFacilityActivity extends BaseActivity implements PopupDialogI
                         s.printStackTrace();
                     }
                 }
-                // loadData is given the table HTML without encoding it first, so a '#' or '%' in
-                // the content may not render as written.
-                webSpecification.loadData(table, "text/html", "UTF-8");
+                // loadDataWithBaseURL takes the table HTML as it is, so a '#' or '%' in the
+                // content renders as written.
+                webSpecification.loadDataWithBaseURL(null, table, "text/html", "UTF-8", null);
                 webSpecification.setVisibility(View.VISIBLE);
                 isWebViewVisible = true;
             }
