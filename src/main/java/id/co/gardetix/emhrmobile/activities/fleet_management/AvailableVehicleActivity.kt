@@ -196,14 +196,18 @@ class AvailableVehicleActivity : BaseActivity(), DriverAdapter.OnItemClickListen
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only RESULT_OK from the add screen matters here: a non-empty message is shown, then this
-        // screen closes. Any other result leaves the driver list open.
+        // Only RESULT_OK from the add screen matters here: a non-empty message is shown, the message
+        // is passed back with RESULT_OK, then this screen closes. Any other result leaves the driver
+        // list open.
         if (requestCode == LAUNCH_ADD_FLEET_MANAGEMENT) {
             if (resultCode == RESULT_OK) {
                 val message = data?.getStringExtra("message")
                 if (!message.isNullOrEmpty()) {
                     Util.showSnackbar(this, message)
                 }
+                val returnIntent = Intent()
+                returnIntent.putExtra("message", message)
+                setResult(RESULT_OK, returnIntent)
                 finish()
             }
         }
