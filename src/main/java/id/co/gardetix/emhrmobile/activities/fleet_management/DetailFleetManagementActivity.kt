@@ -748,9 +748,10 @@ class DetailFleetManagementActivity: BaseActivity(), View.OnClickListener,
             layout_maps.visibility = View.VISIBLE
             layout_start_datetime.visibility = View.VISIBLE
             layout_start_datetime.hint = Util.modifyTextWithRequiredSymbol(layout_start_datetime.hint as String)
-            // The start time is taken from the device clock when the screen is built and cannot be
-            // edited here.
-            val currentDateTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+            // For a confirmed order the start time is taken from the device clock when the screen
+            // is built, and a started order shows its recorded start; neither can be edited here.
+            val currentDateTime = if (fleetManagement.status == "2") fleetManagement.dateStart + " " + fleetManagement.timeStart
+            else SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
                 Date()
             )
             edit_start_datetime.setText(currentDateTime)
@@ -1257,8 +1258,9 @@ class DetailFleetManagementActivity: BaseActivity(), View.OnClickListener,
         val geocoder = Geocoder(this, Locale.getDefault())
         var currentAddress = ""
         try {
-            // Only the first geocoder result is used. An IOException from the geocoder skips the
-            // address and coordinate writes, but the map update below still runs.
+            // Only the first geocoder result is used. A geocoder error, an empty result or a
+            // missing fix skips the address and coordinate writes, but the map update below still
+            // runs.
             val addresses = geocoder.getFromLocation(location!!.latitude, location.longitude, 1)
             val obj = addresses!![0]
             currentAddress = obj.getAddressLine(0)
@@ -1284,7 +1286,7 @@ class DetailFleetManagementActivity: BaseActivity(), View.OnClickListener,
                 map_destination_address.setText(fleetManagement.addressDestinationDriver)
             }
 
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
         // Each non-null fix also runs the mock check, so a mocked fix arriving mid-session
@@ -1317,10 +1319,10 @@ class DetailFleetManagementActivity: BaseActivity(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        // Resumes tracking only when an order is already held and its type field is neither "3"
+        // Resumes tracking only when an order is already held and its status is neither "3"
         // nor "4". On the first resume after a fetch by id the order is still null, so tracking
         // starts from `showDetail` instead.
-        if (fleetManagement != null && fleetManagement!!.type != "3" && fleetManagement!!.type != "4") {
+        if (fleetManagement != null && fleetManagement!!.status != "3" && fleetManagement!!.status != "4") {
             registerBroadcast()
             startLocationUpdates(fleetManagement = fleetManagement!!)
             checkLocationServices()
@@ -1516,6 +1518,7 @@ class DetailFleetManagementActivity: BaseActivity(), View.OnClickListener,
      */
     private fun startLocationRequest(fleetManagement: FleetManagement) {
         checkLocationServices()
+        stopLocationUpdates()
         locationRequest = LocationRequest()
 
         locationRequest!!.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
