@@ -429,7 +429,7 @@ public class DetailLeaveActivity extends BaseActivity implements BottomSheetBack
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        if (s.toString().equals("")) {
+                        if (s.toString().trim().isEmpty()) {
                             leave.setResubmitPurpose(null);
                         } else {
                             leave.setResubmitPurpose(s.toString().trim());
@@ -726,7 +726,7 @@ public class DetailLeaveActivity extends BaseActivity implements BottomSheetBack
                         Toast.makeText(DetailLeaveActivity.this, "Resubmit purpose field is required!", Toast.LENGTH_SHORT).show();
                     }
                     else{
-                        if (leave.getBackupUser() != null){
+                        if (leave.getBackupUserId() != null){
                             leaveViewModel.resubmitLeave(token, leave);
                         }else{
                             Toast.makeText(DetailLeaveActivity.this, "Backup user field is required!", Toast.LENGTH_SHORT).show();
