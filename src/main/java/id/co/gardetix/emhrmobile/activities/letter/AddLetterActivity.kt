@@ -143,7 +143,7 @@ class AddLetterActivity : BaseActivity() {
             // An empty field stores null so checkForm treats it as missing; otherwise the trimmed
             // text is stored and the form is checked again after every keystroke.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (s.toString() != "") {
+                if (s.toString().trim { it <= ' ' } != "") {
                     letter!!.description = s.toString().trim { it <= ' ' } as String?
                 } else {
                     letter!!.description = null
@@ -219,7 +219,7 @@ class AddLetterActivity : BaseActivity() {
         for (data in letterTypes) {
             items.add(data.getLetterTitle())
         }
-        Log.d("TESS", letterTypes[0].getLetterTitle())
+        if (letterTypes.isNotEmpty()) Log.d("TESS", letterTypes[0].getLetterTitle())
         val adapter = ArrayAdapter(this, R.layout.dropdown_menu_popup_item, items)
         findViewById<AutoCompleteTextView>(R.id.edit_letter_type).setAdapter(adapter)
         // With no input type and no focus, the field can't be typed into and works only as a
