@@ -263,4 +263,9 @@ class DetailLetterActivity : BaseActivity() {
         setContentView(R.layout.activity_detail_letter)
         init()
     }
+
+    override fun onDestroy() {
+        progressdialog?.dismiss()
+        super.onDestroy()
+    }
 }
