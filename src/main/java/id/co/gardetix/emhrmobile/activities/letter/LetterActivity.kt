@@ -191,9 +191,9 @@ class LetterActivity : BaseActivity(), LetterAdapter.OnItemClickListener {
             currentPage = response.data.currentPage.toInt()
             totalPage = response.data.totalPage.toInt()
             val data = response.data.letters
-            // isReload is passed along so the adapter can tell a fresh first page from a page that
-            // follows the rows already shown.
-            adapter!!.setData(data, isReload)
+            // Whether the response is page 1 is passed along so the adapter can tell a fresh first
+            // page from a page that follows the rows already shown.
+            adapter!!.setData(data, currentPage == 1)
         }
 
         letterViewModel.errorMessage.observe(this) { baseResponse ->
