@@ -543,6 +543,7 @@ class AddLoanActivity : BaseActivity(), LoanAssetAdapter.OnItemClickListener, Vi
                         if (maxValue == "-1" || s.toString() == "") {
                             view_collateral.visibility = View.GONE
                             loan!!.amount = null
+                            amounts = null
                             edit_calculated!!.setText("")
                         } else {
                             try {
@@ -1026,8 +1027,8 @@ class AddLoanActivity : BaseActivity(), LoanAssetAdapter.OnItemClickListener, Vi
                             loanAssetAdapter!!.setFile(currentPos, compress, "image")
 
                             loanAsset = loanAssetAdapter!!.items
-                            // Once compressed, the resolved source file is deleted.
-                            imgFile!!.delete()
+                            // Once compressed, a source file copied into internal storage is deleted.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) imgFile!!.delete()
                             setAssetNames()
                             checkForm()
                         }else {
@@ -1067,7 +1068,7 @@ class AddLoanActivity : BaseActivity(), LoanAssetAdapter.OnItemClickListener, Vi
 
                             loan?.attachmentFileLoan = compress
                             loan?.attachmentTypeLoan = "image"
-                            imgFileSignature!!.delete()
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) imgFileSignature!!.delete()
                         }else {
                             Toast.makeText(
                                 this,
@@ -1104,7 +1105,7 @@ class AddLoanActivity : BaseActivity(), LoanAssetAdapter.OnItemClickListener, Vi
 
                             loan?.attachmentFileCollateral = compress
                             loan?.attachmentTypeCollateral = "image"
-                            imgFileSignatureColl!!.delete()
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) imgFileSignatureColl!!.delete()
                         }else {
                             Toast.makeText(
                                 this,
@@ -1133,7 +1134,7 @@ class AddLoanActivity : BaseActivity(), LoanAssetAdapter.OnItemClickListener, Vi
                     } else {
                         pdfPath = PathUtils.getPath(this, selectedImageUri)
                     }
-                    setPdfFile(pdfPath!!)
+                    setPdfFile(pdfPath ?: "")
                 }
             }
         }
