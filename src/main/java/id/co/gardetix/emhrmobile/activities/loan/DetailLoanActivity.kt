@@ -69,6 +69,7 @@ class DetailLoanActivity : BaseActivity(), View.OnClickListener {
      * Stays null until showDetail has run at least once.
      */
     var bottomSheetApproval: BottomSheetApprovalHistoryFragment? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     @SuppressLint("SetTextI18n")
     private fun init() {
@@ -113,8 +114,9 @@ class DetailLoanActivity : BaseActivity(), View.OnClickListener {
     private fun observableChanges() {
         loanViewModel!!.isLoading().observe(this) { aBoolean: Boolean ->
             if (aBoolean) {
-                // Each true value creates a new dialog, and only the most recent one is kept for
-                // dismissal.
+                // Each true value dismisses any dialog still showing and creates a new one, which
+                // is kept for dismissal.
+                progressdialog?.dismiss()
                 progressdialog = ProgressDialog(this@DetailLoanActivity)
                 progressdialog!!.setMessage("Loading")
                 progressdialog!!.show()
@@ -263,9 +265,11 @@ class DetailLoanActivity : BaseActivity(), View.OnClickListener {
         setHistoryApproval()
 
         // The pager's adapter must be set before attach, which TabLayoutMediator requires.
-        TabLayoutMediator(findViewById(R.id.tab_layout), findViewById(R.id.view_pager)) { tab: TabLayout.Tab, position ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(findViewById(R.id.tab_layout), findViewById(R.id.view_pager)) { tab: TabLayout.Tab, position ->
             tab.text = titles[position]
-        }.attach()
+        }
+        tabLayoutMediator!!.attach()
 
     }
 
