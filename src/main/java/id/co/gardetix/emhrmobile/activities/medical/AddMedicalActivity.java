@@ -147,6 +147,7 @@ public class AddMedicalActivity extends BaseActivity implements MedicalItemAdapt
      * REQUEST_CAMERA, so it must outlive the camera round trip.
      */
     String photoFile;
+    private File pendingCameraFile;
     private Medical medical;
 
     @SuppressLint("SetTextI18n")
@@ -250,6 +251,10 @@ public class AddMedicalActivity extends BaseActivity implements MedicalItemAdapt
                 adapter = new MedicalItemAdapter(this, null, details, response.getData(), MedicalItemAdapter.TYPE_CREATE, AddMedicalActivity.this);
             }
             recyclerView.setAdapter(adapter);
+            if (pendingCameraFile != null && currentPos < adapter.getItemCount()) {
+                adapter.setFile(currentPos, pendingCameraFile, "image");
+            }
+            pendingCameraFile = null;
         });
         // Any error while loading params closes the screen with RESULT_CANCELED and the message
         // for the caller.
@@ -383,6 +388,7 @@ public class AddMedicalActivity extends BaseActivity implements MedicalItemAdapt
             new DialogAlertImpl(AddMedicalActivity.this, new DialogAlertImpl.ActionDialogListener() {
                 @Override
                 public void onClickPositive() {
+                    if (adapter == null) return;
                     // 5 = draft
                     status = 5;
                     // An existing claim is updated by id through draftMedical; only a new claim is
@@ -408,6 +414,7 @@ public class AddMedicalActivity extends BaseActivity implements MedicalItemAdapt
             new DialogAlertImpl(AddMedicalActivity.this, new DialogAlertImpl.ActionDialogListener() {
                 @Override
                 public void onClickPositive() {
+                    if (adapter == null) return;
                     // 1 = waiting for approval
                     status = 1;
                     if (medical != null) {
@@ -436,6 +443,17 @@ public class AddMedicalActivity extends BaseActivity implements MedicalItemAdapt
         setContentView(R.layout.activity_add_medical);
         super.setKeyboardVisibilityListener(this);
         init();
+        if (savedInstanceState != null) {
+            photoFile = savedInstanceState.getString("photoFile");
+            currentPos = savedInstanceState.getInt("currentPos");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFile", photoFile);
+        outState.putInt("currentPos", currentPos);
     }
 
     @Override
@@ -490,7 +508,8 @@ public class AddMedicalActivity extends BaseActivity implements MedicalItemAdapt
                 imgFile = new File(photoFile);
 
                 File image = Util.compressImage(this, imgFile, Util.COMPRESS_TYPE_LOW);
-                adapter.setFile(currentPos, image, "image");
+                if (adapter != null) adapter.setFile(currentPos, image, "image");
+                else pendingCameraFile = image;
                 imgFile.delete();
             }
 
