@@ -485,7 +485,7 @@ public class ApprovalMedicalActivity extends BaseActivity implements MedicalItem
         // Once transferred, the checkbox is locked. Otherwise checking it marks the claim as "1"
         // and reveals the disbursement choice. Unchecking sets "0" and hides both the choice and
         // the file picker.
-        if (medical.getIsTransfer().equals("1")) {
+        if ("1".equals(medical.getIsTransfer())) {
             cbAlreadyTransfer.setEnabled(false);
         } else {
             cbAlreadyTransfer.setOnCheckedChangeListener((buttonView, isChecked) -> {
