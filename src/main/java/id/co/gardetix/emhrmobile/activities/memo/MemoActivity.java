@@ -37,6 +37,7 @@ import id.co.gardetix.emhrmobile.utils.Util;
 import id.co.gardetix.emhrmobile.view_model.MemoViewModel;
 import id.co.gardetix.emhrmobile.view_model.ViewModelFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -141,8 +142,9 @@ public class MemoActivity extends BaseActivity {
                 if(internalMemo.getThumbnail() != null)
                     Picasso.get().load(Config.getBaseUrl()+"/storage/internal-memo/"+ internalMemo.getThumbnail()).error(R.drawable.ic_no_image).into(imgHeadline);
                 imgHeadline.setOnClickListener(v -> detailMemo(internalMemo));
-                // The headline is removed from the list in place, so the adapter receives only the
+                // The headline is removed from a copy of the list, so the adapter receives only the
                 // remaining memos; with one memo the list is empty but the headline still shows.
+                memoList = new ArrayList<>(memoList);
                 memoList.remove(0);
                 adapter = new MemoAdapter(this, memoList, this::detailMemo);
                 recyclerView.setAdapter(adapter);
