@@ -348,7 +348,7 @@ public class NewsDetailActivity extends BaseActivity implements ViewPagerImageAd
 
             // Content is given as a data payload with no base URL, so relative links and images
             // inside the HTML cannot resolve against the server.
-            webView.loadData(news.getContent(), "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, news.getContent(), "text/html", "UTF-8", null);
         }
 
     }
