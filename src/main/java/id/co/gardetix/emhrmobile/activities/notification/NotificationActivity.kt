@@ -251,7 +251,12 @@ class NotificationActivity : BaseActivity(), NotificationAdapter.OnItemClickList
             }
 
             override fun onCanceled(message: String) {
-
+                shimmer_view_container.stopShimmer()
+                shimmer_view_container.visibility = View.GONE
+                progress_circular.visibility = View.GONE
+                success_layout.visibility = View.GONE
+                error_layout.visibility = View.VISIBLE
+                txt_error.text = message
             }
 
         })
