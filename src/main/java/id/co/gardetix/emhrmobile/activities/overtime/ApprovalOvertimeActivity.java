@@ -134,9 +134,10 @@ public class ApprovalOvertimeActivity extends BaseActivity implements OvertimeIt
      * click before then sends nothing unless 0 equals one of the phase constants.
      */
     private void approveOvertime(int isApproved) {
+        if (history == null) return;
         if (phase == OvertimeItemAdapter.PHASE_PRE_APPROVED) {
             // history is only assigned when an approval entry matches the stored position_id. If
-            // none matches, history stays null and the setters below throw.
+            // none matches, history stays null and nothing is sent.
             if (editNote.getText() == null) return;
             String note = editNote.getText().toString();
             history.setIsApproved(isApproved);
