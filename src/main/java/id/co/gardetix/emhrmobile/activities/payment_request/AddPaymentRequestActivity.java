@@ -182,6 +182,7 @@ public class AddPaymentRequestActivity extends BaseActivity implements
     // Page 1 of overtimes for the "payment_request" type is requested up front. The observer set
     // up below fetches any remaining pages, and getOvertimePaymentRequest hands the combined list
     // to the item adapter.
+    staleOvertime = overtimeViewModel.overtime.getValue();
     overtimeViewModel.getOvertime(token, null, 1, "[2]", typeName);
 
     // Observers are registered before showDetail or the create branch asks for params, so the
@@ -316,6 +317,10 @@ public class AddPaymentRequestActivity extends BaseActivity implements
             response.getData(), PaymentRequestItemAdapter.TYPE_CREATE, this);
       }
       recyclerView.setAdapter(adapter);
+      if (pendingCameraFile != null && currentPos < adapter.getItemCount()) {
+        adapter.setFile(currentPos, pendingCameraFile, "image");
+      }
+      pendingCameraFile = null;
     });
     paymentRequestViewModel.errorMessage.observe(this, response -> {
       Intent data1 = new Intent();
@@ -355,6 +360,7 @@ public class AddPaymentRequestActivity extends BaseActivity implements
     // not necessarily in page order. For example, totalPage = 3 issues two more calls, and each
     // result is added here.
     overtimeViewModel.overtime.observe(this, response -> {
+      if (response == staleOvertime) return;
       List<Overtime> overtimes = response.getData().getOvertimes();
       totalPage = response.getData().getTotalPage();
 
@@ -379,6 +385,8 @@ public class AddPaymentRequestActivity extends BaseActivity implements
    */
   Integer totalPage = 0;
   boolean isFirst = true;
+  private Object staleOvertime;
+  private File pendingCameraFile;
 
   @OnClick(R.id.btn_add)
   public void addItem() {
@@ -540,7 +548,8 @@ public class AddPaymentRequestActivity extends BaseActivity implements
         // attached, then the full-size capture is deleted.
         imgFile = new File(photoFile);
         File resultFile = Util.compressImage(this, imgFile, Util.COMPRESS_TYPE_HIGH);
-        adapter.setFile(currentPos, resultFile, "image");
+        if (adapter != null) adapter.setFile(currentPos, resultFile, "image");
+        else pendingCameraFile = resultFile;
         imgFile.delete();
       }
       if (requestCode == REQUEST_GALLERY_PHOTO && data != null) {
@@ -603,7 +612,18 @@ public class AddPaymentRequestActivity extends BaseActivity implements
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_add_payment_request);
     super.setKeyboardVisibilityListener(this);
+    if (savedInstanceState != null) {
+      photoFile = savedInstanceState.getString("photo_file");
+      currentPos = savedInstanceState.getInt("current_pos");
+    }
     init();
+  }
+
+  @Override
+  protected void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("photo_file", photoFile);
+    outState.putInt("current_pos", currentPos);
   }
 
   @Override
