@@ -361,9 +361,9 @@ public class DetailPaymentRequestActivity extends BaseActivity {
             btnStatus.setTextColor(Color.BLACK);
         }else if(paymentRequest.getStatus() == 2){
             // An approved non-cash request still waiting on a transfer shows "Waiting Transfer".
-            // For that branch the payment method must be non-null.
+            // A null payment method counts as non-cash, as in the list.
             if (paymentRequest.getIsTransfer() != null && paymentRequest.getIsTransfer().equals("0")){
-                if (!paymentRequest.getPaymentMethod().equalsIgnoreCase("Cash")){
+                if (!"Cash".equalsIgnoreCase(paymentRequest.getPaymentMethod())){
                     ViewCompat.setBackgroundTintList(btnStatus, getResources().getColorStateList(R.color.colorYellow));
                     btnStatus.setText("Waiting Transfer");
                     btnStatus.setTextColor(Color.BLACK);
