@@ -201,7 +201,7 @@ public class DetailPollingSurveyActivity extends BaseActivity {
             }
 
             // an unfinished survey whose end date has passed can no longer be started
-            if (pollingSurvey.getPollingSurveyUser() != null && (pollingSurvey.getPollingSurveyUser().getStatus().equals("ongoing") || pollingSurvey.getPollingSurveyUser().getStatus().equals("yes")) && dateEnd != null && dateEnd.compareTo(dateNow) < 0) {
+            if ((pollingSurvey.getPollingSurveyUser() == null || pollingSurvey.getPollingSurveyUser().getStatus().equals("ongoing") || pollingSurvey.getPollingSurveyUser().getStatus().equals("yes")) && dateEnd != null && dateEnd.compareTo(dateNow) < 0) {
                 btnStart.setBackgroundColor(ContextCompat.getColor(this, R.color.colorDarkGrey2));
                 btnStart.setTextColor(ContextCompat.getColor(this, R.color.color_white_text));
                 btnStart.setText("Expired");
