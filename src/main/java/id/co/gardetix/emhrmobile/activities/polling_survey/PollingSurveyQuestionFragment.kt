@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -112,7 +113,7 @@ class PollingSurveyQuestionFragment : BaseFragment(), View.OnClickListener, Ques
             // In a finished survey the essay box is shown read-only for paragraph or description
             // questions, with the stored answer filled in. The literal "null" is treated as no
             // answer, matching what the watcher stores for blank input.
-            if (question!!.typeQuestion == "Paragraph" || question!!.isDescription == 1) {
+            if (question!!.typeQuestion == "Paragraph" || question!!.typeQuestion == "Pharagraph" || question!!.isDescription == 1) {
                 // disable field
                 requireView().findViewById<TextInputLayout>(R.id.layout_essay).hint = ""
                 requireView().findViewById<NestedScrollView>(R.id.view_essay).visibility = View.VISIBLE
@@ -150,7 +151,7 @@ class PollingSurveyQuestionFragment : BaseFragment(), View.OnClickListener, Ques
             }
 
             requireView().findViewById<WebView>(R.id.web_view_question)
-                .loadData(question!!.question, "text/html", "UTF-8")
+                .loadData(Base64.encodeToString(question!!.question!!.toByteArray(Charsets.UTF_8), Base64.NO_PADDING), "text/html", "base64")
         }
 
         if (question!!.image != null) {
