@@ -35,6 +35,7 @@ import id.co.gardetix.emhrmobile.utils.Util;
 import id.co.gardetix.emhrmobile.view_model.ProductViewModel;
 import id.co.gardetix.emhrmobile.view_model.ViewModelFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -151,10 +152,10 @@ public class ProductActivity extends BaseActivity {
                 }
 
                 imgHeadline.setOnClickListener(view -> detailProduct(product));
-                // Removing the headline changes the list in place, so the adapter never shows the
+                // The adapter gets a copy of the list without the headline, so it never shows the
                 // first product twice. For example, with 5 products, 1 goes to the headline and 4
                 // go to the list.
-                products.remove(0);
+                products = new ArrayList<>(products.subList(1, products.size()));
 
                 adapter = new ProductAdapter(this, products, product1 -> detailProduct(product1));
                 recyclerView.setAdapter(adapter);
