@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -40,6 +41,8 @@ import id.co.gardetix.emhrmobile.utils.Config;
 import id.co.gardetix.emhrmobile.utils.Util;
 import id.co.gardetix.emhrmobile.view_model.ProductViewModel;
 import id.co.gardetix.emhrmobile.view_model.ViewModelFactory;
+
+import java.nio.charset.StandardCharsets;
 
 import javax.inject.Inject;
 
@@ -223,7 +226,11 @@ public class ProductDetailActivity extends BaseActivity {
             }
 
             // Loads the content as inline HTML.
-            webView.loadData(product.getContent(), "text/html", "UTF-8");
+            webView.loadData(
+                    Base64.encodeToString(product.getContent().getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING),
+                    "text/html; charset=utf-8",
+                    "base64"
+            );
         }
 
         // The PDF button is shown only when a file name exists. Otherwise it is removed from the
