@@ -189,6 +189,9 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
     }
 
     private void observableChanges() {
+        if (this.recruitmentViewModel.internalResponse.hasObservers()) {
+            return;
+        }
         this.recruitmentViewModel.internalResponse.observe(this, this::handleInternalResponse);
         this.recruitmentViewModel.errorMessage.observe(this, this::handleErrorMessage);
         this.recruitmentViewModel.isLoading.observe(this, this::handleLoading);
@@ -306,7 +309,8 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
             chipGroup.setVisibility(8);
             return;
         }
-        // Chips are added without clearing old ones, so a reload after submit adds the tags again.
+        // Old chips are cleared first, so a reload after submit does not add the tags again.
+        chipGroup.removeAllViews();
         for (JobTag jobTag : internalRecruitment.getListTag()) {
             Chip chip = new Chip(this);
             chip.setText(jobTag.getTag());
