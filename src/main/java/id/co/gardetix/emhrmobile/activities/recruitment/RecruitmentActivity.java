@@ -66,7 +66,7 @@ public class RecruitmentActivity extends BaseActivity {
 
             }
         });
-        firebaseTrackingManager.trackingScreen("splash_screen");
+        firebaseTrackingManager.trackingScreen("recruitment_screen");
 
         // The fragment list and the title list must keep the same order, since tab i shows
         // titleTabs.get(i) over listfragment.get(i).
