@@ -220,6 +220,8 @@ public class AddTimesheetActivity extends BaseActivity implements TimesheetItemA
         new DialogAlertImpl(this, new DialogAlertImpl.ActionDialogListener() {
             @Override
             public void onClickPositive() {
+                if (adapter == null)
+                    return;
                 timesheet.setStatus(4);
                 // Relies on adapter, which exists only after successParamsTimesheet has run.
                 timesheetViewModel.addTimesheet(token, timesheet, adapter.getData(), new ArrayList<>());
@@ -282,6 +284,8 @@ public class AddTimesheetActivity extends BaseActivity implements TimesheetItemA
         new DialogAlertImpl(this, new DialogAlertImpl.ActionDialogListener() {
             @Override
             public void onClickPositive() {
+                if (adapter == null)
+                    return;
                 // Submitting uses status 1, unlike the draft status 4 used by the back dialog.
                 timesheet.setStatus(1);
                 timesheetViewModel.addTimesheet(token, timesheet, adapter.getData(), new ArrayList<>());
