@@ -316,6 +316,9 @@ public class DetailTimesheetActivity extends BaseActivity
 
                     @Override
                     public void onClickPositive() {
+                        if (adapter == null) {
+                            return;
+                        }
                         timesheet.setStatus(4);
                         // This needs the adapter, which exists only after the params response has
                         // arrived.
@@ -441,6 +444,9 @@ public class DetailTimesheetActivity extends BaseActivity
 
                 @Override
                 public void onClickPositive() {
+                    if (adapter == null) {
+                        return;
+                    }
                     timesheet.setStatus(1);
                     timesheetViewModel.addTimesheet(token, timesheet, adapter.getData(), new ArrayList<>());
                 }
