@@ -89,7 +89,7 @@ class DetailTimesheetNewActivity : BaseActivity(),TimesheetActivityFragment.Time
         viewModel = ViewModelProvider(this, ViewModelFactory(application, service)).get(
             TimesheetViewModel::class.java)
         token = Hawk.get("token")
-        timesheet = intent.getSerializableExtra("timesheet") as Timesheet
+        timesheet = intent.getSerializableExtra("timesheet") as Timesheet?
         timesheetId = intent.getIntExtra("timesheet_id", 0)
         // Observers are registered before any request, so the fetch and params responses reach
         // showDetail and successParamsTimesheet.
