@@ -46,8 +46,8 @@ class AssessmentQuestionActivity : BaseActivity() {
     var progressdialog: ProgressDialog? = null
     var viewPagerAdapter: ViewPagerAdapter? = null
     /**
-     * Question ids in page order; entries are inserted at the page index with add(index, id),
-     * which throws if that index is larger than the list's current size.
+     * Question ids in page order; an entry at the page index is replaced, otherwise inserted with
+     * add(index, id), which throws if that index is larger than the list's current size.
      */
     var listId : MutableList<Int> = mutableListOf()
     /**
@@ -219,7 +219,7 @@ class AssessmentQuestionActivity : BaseActivity() {
                                 }
                             }
                         }else{
-                            listId.add(position, it.quizQuestions[position].id)
+                            if (position < listId.size) listId[position] = it.quizQuestions[position].id else listId.add(position, it.quizQuestions[position].id)
                             btn_prev.visibility = View.GONE
                             btn_next.visibility = View.VISIBLE
                             btn_next.text = "Submit"
@@ -302,9 +302,9 @@ class AssessmentQuestionActivity : BaseActivity() {
     // Records the current question and moves on; after the last page the navigation is shown
     fun nextPage(isTimeUp: Boolean) {
         if(view_pager != null){
-            // The current question's id is inserted at its own page index before moving on, e.g.
+            // The current question's id is stored at its own page index before moving on, e.g.
             // from page 0 it goes to index 0 and the pager moves to page 1.
-            listId.add(view_pager.currentItem, assessmentData!!.quizQuestions[view_pager.currentItem].id)
+            if (view_pager.currentItem < listId.size) listId[view_pager.currentItem] = assessmentData!!.quizQuestions[view_pager.currentItem].id else listId.add(view_pager.currentItem, assessmentData!!.quizQuestions[view_pager.currentItem].id)
             val position = view_pager.currentItem + 1
             view_pager.setCurrentItem(view_pager.currentItem + 1)
             // position equals itemCount only when nextPage is called from the last page (e.g. page
