@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +37,12 @@ class AssessmentQuestionFragment : BaseFragment(), View.OnClickListener {
     private var isLoadTimer: Boolean = false
 
     private var isQuizDone: Boolean = false
+
+    private var remainingMillis: Long? = null
+
+    private var isTimerStopped: Boolean = false
+
+    private var isEssayLocked: Boolean = false
 
     fun setQuestionNumber(questionNumber: Int): AssessmentQuestionFragment {
         this.questionNumber = questionNumber
@@ -74,12 +81,13 @@ class AssessmentQuestionFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        // isLoadTimer makes the countdown start only on the first resume; onPause cancels it, so
-        // after a pause the timer does not restart and the question stays open without a
-        // countdown.
+        // isLoadTimer marks the first start of the countdown; onPause cancels it, so on later
+        // resumes it restarts from the remaining time unless the question was already answered.
         if (!isLoadTimer) {
             startTimer()
             isLoadTimer = true
+        } else if (!isTimerStopped) {
+            startTimer()
         }
     }
 
@@ -234,7 +242,14 @@ class AssessmentQuestionFragment : BaseFragment(), View.OnClickListener {
                 // The question body is HTML from the question model and is rendered as-is in the
                 // WebView.
                 requireView().findViewById<WebView>(R.id.web_view_question)
-                    .loadData(question!!.question!!, "text/html", "UTF-8")
+                    .loadData(
+                        Base64.encodeToString(
+                            question!!.question!!.toByteArray(Charsets.UTF_8),
+                            Base64.NO_PADDING
+                        ),
+                        "text/html",
+                        "base64"
+                    )
             }
 
             // Options with a null text are hidden, so a question may show from zero to five
@@ -291,6 +306,8 @@ class AssessmentQuestionFragment : BaseFragment(), View.OnClickListener {
 
             if (question!!.type == "Paragraph" || question!!.type == "Pharagraph") {
                 requireView().findViewById<LinearLayout>(R.id.view_essay).visibility = View.VISIBLE
+
+                if (isEssayLocked) disableEssay()
 
                 requireView().findViewById<TextInputEditText>(R.id.edit_essay)
                     .addTextChangedListener(object : TextWatcher {
@@ -369,6 +386,8 @@ class AssessmentQuestionFragment : BaseFragment(), View.OnClickListener {
      */
     private fun disableEssay() {
         timer?.cancel()
+        isTimerStopped = true
+        isEssayLocked = true
 
         requireView().findViewById<MaterialButton>(R.id.btn_submit_essay).isEnabled = false
         requireView().findViewById<TextInputEditText>(R.id.edit_essay).isEnabled = false
@@ -411,8 +430,10 @@ class AssessmentQuestionFragment : BaseFragment(), View.OnClickListener {
             // The duration is question.time in seconds, ticking once a second; e.g. time = 30
             // gives 30000 ms, so the label counts 29, 28 … down before onFinish shows "Time is
             // up!".
-            timer = object : CountDownTimer(question!!.time!!.toLong() * 1000, 1000) {
+            // After a pause the countdown continues from the time that was left.
+            timer = object : CountDownTimer(remainingMillis ?: (question!!.time!!.toLong() * 1000), 1000) {
                 override fun onTick(millisUntilFinished: Long) {
+                    remainingMillis = millisUntilFinished
                     if (requireView().findViewById<TextView>(R.id.txt_timer) != null) {
                         requireView().findViewById<TextView>(R.id.txt_timer).text =
                             (millisUntilFinished / 1000).toString()
@@ -448,6 +469,7 @@ class AssessmentQuestionFragment : BaseFragment(), View.OnClickListener {
         (requireActivity() as AssessmentQuestionActivity).nextPage(false)
         disableButtons()
         timer?.cancel()
+        isTimerStopped = true
     }
 
     /**
