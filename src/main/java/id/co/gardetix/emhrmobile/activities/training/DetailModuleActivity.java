@@ -123,8 +123,8 @@ public class DetailModuleActivity extends BaseActivity {
     Service service;
 
     /**
-     * Created only on the "module_id" path in getData, so submit and the observers depend on that
-     * path having run.
+     * Created in getData on both the "module_id" and the "module" paths, so submit and the
+     * observers can use it.
      */
     private TrainingViewModel trainingViewModel;
 
@@ -165,6 +165,8 @@ public class DetailModuleActivity extends BaseActivity {
             if (module != null) {
                 removeLoading();
                 showModule(module);
+                trainingViewModel = new ViewModelProvider(this, new ViewModelFactory(getApplication(), service)).get(TrainingViewModel.class);
+                observableChanges();
             } else {
                 // Neither extra was usable, so the screen closes instead of showing empty views.
                 Toast.makeText(this, "Module is not found!", Toast.LENGTH_SHORT).show();
@@ -207,6 +209,7 @@ public class DetailModuleActivity extends BaseActivity {
             ModuleTraining data = response.getData();
             // A response without data is ignored, leaving whatever the screen already shows.
             if (data != null) {
+                module = data;
                 showModule(data);
             }
         });
