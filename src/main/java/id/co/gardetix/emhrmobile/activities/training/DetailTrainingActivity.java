@@ -177,7 +177,7 @@ public class DetailTrainingActivity extends BaseActivity {
                     progressdialog.show();
 
                     successLayout.setVisibility(View.GONE);
-                } else if (isLoadingShown) {
+                } else if (!isLoading && isLoadingShown) {
                     progressdialog.dismiss();
                     removeLoading();
                     isLoadingShown = false;
