@@ -95,8 +95,14 @@ public class ApplicationHistoryAdapter extends RecyclerView.Adapter<ApplicationH
             holder.lineApproval.setBackgroundResource(R.color.colorRed);
         }
 
-        // Views are added to the holder's containers without clearing them first, so a rebound
-        // holder also keeps the children added for earlier rows.
+        // Views added for an earlier row are removed first, and the orientation and button row
+        // visibility return to their inflated state.
+        holder.parentView.setOrientation(holder.initialOrientation);
+        holder.parentViewButton.setVisibility(holder.initialButtonVisibility);
+        trimChildren(holder.parentView, holder.initialParentViewCount);
+        trimChildren(holder.parentViewButton, holder.initialButtonCount);
+        trimChildren(holder.parentViewDivide, holder.initialDivideCount);
+        trimChildren(holder.parentViewData, holder.initialDataCount);
         for(int i = 0; i < h.getApplicationDetails().size(); i++) {
             final ApplicationDetails appl = h.getApplicationDetails().get(i);
 
@@ -122,16 +128,19 @@ public class ApplicationHistoryAdapter extends RecyclerView.Adapter<ApplicationH
             }
 
             // A text title longer than 15 characters is shown from index 10 on. For example, a
-            // 20-character title shows its last 10 characters. The substring result is used as a
-            // format string.
+            // 20-character title shows its last 10 characters. The substring result is shown as
+            // is.
             txtTitle.setText(
                     appl.getTitle().length() > 15 && appl.getType().equalsIgnoreCase("text")
-                            ? String.format(appl.getTitle().substring(10))
+                            ? appl.getTitle().substring(10)
                             : appl.getTitle());
             txtTitle.setLayoutParams(layout);
 
             // Types other than url, collapse and file do nothing when clicked.
             txtTitle.setOnClickListener(v -> {
+                if (listener == null) {
+                    return;
+                }
                 if (appl.getType().equalsIgnoreCase("url")) {
                     listener.onClick(appl, "url");
                 } else if (appl.getType().equalsIgnoreCase("collapse")) {
@@ -184,6 +193,10 @@ public class ApplicationHistoryAdapter extends RecyclerView.Adapter<ApplicationH
         return data == null ? 0 : data.size();
     }
 
+    private static void trimChildren(LinearLayout layout, int keep) {
+        layout.removeViews(keep, layout.getChildCount() - keep);
+    }
+
     public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.txt_phase_name)
         TextView txtPhaseName;
@@ -204,9 +217,22 @@ public class ApplicationHistoryAdapter extends RecyclerView.Adapter<ApplicationH
         @BindView(R.id.line_approval)
         View lineApproval;
 
+        final int initialOrientation;
+        final int initialButtonVisibility;
+        final int initialParentViewCount;
+        final int initialButtonCount;
+        final int initialDivideCount;
+        final int initialDataCount;
+
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            initialOrientation = parentView.getOrientation();
+            initialButtonVisibility = parentViewButton.getVisibility();
+            initialParentViewCount = parentView.getChildCount();
+            initialButtonCount = parentViewButton.getChildCount();
+            initialDivideCount = parentViewDivide.getChildCount();
+            initialDataCount = parentViewData.getChildCount();
         }
     }
 
