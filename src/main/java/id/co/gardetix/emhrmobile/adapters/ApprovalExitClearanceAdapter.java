@@ -65,16 +65,18 @@ public class ApprovalExitClearanceAdapter extends RecyclerView.Adapter<ApprovalE
             // Example: "2023-04-05 14:30:00" becomes "5/04/2023 14:30".
             String transformDateApproved = Util.transformDate(dateApproved, "yyyy-MM-dd HH:mm:ss", "d/MM/yyyy HH:mm");
             holder.txtDateApproved.setText(transformDateApproved);
-            // With no note the text view keeps whatever the recycled row last showed, since
-            // nothing here clears it.
+            holder.txtDateApproved.setVisibility(View.VISIBLE);
+            holder.txtNote.setVisibility(View.VISIBLE);
+            // With no note the text view is cleared, so a recycled row shows no earlier note.
             if (note != null && !note.equals(""))
                 holder.txtNote.setText("Note : \"" + note + "\"");
+            else
+                holder.txtNote.setText("");
 
             if (approvalName != null)
                 position1 = position1 + " (" + approvalName + ")";
         } else {
-            // Views hidden here are never made visible again in this method, so a recycled row
-            // stays hidden after it later binds an approved item.
+            // Views hidden here are made visible again when the row later binds an approved item.
             holder.txtNote.setVisibility(View.GONE);
             holder.txtDateApproved.setVisibility(View.GONE);
         }
