@@ -127,9 +127,11 @@ public class ApprovalHistoryAdapter extends RecyclerView.Adapter<ApprovalHistory
 
             String transformDateApproved = Util.transformDate(dateApproved, "yyyy-MM-dd HH:mm:ss", "d/MM/yyyy HH:mm");
             holder.txtDateApproved.setText(transformDateApproved);
+            holder.txtDateApproved.setVisibility(View.VISIBLE);
             // Unlike in the exit adapter, an empty note hides the note view here.
             if (note != null && !note.equals("")) {
                 holder.txtNote.setText("Note : \"" + note + "\"");
+                holder.txtNote.setVisibility(View.VISIBLE);
             } else {
                 holder.txtNote.setVisibility(View.GONE);
             }
