@@ -86,11 +86,15 @@ public class ApprovalHistoryRecruitmentAdapter extends RecyclerView.Adapter<Appr
             }
         }
 
-        // Pending rows hide the date and approver sections. Neither branch makes them visible
-        // again, so a recycled row that once hid them stays hidden.
+        // Pending rows hide the date and approver sections, and decided rows show them again, so a
+        // recycled row matches its current entry.
         if(isApproved != null){
+            holder.viewApprovalDate.setVisibility(View.VISIBLE);
+            holder.viewApprovedBy.setVisibility(View.VISIBLE);
             if (approver != null) {
                 holder.txtApprover.setText(approver);
+            } else {
+                holder.txtApprover.setText("");
             }
 
             // The stored timestamp is shown as a day date, e.g. "2023-04-05 14:30:00" becomes "5
