@@ -5,6 +5,7 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -49,6 +50,9 @@ public class ApprovalNoteAdapter extends RecyclerView.Adapter<ApprovalNoteAdapte
             // or the cast throws. leave_type must not be null, since equals is called on it.
             HistoryApproval model = data.get(position);
             String noteClaim = null;
+            if (holder.noteWatcher != null) {
+                holder.tvNote.removeTextChangedListener(holder.noteWatcher);
+            }
 
             if(leave_type.equals("claim_detail")){
                 HistoryApprovalBusinessTrip historyApprovalBusinessTrip = (HistoryApprovalBusinessTrip) data.get(position);
@@ -89,6 +93,13 @@ public class ApprovalNoteAdapter extends RecyclerView.Adapter<ApprovalNoteAdapte
                 switch (leave_type) {
                     case "ongoing":
                         holder.tvNote.setVisibility(View.VISIBLE);
+                        // Only a holder from a read-only row is disabled and holds that row's
+                        // note; a rebound editable row keeps the note being typed.
+                        if (!holder.tvNote.isEnabled()) {
+                            holder.tvNote.setText("");
+                        }
+                        holder.tvNote.setEnabled(true);
+                        holder.tvNote.setBackground(holder.noteBackground);
                         // Reads the hint just set above, so the required mark is added once per
                         // bind and not stacked.
                         String realHint = (String) holder.tvNoteHint.getHint();
@@ -99,6 +110,7 @@ public class ApprovalNoteAdapter extends RecyclerView.Adapter<ApprovalNoteAdapte
                         break;
                 }
             } else {
+                holder.tvNote.setVisibility(View.VISIBLE);
                 if (leave_type.equalsIgnoreCase("claim_detail") || leave_type.equalsIgnoreCase("claim_detail_ca")) {
                     // An empty claim note hides the field, while a null one shows it empty and
                     // disabled.
@@ -137,10 +149,9 @@ public class ApprovalNoteAdapter extends RecyclerView.Adapter<ApprovalNoteAdapte
                     holder.tvNote.setLines(2);
             }
 
-            // A new watcher is added on every bind and none are removed, so a recycled row can
-            // report the same edit more than once. Each edit is length-checked and then passed to
-            // the listener, which must not be null.
-            holder.tvNote.addTextChangedListener(new TextWatcher() {
+            // The holder keeps one watcher, replaced on every bind. Each edit is length-checked
+            // and then passed to the listener, which must not be null.
+            holder.noteWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -156,7 +167,8 @@ public class ApprovalNoteAdapter extends RecyclerView.Adapter<ApprovalNoteAdapte
                     Util.validationLengthEditText(holder.tvNote);
                     listener.onGetTextNote(s.toString());
                 }
-            });
+            };
+            holder.tvNote.addTextChangedListener(holder.noteWatcher);
     }
 
     @NonNull
@@ -213,10 +225,13 @@ public class ApprovalNoteAdapter extends RecyclerView.Adapter<ApprovalNoteAdapte
         TextInputEditText tvNote;
         @BindView(R.id.note_hint)
         TextInputLayout tvNoteHint;
+        TextWatcher noteWatcher;
+        Drawable noteBackground;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            noteBackground = tvNote.getBackground();
             // The length limit and touch handling are set once per holder, not on each bind.
             Util.setMaxLengthEditText(tvNote);
             scrollEditText(tvNote);
