@@ -86,15 +86,14 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Vi
             holder.chipStatus.setText("On Going");
             holder.chipStatus.setTextColor(ContextCompat.getColorStateList(context, R.color.color_white_text));
             holder.chipStatus.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorOrange)));
-        } else if (data.getQuizStatus() != null && data.getQuizStatus().equals("result") && data.getQuizUser().getScore() != null && !Objects.equals(data.getQuizUser().getScore(), "")) {
+        } else if (data.getQuizStatus() != null && data.getQuizStatus().equals("result") && data.getQuizUser() != null && data.getQuizUser().getScore() != null && !Objects.equals(data.getQuizUser().getScore(), "")) {
             if (Double.parseDouble(data.getQuizUser().getScore()) >= data.getKkm().intValue()) {
                 holder.chipStatus.setText("Passed");
                 holder.chipStatus.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorGreen)));
                 holder.chipStatus.setTextColor(ContextCompat.getColorStateList(context, R.color.color_white_text));
             } else {
-                // Unlike the other branches, this one leaves the text colour as it was, so a
-                // recycled row keeps whatever colour it had before.
                 holder.chipStatus.setText("Not Passed");
+                holder.chipStatus.setTextColor(ContextCompat.getColorStateList(context, R.color.color_white_text));
                 holder.chipStatus.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorRed)));
             }
         } else if (data.getQuizStatus() == null) {
@@ -104,11 +103,16 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.Vi
         } else {
             if (data.getQuizStatus().equals("ongoing")) {
                 holder.chipStatus.setText("On Going");
+                holder.chipStatus.setTextColor(ContextCompat.getColorStateList(context, R.color.color_white_text));
                 holder.chipStatus.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorOrange)));
             } else if (data.getQuizStatus().equals("checked")) {
                 holder.chipStatus.setText("Waiting for Result");
                 holder.chipStatus.setTextColor(ContextCompat.getColorStateList(context, android.R.color.black));
                 holder.chipStatus.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorYellow)));
+            } else {
+                holder.chipStatus.setText("No Result");
+                holder.chipStatus.setTextColor(ContextCompat.getColorStateList(context, R.color.color_white_text));
+                holder.chipStatus.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorDarkGrey2)));
             }
         }
     }
