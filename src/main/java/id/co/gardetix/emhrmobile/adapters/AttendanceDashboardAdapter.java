@@ -77,7 +77,8 @@ public class AttendanceDashboardAdapter extends RecyclerView.Adapter<RecyclerVie
             viewHolder.click(generalItem.getPojoOfJsonArray(), listener);
             AbsensiItem item = generalItem.getPojoOfJsonArray();
 
-            // With no user, the photo and name keep whatever a recycled holder showed last.
+            // With no user, the photo goes back to the layout's placeholder and the name is
+            // cleared.
             if (item.getUser() != null) {
                 ColorGenerator generator = ColorGenerator.MATERIAL; // or use DEFAULT
                 int color = generator.getColor(item.getUser().getId() + "");
@@ -85,6 +86,9 @@ public class AttendanceDashboardAdapter extends RecyclerView.Adapter<RecyclerVie
                 TextDrawable drawable = TextDrawable.builder().buildRound(nameInit, color);
                 viewHolder.imgPhoto.setImageDrawable(drawable);
                 viewHolder.txtName.setText(item.getUser().getName());
+            } else {
+                viewHolder.imgPhoto.setImageResource(R.drawable.ic_image2);
+                viewHolder.txtName.setText("");
             }
 
             //IF IS PRESENT/ABSENT
