@@ -69,6 +69,7 @@ class AttendanceHistoryDateAdapter(
            this.data.addAll(data)
        }else{
            this.data = data.toMutableList()
+           selectedItem = -1
        }
         this.absensiItemId = absensiItemId
         // Only emptiness is reported; a non-empty result triggers no callback.
@@ -89,6 +90,7 @@ class AttendanceHistoryDateAdapter(
                     findViewById<RadioButton>(R.id.radioShift).isChecked = true
                     findViewById<RadioButton>(R.id.radioShift).isEnabled = false
                 }else{
+                    findViewById<RadioButton>(R.id.radioShift).isEnabled = true
                     if (absensiItemId == item.id){
                         selectedItem = position
                     }
