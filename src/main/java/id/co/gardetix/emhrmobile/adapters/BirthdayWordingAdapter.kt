@@ -18,6 +18,7 @@ class BirthdayWordingAdapter(
 ) : RecyclerView.Adapter<BirthdayWordingAdapter.ViewHolder>() {
     private var data: List<BirthdayWording> = ArrayList()
     var isLoop = false
+    private var chipGroupView: ViewGroup? = null
 
     // itemView is forced non-null, so passing null throws here.
     open class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
@@ -51,6 +52,8 @@ class BirthdayWordingAdapter(
         // that, isLoop stays true and later binds add no chips. Set isLoop back to false to build
         // them again on the next bind.
         if(!isLoop) {
+            chipGroupView?.removeAllViews()
+            chipGroupView = holder.itemView.chip_group
             for(wording in data) {
                 val chip = Chip(activity)
                 val chipDrawable: ChipDrawable =
@@ -96,6 +99,7 @@ class BirthdayWordingAdapter(
     fun setData(data: List<BirthdayWording>?) {
         if (data != null) {
             this.data = data
+            isLoop = false
         }
         // A null argument keeps the previous list. onEmpty fires whenever the resulting list is
         // empty, including when null arrives and the old list was empty.
