@@ -51,22 +51,21 @@ public class BusinessTripAdapter extends RecyclerView.Adapter<BusinessTripAdapte
         String dateEnd = Util.transformDate(data.getTanggalKegiatanEnd(), "yyyy-MM-dd", "d MMMM yyyy");
 
         holder.txtDate.setText(dateStart + " - " + dateEnd);
-        // With a null number the view keeps whatever text a recycled holder last had.
+        // A null number clears the view so a recycled holder shows no earlier text.
         if (data.getNumber() != null) {
             holder.txtNumber.setText(data.getNumber());
+        } else {
+            holder.txtNumber.setText("");
         }
         // No actual-bill status means the trip is still pre-approved; otherwise the claim label
         // applies.
         if (data.getStatusActualBill() == null) {
             holder.txtDesc.setText(data.getTrainingTypeId() + " - Pre Approved");
         } else {
-            // This text is always overwritten by the branch below, since that if/else sets the
-            // description in both cases.
+            // Status 4 takes the draft label; otherwise the actual-bill status picks the label.
             if (data.getStatus() != null && data.getStatus() == 4) {
                 holder.txtDesc.setText(data.getTrainingTypeId() + " - Draft Claim");
-            }
-
-            if (data.getStatusActualBill() != null && data.getStatusActualBill() == 3) {
+            } else if (data.getStatusActualBill() != null && data.getStatusActualBill() == 3) {
                 holder.txtDesc.setText(data.getTrainingTypeId() + " - Claim Rejected");
             } else {
                 holder.txtDesc.setText(data.getTrainingTypeId() + " - Claim");
@@ -74,9 +73,8 @@ public class BusinessTripAdapter extends RecyclerView.Adapter<BusinessTripAdapte
 
         }
 
-        // getStatus() is unboxed here, so a null status throws, although the checks below test it
-        // for null.
-        if (data.getStatus() != 1) {
+        // A null status is treated as not 1 here, matching the null checks below.
+        if (data.getStatus() == null || data.getStatus() != 1) {
             // An untransferred trip shows rejected when status or actual-bill status is 3, and
             // waiting otherwise.
             if (data.getIsTransfer() != null && data.getIsTransfer().equals("0")) {
@@ -92,7 +90,7 @@ public class BusinessTripAdapter extends RecyclerView.Adapter<BusinessTripAdapte
             } else {
                 // Status 2 chooses by actual-bill status: 1 waiting, 2 approved or waiting on
                 // transfer, 3 rejected, 4 draft, anything else approved with no button.
-                if (data.getStatus() == 2) {
+                if (data.getStatus() != null && data.getStatus() == 2) {
                     if (data.getStatusActualBill() != null) {
                         if (data.getStatusActualBill() == 1) {
                             holder.txtClaim.setVisibility(View.VISIBLE);
@@ -132,7 +130,7 @@ public class BusinessTripAdapter extends RecyclerView.Adapter<BusinessTripAdapte
                         holder.statusView.setBackgroundResource(R.drawable.status_approved);
                     }
 
-                } else if (data.getStatus() == 3) {
+                } else if (data.getStatus() != null && data.getStatus() == 3) {
                     holder.txtClaim.setVisibility(View.GONE);
                     holder.statusView.setBackgroundResource(R.drawable.status_rejected);
                 }
