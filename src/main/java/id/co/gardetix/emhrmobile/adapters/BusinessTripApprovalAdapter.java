@@ -64,8 +64,7 @@ public class BusinessTripApprovalAdapter extends RecyclerView.Adapter<BusinessTr
     @Override
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(@NonNull BusinessTripApprovalAdapter.ViewHolder holder, int position) {
-        // The getStatus() comparisons below unbox, so a null status here throws before any branch
-        // runs.
+        // A null status is treated like status 1 before any of the unboxing comparisons below run.
         BusinessTrip item = data.get(position);
         ((BusinessTripApprovalAdapter.ViewHolder) holder).click(item, listener);
 
@@ -73,12 +72,15 @@ public class BusinessTripApprovalAdapter extends RecyclerView.Adapter<BusinessTr
         // every row.
         int color = ColorGenerator.MATERIAL.getColor(item.getUserId() + "");
 
-        // With no user, the avatar and name keep whatever a recycled holder showed last.
+        // With no user, the avatar and name are cleared.
         if (item.getUser() != null) {
             String initialName = Util.getInitialName(item.getUser().getName());
             TextDrawable drawable = TextDrawable.builder().buildRound(initialName, color);
             holder.imgPhoto.setImageDrawable(drawable);
             holder.txtName.setText(item.getUser().getName());
+        } else {
+            holder.imgPhoto.setImageDrawable(null);
+            holder.txtName.setText("");
         }
 
         if (item.getStatusActualBill() == null)
@@ -96,8 +98,8 @@ public class BusinessTripApprovalAdapter extends RecyclerView.Adapter<BusinessTr
             holder.txtNumber.setText(item.getNumber());
         }
 
-        // Status 1 skips this block and falls through to the waiting style at the end.
-        if (item.getStatus() != 1) {
+        // Status 1 or a null status skips this block and falls through to the waiting style at the end.
+        if (item.getStatus() != null && item.getStatus() != 1) {
             // A null transfer flag takes the same path as any value other than "0".
             if (item.getIsTransfer() == null || !item.getIsTransfer().equals("0")) {
                 if (item.getStatus() == 2) {
@@ -165,8 +167,10 @@ public class BusinessTripApprovalAdapter extends RecyclerView.Adapter<BusinessTr
                     holder.statusView.setBackgroundResource(R.drawable.status_rejected);
                     return;
                 } else {
-                    // Statuses other than 1, 2 or 3 return without setting txtClaim or the
-                    // background, leaving recycled values.
+                    // Statuses other than 1, 2 or 3 hide the claim label and show the waiting
+                    // background.
+                    holder.txtClaim.setVisibility(View.GONE);
+                    holder.statusView.setBackgroundResource(R.drawable.status_waiting);
                     return;
                 }
             } else {
@@ -181,6 +185,7 @@ public class BusinessTripApprovalAdapter extends RecyclerView.Adapter<BusinessTr
                     // Approvers get a "Transfer" action, while history shows "Waiting Transfer" as
                     // status text.
                     if (!type.equals("history")) {
+                        holder.statusView.setBackgroundResource(R.drawable.status_waiting);
                         holder.txtClaim.setVisibility(View.VISIBLE);
                         holder.txtClaim.setText("Transfer");
                         return;
