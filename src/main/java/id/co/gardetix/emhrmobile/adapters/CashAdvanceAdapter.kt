@@ -31,14 +31,17 @@ class CashAdvanceAdapter(
                 itemView.txt_desc.text = item.paymentMethod+" - Settlement"
             }
 
-            // A null number leaves the text untouched, so a recycled row can still show the
-            // previous item's number.
+            // A null number clears the text, so a recycled row does not keep the previous
+            // item's number.
             if(item.number != null) {
                 itemView.txt_number.text = item.number
+            } else {
+                itemView.txt_number.text = ""
             }
 
             // Status "1" always gets the waiting badge with no claim button. For any other status,
             // isTransfer "0" is checked first and overrides the status-based branches below.
+            itemView.txt_claim.isEnabled = true
             if (item.status != "1") {
                 if(item.isTransfer != null && item.isTransfer == "0") {
                     // With isTransfer "0", status "3" shows rejected, "2" shows a disabled
@@ -69,9 +72,9 @@ class CashAdvanceAdapter(
                                 itemView.status_view.setBackgroundResource(R.drawable.status_waiting)
                             }
                             "2" -> {
-                                // Both amounts must be present and numeric; the parsed values are not used further
-                                val totalAmountApproved = item.totalAmountApproved?.toInt()!!
-                                val totalAmountClaimed = item.totalAmountClaimed?.toInt()!!
+                                // The parsed amounts are not used further; a missing or non-integer value yields null
+                                val totalAmountApproved = runCatching { item.totalAmountApproved?.toInt()!! }.getOrNull()
+                                val totalAmountClaimed = runCatching { item.totalAmountClaimed?.toInt()!! }.getOrNull()
                                 // isTransferClaim "0" waits for transfer and "1" is approved. Any
                                 // other value, including null, stays waiting; Kotlin's equals on a
                                 // null receiver returns false instead of throwing.
