@@ -52,13 +52,16 @@ class CashAdvanceApprovalAdapter(private val listener: OnItemClickListener) :
             // Colour is keyed on user_id, so the same user always gets the same avatar colour
             // across rows and reloads.
             val color = generator.getColor("${item.user_id}")
-            // Without a user the avatar and name keep whatever a recycled row last showed.
+            // Without a user the avatar and name are cleared.
             if (item.user != null) {
                 val avatar = Util.getInitialName(item.user!!.name)
                 val drawable = TextDrawable.builder()
                     .buildRound(avatar, color)
                 itemView.findViewById<ImageView>(R.id.img_photo).setImageDrawable(drawable)
                 itemView.findViewById<TextViewBold>(R.id.txt_name).text = item.user!!.name
+            } else {
+                itemView.findViewById<ImageView>(R.id.img_photo).setImageDrawable(null)
+                itemView.findViewById<TextViewBold>(R.id.txt_name).text = ""
             }
             if (item.number != null) {
                 itemView.findViewById<TextView>(R.id.txt_number).text = item.number
@@ -143,8 +146,7 @@ class CashAdvanceApprovalAdapter(private val listener: OnItemClickListener) :
                     itemView.findViewById<TextView>(R.id.txt_claim).visibility = View.GONE
                     itemView.findViewById<View>(R.id.status_view).setBackgroundResource(R.drawable.status_rejected)
                 } else {
-                    // canTransfer "yes" offers the transfer action; the status colour keeps its
-                    // previous value because it is not set here.
+                    // canTransfer "yes" offers the transfer action with a waiting status colour.
                     if(item.canTransfer.equals("yes")) {
                         if(type == "history") {
                             itemView.findViewById<TextView>(R.id.txt_claim).text = "Waiting Transfer"
@@ -152,6 +154,7 @@ class CashAdvanceApprovalAdapter(private val listener: OnItemClickListener) :
                             itemView.findViewById<TextView>(R.id.txt_claim).text = "Transfer"
                         }
                         itemView.findViewById<TextView>(R.id.txt_claim).visibility = View.VISIBLE
+                        itemView.findViewById<View>(R.id.status_view).setBackgroundResource(R.drawable.status_waiting)
                     } else {
                         itemView.findViewById<TextView>(R.id.txt_claim).visibility = View.GONE
                         itemView.findViewById<View>(R.id.status_view).setBackgroundResource(R.drawable.status_waiting)
