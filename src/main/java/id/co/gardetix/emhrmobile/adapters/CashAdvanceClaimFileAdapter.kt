@@ -67,8 +67,13 @@ class CashAdvanceClaimFileAdapter(private val listener: OnItemClickListner, priv
                     isRadius(itemView.context, false, itemView.findViewById(R.id.card_image_file))
                 }
             } else {
-                // With neither a server file nor a local file, or an unknown attachmentType, the
-                // recycled row keeps its previous image.
+                // With neither a server file nor a local file the row shows the placeholder; with an
+                // unknown attachmentType the recycled row keeps its previous image.
+                if (item.attachmentFile == null) {
+                    Picasso.get()
+                        .load(R.drawable.ic_no_image)
+                        .into(itemView.findViewById<ImageView>(R.id.img_file))
+                }
                 item.attachmentFile?.let {
                     if (item.attachmentType == "pdf") {
                         Picasso.get()
@@ -189,7 +194,7 @@ class CashAdvanceClaimFileAdapter(private val listener: OnItemClickListner, priv
             if(isUpdated) {
                 notifyItemChanged(posFile)
             } else {
-                notifyItemInserted(itemCount)
+                notifyItemInserted(itemCount - 1)
             }
         }
 
