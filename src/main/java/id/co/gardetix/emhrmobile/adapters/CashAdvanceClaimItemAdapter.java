@@ -166,7 +166,7 @@ public class CashAdvanceClaimItemAdapter extends RecyclerView.Adapter<CashAdvanc
             if(item.getNominalClaimed() == null){
                 // && binds tighter than ||, so a claim status of "4" fills the claimed field from
                 // the actual amount whatever the page type.
-                if(!this.typePage.equals("create") && (!this.typePage.equals("detail") && (cashAdvance.getStatusClaim() != null && cashAdvance.getStatusClaim().equals("1")) || cashAdvance.getStatusClaim().equals("4"))) {
+                if(!this.typePage.equals("create") && (!this.typePage.equals("detail") && (cashAdvance.getStatusClaim() != null && cashAdvance.getStatusClaim().equals("1")) || "4".equals(cashAdvance.getStatusClaim()))) {
                     holder.editAmouthClaimed.setText(formatedCurrency(String.valueOf(item.getActualAmount())));
                 }
             }
@@ -288,7 +288,7 @@ public class CashAdvanceClaimItemAdapter extends RecyclerView.Adapter<CashAdvanc
         if(item.getTypeForm() != null && cashAdvanceTypeIds.contains(item.getTypeForm())) {
             // Passing false to setText stops AutoCompleteTextView from filtering and popping up
             // the list during bind.
-            holder.editCashAdvanceType.setText(cashAdvanceTypeIds.get(cashAdvanceTypeIds.indexOf(item.getTypeForm())),false);
+            holder.editCashAdvanceType.setText(cashAdvanceTypes.get(cashAdvanceTypeIds.indexOf(item.getTypeForm())),false);
             holder.editCashAdvanceType.clearFocus();
 
             if(item.getTypeForm().equalsIgnoreCase("gasoline")) {
