@@ -1093,9 +1093,10 @@ public class CashAdvanceItemAdapter extends RecyclerView.Adapter<CashAdvanceItem
                 // A snapshot of the current selection, restored when CLOSE is pressed.
                 List<CashAdvanceOvertime> currentOvertime = new ArrayList<>(item.getListOvertime());
 
-                // Items with a cash advance list the sheets already attached to them. Only when
-                // cashAdvance is null are the available sheets loaded through the listener.
-                if ((cashAdvance != null && (cashAdvance.getStatus() == null || cashAdvance.getStatus() != "4"))) {
+                // Items with a cash advance list the sheets already attached to them. When
+                // cashAdvance is null or its status is "4", the available sheets are loaded
+                // through the listener.
+                if ((cashAdvance != null && (cashAdvance.getStatus() == null || !cashAdvance.getStatus().equals("4")))) {
                     for (CashAdvanceOvertime cashAdvanceOvertime: item.getListOvertime()) {
                         cashAdvanceOvertimes.add(cashAdvanceOvertime.getOvertimeSheet());
 
