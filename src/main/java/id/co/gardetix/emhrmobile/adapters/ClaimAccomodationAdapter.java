@@ -147,8 +147,10 @@ public class ClaimAccomodationAdapter extends RecyclerView.Adapter<ClaimAccomoda
             });
         }
 
-        // This reports on every bind, so the last bound row's attachment state wins.
-        listener.onChangeForm(accomodations.getAttachmentFile() != null);
+        // A bound row with a local attachment reports a change; other rows leave the state as is.
+        if (accomodations.getAttachmentFile() != null) {
+            listener.onChangeForm(true);
+        }
         if (accomodations.getFileStruk() != null) {
 
             holder.chooseFileLayout.setVisibility(View.GONE);
@@ -158,19 +160,18 @@ public class ClaimAccomodationAdapter extends RecyclerView.Adapter<ClaimAccomoda
                 holder.pdfAttachment.setVisibility(View.GONE);
 
                 // A server file path is relative and gets the base URL plus a "/" in front. The
-                // load result is stored in a field shared by all rows and gates the image tap
-                // handler.
+                // load result is stored in this row's holder and gates its image tap handler.
                 Picasso.get().load(Config.getBaseUrl() + "/" + accomodations.getFileStruk())
                         .error(R.drawable.ic_no_image)
                         .into(holder.imgAttachment, new Callback() {
                             @Override
                             public void onSuccess() {
-                                isSuccessLoadImg = true;
+                                holder.isSuccessLoadImg = true;
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                isSuccessLoadImg = false;
+                                holder.isSuccessLoadImg = false;
                             }
                         });
 
@@ -187,7 +188,7 @@ public class ClaimAccomodationAdapter extends RecyclerView.Adapter<ClaimAccomoda
         } else if (accomodations.getAttachmentFile() != null && accomodations.getAttachmentFile().exists()) {
             // A local file is taken as loaded without waiting for Picasso, so tapping opens it at
             // once.
-            isSuccessLoadImg = true;
+            holder.isSuccessLoadImg = true;
             holder.chooseFileLayout.setVisibility(View.GONE);
             holder.attachmentLayout.setVisibility(View.VISIBLE);
 
@@ -632,6 +633,8 @@ public class ClaimAccomodationAdapter extends RecyclerView.Adapter<ClaimAccomoda
         @BindView(R.id.text_history)
         TextView textHistory;
 
+        boolean isSuccessLoadImg;
+
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
@@ -673,8 +676,6 @@ public class ClaimAccomodationAdapter extends RecyclerView.Adapter<ClaimAccomoda
                 constraintsBuilder.setOpenAt(time.toInstant().toEpochMilli());
             }
             datePickerBuilder.setCalendarConstraints(constraintsBuilder.build());
-            //Now use this builder to construct a DatePicker
-            final MaterialDatePicker datePicker = datePickerBuilder.build();
 
             String inputDateStr;
             final Calendar calendarDate;
@@ -687,8 +688,8 @@ public class ClaimAccomodationAdapter extends RecyclerView.Adapter<ClaimAccomoda
                 }
 
                 Log.d("Time Receipt Date", "" + (calendarDate.getTimeInMillis() + calendarDate.getTimeZone().getRawOffset()) + "ms");
-                // The selection is set on the builder after build(), so the picker already built
-                // doesn't get this preselection.
+                // The selection is set on the builder before build(), so the picker opens with
+                // this preselection.
                 datePickerBuilder.setSelection((calendarDate.getTimeInMillis() + calendarDate.getTimeZone().getRawOffset()));
 
                 inputDateStr = Util.transformDate(item.getDate(), "yyyy-MM-dd", "dd/MM/yyyy");
@@ -696,6 +697,8 @@ public class ClaimAccomodationAdapter extends RecyclerView.Adapter<ClaimAccomoda
             } else {
                 calendarDate = Calendar.getInstance();
             }
+            //Now use this builder to construct a DatePicker
+            final MaterialDatePicker datePicker = datePickerBuilder.build();
 
             if (item.getHistoryAmounts() != null && item.getHistoryAmounts().size() > 0) {
                 textHistory.setVisibility(View.VISIBLE);
@@ -865,7 +868,7 @@ public class ClaimAccomodationAdapter extends RecyclerView.Adapter<ClaimAccomoda
             });
 
             imgAttachment.setOnClickListener(v -> {
-                // Uses the shared load flag, so a failed load in another row can block or allow
+                // Uses this row's load flag, so only a failed load of this row's image blocks
                 // this tap.
                 if (isSuccessLoadImg) {
                     Intent intent;
