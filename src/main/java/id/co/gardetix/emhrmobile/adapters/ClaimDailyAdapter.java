@@ -624,16 +624,12 @@ public class ClaimDailyAdapter extends RecyclerView.Adapter<ClaimDailyAdapter.Vi
             // set constraint for receipt date
             receiptDatePickerBuilder.setCalendarConstraints(dateRangeConstraintReceiptDate.build());
 
-            final MaterialDatePicker startDatePicker = receiptDatePickerBuilder.build();
-
             // build end date picker
             MaterialDatePicker.Builder<Long> endDatePickerBuilder = MaterialDatePicker.Builder.datePicker();
             endDatePickerBuilder.setTitleText("Select End Date");
 
             // set date constraint
             endDatePickerBuilder.setCalendarConstraints(dateRangeConstraintReceiptDate.build());
-
-            final MaterialDatePicker<Long> endDatePicker = endDatePickerBuilder.build();
 
 
             Calendar finalStartDateCalendar;
@@ -645,8 +641,8 @@ public class ClaimDailyAdapter extends RecyclerView.Adapter<ClaimDailyAdapter.Vi
                 if (startDateCalendar == null) return;
 
                 Log.d("Time Receipt Date", (startDateCalendar.getTimeInMillis() + startDateCalendar.getTimeZone().getRawOffset()) + "ms");
-                // This setSelection runs after startDatePicker has been built from this builder,
-                // so it may not affect the picker already shown.
+                // This setSelection runs before startDatePicker is built from this builder, so
+                // the stored date is preselected.
                 receiptDatePickerBuilder.setSelection(startDateCalendar.getTimeInMillis() + startDateCalendar.getTimeZone().getRawOffset());
 
                 finalStartDateCalendar = startDateCalendar;
@@ -656,6 +652,7 @@ public class ClaimDailyAdapter extends RecyclerView.Adapter<ClaimDailyAdapter.Vi
             } else {
                 finalStartDateCalendar = Calendar.getInstance();
             }
+            final MaterialDatePicker startDatePicker = receiptDatePickerBuilder.build();
             startDatePicker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) selection -> {
                 // The picker returns UTC midnight, but formatting uses the device zone. In zones
                 // behind UTC that could shift the displayed day by one.
@@ -686,13 +683,14 @@ public class ClaimDailyAdapter extends RecyclerView.Adapter<ClaimDailyAdapter.Vi
                     String endDateDaily = item.getEndDateDaily();
                     editStartDate.setText(date);
                     // The start is stored before it is checked against the end, so a rejected date
-                    // stays in the item even though the field is cleared.
+                    // is removed from the item again when the field is cleared.
                     item.setStartDateDaily(formattedDate);
 
                     if (endDateDaily != null) {
                         if (!Util.checkDates(formattedDate, endDateDaily)) {
                             Toast.makeText(context, "Cannot select date more than End Date!", Toast.LENGTH_SHORT).show();
                             editStartDate.setText("");
+                            item.setStartDateDaily(null);
                         } else {
                             item.setStartDateDaily(formattedDate);
 
@@ -754,6 +752,7 @@ public class ClaimDailyAdapter extends RecyclerView.Adapter<ClaimDailyAdapter.Vi
                     if (!Util.checkDates(startDateDaily, endDateDaily)) {
                         Toast.makeText(context, "Cannot select date less than Start Date!", Toast.LENGTH_SHORT).show();
                         editEndDate.setText("");
+                        item.setEndDateDaily(null);
                         listener.onChangeForm(true);
                         checkSubmitStatus();
                         return;
@@ -789,6 +788,7 @@ public class ClaimDailyAdapter extends RecyclerView.Adapter<ClaimDailyAdapter.Vi
                 }
             };
 
+            final MaterialDatePicker<Long> endDatePicker = endDatePickerBuilder.build();
             endDatePicker.addOnPositiveButtonClickListener(listener2);
 
             // add on listener in start date edittext
@@ -996,6 +996,8 @@ public class ClaimDailyAdapter extends RecyclerView.Adapter<ClaimDailyAdapter.Vi
                             editApproved.setFocusable(false);
                             editApproved.setEnabled(true);
                             editApproved.setBackgroundColor(context.getResources().getColor(R.color.colorGrey9));
+                        } else {
+                            editApproved.setEnabled(false);
                         }
                     } else {
                         editApproved.setEnabled(item.getDaily() != null);
