@@ -51,6 +51,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 
 /**
  * Adapter for the meal items of a business trip claim. Each item holds a date, a plafond, morning,
@@ -74,15 +75,14 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
     private final String type_page;
     private final OnItemClickListener listener;
     /**
-     * This is a one-shot flag shared by all rows. Binding sets it before it writes an approved
-     * amount, and the next approved-field or approval-note watcher callback clears it instead of
-     * reporting a user change. Whichever watcher fires first takes the flag, so the others still
-     * see their initial text as an edit.
+     * This is a one-shot flag shared by all rows. Binding sets it before each approved amount it
+     * writes, and the next approved-field or approval-note watcher callback clears it instead of
+     * reporting a user change.
      */
     private boolean isSetInitialText;
     /**
-     * This is a single flag for all rows and all three meal times. The last image load or
-     * attachment bind to finish decides whether any attachment thumbnail opens on tap.
+     * This is a single flag for all rows and all three meal times. Thumbnail taps use the
+     * per-row flags in ViewHolder instead.
      */
     private boolean isSuccessLoadImg;
     /**
@@ -141,9 +141,11 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
         Util.textWatcherEdittext(holder.editAccomodationNote);
         Util.setMaxLengthEditText(holder.editNoteApproval);
         Util.textWatcherEdittext(holder.editNoteApproval);
-        // This runs on every bind and only passes whether the general attachment is set. It can
-        // therefore report a form change even when nothing was edited.
-        listener.onChangeForm(item.getAttachmentFile() != null);
+        // This runs on every bind and reports a change only when the general attachment is set. It
+        // can therefore report a form change even when nothing was edited.
+        if (item.getAttachmentFile() != null) {
+            listener.onChangeForm(true);
+        }
         holder.txtTitle.setText("Item " + (position + 1));
         holder.btnDelete.setOnClickListener((View v) -> {
             if (listener != null) {
@@ -159,19 +161,19 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
                 holder.imgAttachmentMorning.setVisibility(View.VISIBLE);
                 holder.pdfAttachmentMorning.setVisibility(View.GONE);
                 // Server paths are relative and get joined to the base URL with "/". The load
-                // callback also sets the shared isSuccessLoadImg flag, which gates the tap to open
+                // callback also sets this row's morning flag, which gates the tap to open
                 // the full image.
                 Picasso.get().load(Config.getBaseUrl() + "/" + item.getFileStrukMorning())
                     .error(R.drawable.ic_no_image)
                         .into(holder.imgAttachmentMorning, new com.squareup.picasso.Callback() {
                             @Override
                             public void onSuccess() {
-                                isSuccessLoadImg = true;
+                                holder.isSuccessLoadImgMorning = true;
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                isSuccessLoadImg = false;
+                                holder.isSuccessLoadImgMorning = false;
                             }
                         });
             } else if (Util.isPdf(item.getFileStrukMorning())) {
@@ -184,7 +186,7 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
             }
         } else if (item.getAttachmentFileMorning() != null && item.getAttachmentFileMorning().exists()) {
             // Local files skip the load callback, so the image is marked viewable right away.
-            isSuccessLoadImg = true;
+            holder.isSuccessLoadImgMorning = true;
             holder.chooseFileLayoutMorning.setVisibility(View.GONE);
             holder.attachmentLayoutMorning.setVisibility(View.VISIBLE);
             // A local attachment with a null type would throw here. The type is expected to be set
@@ -229,12 +231,12 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
                         .into(holder.imgAttachmentAfternoon, new com.squareup.picasso.Callback() {
                             @Override
                             public void onSuccess() {
-                                isSuccessLoadImg = true;
+                                holder.isSuccessLoadImgAfternoon = true;
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                isSuccessLoadImg = false;
+                                holder.isSuccessLoadImgAfternoon = false;
                             }
                         });
             } else if (Util.isPdf(item.getFileStrukAfternoon())) {
@@ -244,7 +246,7 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
                 holder.pdfAttachmentAfternoon.setText(getNamePdf[getNamePdf.length - 1]);
             }
         } else if (item.getAttachmentFileAfternoon() != null && item.getAttachmentFileAfternoon().exists()) {
-            isSuccessLoadImg = true;
+            holder.isSuccessLoadImgAfternoon = true;
             holder.chooseFileLayoutAfternoon.setVisibility(View.GONE);
             holder.attachmentLayoutAfternoon.setVisibility(View.VISIBLE);
             if (item.getAttachmentTypeAfternoon().equals("image")) {
@@ -284,12 +286,12 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
                     .into(holder.imgAttachmentEvening, new com.squareup.picasso.Callback() {
                             @Override
                             public void onSuccess() {
-                                isSuccessLoadImg = true;
+                                holder.isSuccessLoadImgEvening = true;
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                isSuccessLoadImg = false;
+                                holder.isSuccessLoadImgEvening = false;
                             }
                         });
             } else if (Util.isPdf(item.getFileStrukEvening())) {
@@ -299,7 +301,7 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
                 holder.pdfAttachmentEvening.setText(getNamePdf[getNamePdf.length - 1]);
             }
         } else if (item.getAttachmentFileEvening() != null && item.getAttachmentFileEvening().exists()) {
-            isSuccessLoadImg = true;
+            holder.isSuccessLoadImgEvening = true;
             holder.chooseFileLayoutEvening.setVisibility(View.GONE);
             holder.attachmentLayoutEvening.setVisibility(View.VISIBLE);
             if (item.getAttachmentTypeEvening().equals("image")) {
@@ -374,8 +376,9 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
                         }
                     }
                 } else {
-                    // Unlike morning, this branch does not set isSetInitialText. The setText below
-                    // therefore reaches the watcher as an edit and triggers onChangeForm.
+                    // As with morning, the flag swallows the watcher callback fired by the
+                    // setText that follows.
+                    isSetInitialText = true;
                     if (TextUtils.isEmpty(item.getAfternoon_approved()) || item.getHistoryAmounts() == null || item.getHistoryAmounts().size() == 0) {
                         item.setAfternoon_approved(item.getAfternoon());
                         holder.editAfternoonApproved.setText(item.getAfternoon());
@@ -399,8 +402,8 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
                         }
                     }
                 } else {
-                    // isSetInitialText is not set here either, so this setText is reported as an
-                    // edit.
+                    // The flag swallows the watcher callback fired by the setText that follows.
+                    isSetInitialText = true;
                     if (TextUtils.isEmpty(item.getEveningApproved()) || item.getHistoryAmounts() == null || item.getHistoryAmounts().size() == 0) {
                         item.setEveningApproved(item.getEvening());
                         holder.editEveningApproved.setText(item.getEvening());
@@ -533,9 +536,9 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
     }
 
     /**
-     * Any item with a non-zero meal amount sets the result to true. A later item with no amounts
-     * at all resets it to false. Items that only hold zeros leave the result as it was. The
-     * outcome therefore depends on item order. An empty list returns false.
+     * Any item with a non-zero meal amount sets the result to true. Any item with no amounts
+     * at all makes the result false. Items that only hold zeros leave the result as it was. An
+     * empty list returns false.
      */
     private boolean checkTimeAllowance() {
         boolean isTime = false;
@@ -545,8 +548,8 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
                     isTime = true;
                 }
             } else {
-                // an item without any time resets the result
-                isTime = false;
+                // an item without any time fails the check
+                return false;
             }
         }
         return isTime;
@@ -891,6 +894,9 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
         TextView textNoAttachmentEvening;
         @BindView(R.id.text_history)
         TextView textHistory;
+        boolean isSuccessLoadImgMorning;
+        boolean isSuccessLoadImgAfternoon;
+        boolean isSuccessLoadImgEvening;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -967,8 +973,6 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
 
             // SingleSelection Trip
 
-            materialDatePicker = materialDateBuilder.build();
-
             // An unparsable item date returns early, which skips every watcher and listener set
             // after this point.
             if (item.getDate() != null) {
@@ -979,13 +983,14 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
                 int offset = calendar1.getTimeZone().getRawOffset();
                 long offset_long = calendar1.getTimeInMillis() + offset;
                 Log.d("Time Receipt Date", "" + offset_long + "ms");
-                // The selection is set after build(), so it does not reach the picker that was
-                // already built.
+                // The selection is set before build(), so the picker opens on the item's date.
                 materialDateBuilder.setSelection(offset_long);
                 String dateString = Util.transformDate(item.getDate(), "yyyy-MM-dd", "dd/MM/yyyy");
                 editDate.setText(dateString);
                 calendar.setTimeInMillis(calendar1.getTimeInMillis());
             }
+
+            materialDatePicker = materialDateBuilder.build();
 
             if (item.getHistoryAmounts() != null && item.getHistoryAmounts().size() > 0) {
                 textHistory.setVisibility(View.VISIBLE);
@@ -996,10 +1001,14 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
 
             materialDatePicker.addOnPositiveButtonClickListener(selection -> {
                 calendar.setTimeInMillis((Long) selection);
-                // The picker returns UTC midnight, which is formatted here in the device zone. In
-                // zones behind UTC this can show the previous day.
-                String formattedDate = new SimpleDateFormat("dd/MM/yyyy", new Locale("id", "ID")).format(calendar.getTime());
-                item.setDate(new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID")).format(calendar.getTime()));
+                // The picker returns UTC midnight, which is formatted here in UTC so the picked
+                // day is kept.
+                SimpleDateFormat displayFormat = new SimpleDateFormat("dd/MM/yyyy", new Locale("id", "ID"));
+                displayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+                dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                String formattedDate = displayFormat.format(calendar.getTime());
+                item.setDate(dateFormat.format(calendar.getTime()));
                 editDate.setText(formattedDate);
                 listener.onChangeForm(true);
                 checkSubmitStatus();
@@ -1310,10 +1319,9 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
             });
 
             imgAttachmentMorning.setOnClickListener(view -> {
-                // This relies on the adapter-wide flag, so a failure or success from another row's
-                // image can block or allow this tap. A server image is checked before a local
-                // file.
-                if (isSuccessLoadImg){
+                // This relies on this row's morning flag. A server image is checked before a
+                // local file.
+                if (isSuccessLoadImgMorning){
                     Intent intent;
                     if (item.getFileStrukMorning() != null && Util.isImage(item.getFileStrukMorning())){
                         intent = new Intent(context, ImageDetailActivity.class);
@@ -1350,7 +1358,7 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
             });
 
             imgAttachmentAfternoon.setOnClickListener(view -> {
-                if (isSuccessLoadImg) {
+                if (isSuccessLoadImgAfternoon) {
                     Intent intent;
                     if (item.getFileStrukAfternoon() != null && Util.isImage(item.getFileStrukAfternoon())) {
                         intent = new Intent(context, ImageDetailActivity.class);
@@ -1385,7 +1393,7 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
             });
 
             imgAttachmentEvening.setOnClickListener(view -> {
-                if (isSuccessLoadImg){
+                if (isSuccessLoadImgEvening){
                     Intent intent;
                     if (item.getFileStrukEvening() != null && (Util.isImage(item.getFileStrukEvening()))) {
                         intent = new Intent(context, ImageDetailActivity.class);
@@ -1409,10 +1417,10 @@ public class ClaimMealAdapter extends RecyclerView.Adapter<ClaimMealAdapter.View
                 btnDeleteAttachmentAfternoon.setVisibility(View.GONE);
                 btnDeleteAttachmentEvening.setVisibility(View.GONE);
                 if (type_page.equalsIgnoreCase("approval")) {
-                    if (item.getMorning() != null) {
+                    if (item.getMorning() != null || item.getAfternoon() != null || item.getEvening() != null) {
                         editMorningApproved.setEnabled(item.getMorning() != null);
-                        editAfternoonApproved.setEnabled(item.getMorning() != null);
-                        editEveningApproved.setEnabled(item.getMorning() != null);
+                        editAfternoonApproved.setEnabled(item.getAfternoon() != null);
+                        editEveningApproved.setEnabled(item.getEvening() != null);
                         layoutMorningApproved.setHint(Util.modifyTextWithRequiredSymbol((String) layoutMorningApproved.getHint()));
                         layoutEveningApproved.setHint(Util.modifyTextWithRequiredSymbol((String) layoutEveningApproved.getHint()));
                         layoutAfternoonApproved.setHint(Util.modifyTextWithRequiredSymbol((String) layoutAfternoonApproved.getHint()));
