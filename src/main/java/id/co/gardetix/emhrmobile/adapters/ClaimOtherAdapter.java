@@ -233,6 +233,7 @@ public class ClaimOtherAdapter extends RecyclerView.Adapter<ClaimOtherAdapter.Vi
     TextView textHistory;
     @BindView(R.id.text_receipt_transaction)
     TextView textReceipt;
+    boolean isSuccessLoadImg;
 
     public ViewHolder(@NonNull View itemView) {
       super(itemView);
@@ -298,7 +299,6 @@ public class ClaimOtherAdapter extends RecyclerView.Adapter<ClaimOtherAdapter.Vi
       }
       constraintBuilder.setValidator(constraint);
       builder.setCalendarConstraints(constraintBuilder.build());
-      final MaterialDatePicker<Long> picker = builder.build();
       final Calendar[] calendar = new Calendar[1];
 
       if (item.getDate() != null) {
@@ -316,6 +316,7 @@ public class ClaimOtherAdapter extends RecyclerView.Adapter<ClaimOtherAdapter.Vi
       } else {
         calendar[0] = Calendar.getInstance();
       }
+      final MaterialDatePicker<Long> picker = builder.build();
 
       MaterialPickerOnPositiveButtonClickListener positiveButtonClickListener = selection -> {
         // The picker returns UTC midnight milliseconds, but the value is formatted with the device
@@ -471,8 +472,7 @@ public class ClaimOtherAdapter extends RecyclerView.Adapter<ClaimOtherAdapter.Vi
 
       imgAttachment.setOnClickListener(v -> {
         Intent intentImageDetail;
-        // This flag is a single adapter-wide field set by the most recent image load, not a
-        // per-row value.
+        // This flag is a per-row value set by this row's most recent image load.
         if (isSuccessLoadImg) {
           if (item.getFileStruk() != null && Util.isImage(item.getFileStruk())) {
             intentImageDetail = new Intent(context, ImageDetailActivity.class);
@@ -592,12 +592,12 @@ public class ClaimOtherAdapter extends RecyclerView.Adapter<ClaimOtherAdapter.Vi
         Picasso.get().load(Config.getBaseUrl() + "/" + item.getFileStruk()).error(R.drawable.ic_no_image).into(holder.imgAttachment, new Callback() {
           @Override
           public void onSuccess() {
-            isSuccessLoadImg = true;
+            holder.isSuccessLoadImg = true;
           }
 
           @Override
           public void onError(Exception e) {
-            isSuccessLoadImg = false;
+            holder.isSuccessLoadImg = false;
           }
         });
       } else if (Util.isPdf(item.getFileStruk())) {
@@ -607,7 +607,7 @@ public class ClaimOtherAdapter extends RecyclerView.Adapter<ClaimOtherAdapter.Vi
         holder.pdfAttachment.setText(splitFileName[splitFileName.length - 1]);
       }
     } else if (item.getAttachmentFile() != null && item.getAttachmentFile().exists()) {
-      isSuccessLoadImg = true;
+      holder.isSuccessLoadImg = true;
       holder.chooseFileLayout.setVisibility(View.GONE);
       holder.attachmentLayout.setVisibility(View.VISIBLE);
       if (item.getAttachmentType().equals("image")) {
