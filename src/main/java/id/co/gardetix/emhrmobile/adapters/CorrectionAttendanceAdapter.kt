@@ -56,9 +56,9 @@ class CorrectionAttendanceAdapter(private val listener: OnItemClickListener): Re
         fun bindItem(item: CorrectionAttendance) {
             itemView.apply {
                 findViewById<TextViewBold>(R.id.txt_date).text = Util.transformDate(item.attendanceDate, "yyyy-MM-dd", "d MMMM yyyy")
-                // A null number leaves the text as it is, so a recycled row can still show an
-                // earlier item's number.
-                if (item.number != null) findViewById<TextView>(R.id.txt_number).text = item.number
+                // A null number clears the text, so a recycled row does not keep an earlier
+                // item's number.
+                findViewById<TextView>(R.id.txt_number).text = item.number ?: ""
 
                 // Only status "1" to "4" set a background. Any other value keeps whatever
                 // background the recycled view had.
