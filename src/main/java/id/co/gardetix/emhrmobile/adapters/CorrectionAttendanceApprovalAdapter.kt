@@ -66,7 +66,8 @@ class CorrectionAttendanceApprovalAdapter(private val listener: OnItemClickListe
                 // The colour comes from the user id text, so the same user always gets the same
                 // avatar colour. A null id becomes the text "null" and still gets a colour.
                 val color = generator.getColor("${item.userId}")
-                // Without a user, the photo and name are left as the recycled view had them.
+                // Without a user, the photo goes back to the layout's placeholder and the name is
+                // cleared.
                 if (item.user != null) {
                     findViewById<ImageView>(R.id.img_photo).apply {
                         val nameInitial = Util.getInitialName(item.user!!.name)
@@ -74,8 +75,11 @@ class CorrectionAttendanceApprovalAdapter(private val listener: OnItemClickListe
                         setImageDrawable(drawable)
                     }
                     findViewById<TextViewBold>(R.id.txt_name).text = item.user!!.name
+                } else {
+                    findViewById<ImageView>(R.id.img_photo).setImageResource(R.drawable.ic_image2)
+                    findViewById<TextViewBold>(R.id.txt_name).text = ""
                 }
-                if (item.number != null) findViewById<TextView>(R.id.txt_number).text = item.number!!
+                findViewById<TextView>(R.id.txt_number).text = item.number ?: ""
                 // This list shows the creation time, parsed with its time part. The dates are
                 // displayed without the time.
                 findViewById<TextView>(R.id.txt_date).text = Util.transformDate(item.createdAt, "yyyy-MM-dd HH:mm:ss", "d MMMM yyyy")
