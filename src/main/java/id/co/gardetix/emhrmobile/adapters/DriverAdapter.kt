@@ -64,8 +64,8 @@ class DriverAdapter(private val listener: OnItemClickListener) : RecyclerView.Ad
                 this.findViewById<TextView>(R.id.txt_plat).text = item.fleetVehicle?.policeNumber
                 this.findViewById<TextView>(R.id.txt_driver).text = "${item.nik} - ${item.name}"
                 this.findViewById<TextView>(R.id.txt_type).text = item.fleetVehicle?.type
-                // Without an image path, Picasso is not called. A recycled row keeps the car image
-                // it showed before.
+                // Without an image path, Picasso is not called. The row shows the placeholder image
+                // instead.
                 if (item.fleetVehicle?.image != null) {
                     Picasso.get()
                         .load("${Config.getBaseUrl()}/${item.fleetVehicle?.image}")
@@ -74,6 +74,10 @@ class DriverAdapter(private val listener: OnItemClickListener) : RecyclerView.Ad
                         .placeholder(R.drawable.ic_error_image)
                         .error(R.drawable.ic_error_image)
                         .into(this.findViewById<ImageView>(R.id.img_car))
+                } else {
+                    val imgCar = this.findViewById<ImageView>(R.id.img_car)
+                    Picasso.get().cancelRequest(imgCar)
+                    imgCar.setImageResource(R.drawable.ic_error_image)
                 }
                // The listener is attached again on every bind, so the button always refers to the
                // item currently bound.
