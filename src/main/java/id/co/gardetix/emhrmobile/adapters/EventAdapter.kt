@@ -31,10 +31,11 @@ class EventAdapter(private val listener: OnItemClickListner) : RecyclerView.Adap
                     txt_nik.text = item.nik
                 }
                 txt_position.text = item.brach
-                // Only an explicit false hides the greeting link; null and true take no action
-                // here.
+                // Only an explicit false hides the greeting link; null and true show it.
                 if (item.canComment == false) {
                     tvViewSomething.visibility = View.GONE
+                } else {
+                    tvViewSomething.visibility = View.VISIBLE
                 }
                 if (item.photo != null) {
                     // The photo URL is the configured base URL, then "/storage/foto/", then the
