@@ -1,6 +1,7 @@
 package id.co.gardetix.emhrmobile.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,11 +34,13 @@ public class EventDateAdapter extends RecyclerView.Adapter<EventDateAdapter.View
         TextView txtDate;
         @BindView(R.id.txt_desc)
         TextView txtDesc;
+        ColorStateList defaultDateColors;
 
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultDateColors = txtDate.getTextColors();
         }
 
     }
@@ -64,8 +67,8 @@ public class EventDateAdapter extends RecyclerView.Adapter<EventDateAdapter.View
         holder.txtDesc.setText(ld.getDescription());
 
         // Types 3 and 5 are always recoloured, red when disabled, green otherwise. Other types
-        // keep the holder's last colour, so a recycled row can carry over a colour from an earlier
-        // item.
+        // keep the layout's default colour.
+        holder.txtDate.setTextColor(holder.defaultDateColors);
         if(Util.compare(ld.getType(), 3) || Util.compare(ld.getType(), 5)) {
             if(ld.getIsDisabled()) {
                 holder.txtDate.setTextColor(context.getResources().getColor(R.color.colorRed));
