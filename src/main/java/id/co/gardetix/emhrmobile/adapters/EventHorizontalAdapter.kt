@@ -74,8 +74,8 @@ class EventHorizontalAdapter(private val listener: OnItemClickListener) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = data[position]
-        // The item flag is set on every bind, but the adapter-level isMyBirthday and event only
-        // ever change to the matching item and are never cleared.
+        // The item flag is set on every bind; the adapter-level isMyBirthday and event are set
+        // from the whole list by setData.
         if (nik == item.nik) {
             item.isMyBirthday = true
             isMyBirthday = true
@@ -97,13 +97,15 @@ class EventHorizontalAdapter(private val listener: OnItemClickListener) :
         }
         this.nik = nik
         this.deviceWidth = deviceWidth
+        event = this.data.firstOrNull { it.nik == nik }
+        isMyBirthday = event != null
         if (this.data.isEmpty()) {
             listener.onEmpty()
         }
         notifyDataSetChanged()
     }
 
-    // Throws unless an item whose nik matches has already been bound.
+    // Throws unless the list given to setData has an item whose nik matches.
     fun getEvent(): Event = event!!
 
 }
