@@ -34,7 +34,10 @@ import id.co.gardetix.emhrmobile.models.ExitAsset;
 import id.co.gardetix.emhrmobile.utils.Util;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.sufficientlysecure.htmltextview.ClickableTableSpan;
 import org.sufficientlysecure.htmltextview.DrawTableLinkSpan;
@@ -55,6 +58,7 @@ public class ExitClearanceAssetItemAdapter extends RecyclerView.Adapter<ExitClea
     private final int MODE;
     private List<String> pics;
     private boolean isCheckApprove = false;
+    private final Set<ExitAsset> checkedApprovals = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public ExitClearanceAssetItemAdapter(Context context, List<ExitAsset> items, List<String> assetConditions, int MODE, OnItemClickListener listener) {
         this.context = context;
@@ -64,7 +68,7 @@ public class ExitClearanceAssetItemAdapter extends RecyclerView.Adapter<ExitClea
         this.MODE = MODE;
         this.pics = new ArrayList<>();
         // This runs while pics is still empty, so in approval mode no row counts as belonging to
-        // this user yet. setPics does not run the check again; it runs on the next edit.
+        // this user yet. setPics runs the check again with the given list.
         checkSubmitStatus();
     }
 
@@ -189,13 +193,12 @@ public class ExitClearanceAssetItemAdapter extends RecyclerView.Adapter<ExitClea
     /**
      * Tells the listener whether the form can be submitted. It reports false at the first blocking
      * row and true only if no row blocks. In approval mode a row the user may edit blocks until it
-     * has an approver note and isCheckApprove is set.
+     * has an approver note and its checkbox is checked.
      */
     private void checkSubmitStatus() {
         for (ExitAsset item : items) {
-            // isCheckApprove is one flag shared by the whole adapter and holds the last checkbox
-            // change. Checking row A and then unchecking row B blocks every row the user may edit.
-            if ((MODE == TYPE_DETAIL && !Util.compare(item.getApprovalCheck(), 1)) || (MODE == TYPE_APPROVAL && pics.contains(item.getAsset().getAssetPic()) && (item.getCatatan() == null || item.getCatatan().equals("") || !isCheckApprove))) {
+            // checkedApprovals holds the rows whose checkbox is currently checked.
+            if ((MODE == TYPE_DETAIL && !Util.compare(item.getApprovalCheck(), 1)) || (MODE == TYPE_APPROVAL && pics.contains(item.getAsset().getAssetPic()) && (item.getCatatan() == null || item.getCatatan().equals("") || !checkedApprovals.contains(item)))) {
                 if (listener != null) listener.onSubmitStatusChange(false);
                 return;
             }
@@ -214,6 +217,7 @@ public class ExitClearanceAssetItemAdapter extends RecyclerView.Adapter<ExitClea
      */
     public void setPics(List<String> pics) {
         this.pics = pics;
+        checkSubmitStatus();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -365,6 +369,8 @@ public class ExitClearanceAssetItemAdapter extends RecyclerView.Adapter<ExitClea
                 cbApprovalChecked.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     int value = isChecked ? 1 : 0;
                     isCheckApprove = value==1;
+                    if (isChecked) checkedApprovals.add(item);
+                    else checkedApprovals.remove(item);
                     item.setApprovalCheck_form(value);
                     checkSubmitStatus();
                 });
