@@ -91,9 +91,11 @@ public class ExitInterviewApprovalAdapter extends RecyclerView.Adapter<ExitInter
         // than passing null to setText.
         view.txtDate.setText(""+date);
 
-        // An empty label leaves txtDesc unchanged, so a recycled holder keeps the old reason.
+        // An empty label clears txtDesc, so a recycled holder does not keep the old reason.
         if (item.getReason() != null && !TextUtils.isEmpty(item.getReason().getLabel())){
             view.txtDesc.setText(item.getReason().getLabel());
+        } else {
+            view.txtDesc.setText("");
         }
 
         // Exit status: 1 waiting, 2 approved, 3 rejected; clearance status: 0/null waiting, 1 approved, 2 rejected
