@@ -79,24 +79,33 @@ class FleetManagementAdapter(private val listener: OnItemClickListener) : Recycl
             itemView.findViewById<TextView>(R.id.txt_date).text = date
 
 
-            // Fields with null values are skipped, so a recycled row can keep text from an earlier
-            // item.
+            // Fields with null values are cleared, so a recycled row does not keep text from an
+            // earlier item.
             if (item.driver != null) {
                 itemView.findViewById<TextViewBold>(R.id.txt_name).text = item.driver!!.name
+            } else {
+                itemView.findViewById<TextViewBold>(R.id.txt_name).text = ""
             }
             if (item.number != null) {
                 itemView.findViewById<TextViewBold>(R.id.txt_number).text = item.number
+            } else {
+                itemView.findViewById<TextViewBold>(R.id.txt_number).text = ""
             }
             if (item.vehiclePoliceNumber != null) {
                 itemView.findViewById<TextViewBold>(R.id.txt_plat).text = item.vehiclePoliceNumber
+            } else {
+                itemView.findViewById<TextViewBold>(R.id.txt_plat).text = ""
             }
             // The route is shown only when both pickup and destination are present, as "pickup to
             // destination".
             if (item.addressPickupRequest != null && item.addressDestinationRequest != null) {
                 itemView.findViewById<TextViewBold>(R.id.txt_location).text = "${item.addressPickupRequest} to ${item.addressDestinationRequest}"
+            } else {
+                itemView.findViewById<TextViewBold>(R.id.txt_location).text = ""
             }
 
 
+            itemView.findViewById<TextView>(R.id.txt_approval).visibility = View.GONE
             if (item.status != null) {
                 // Status is a string code from "0" to "5"; any other value leaves the status label
                 // and colour as the layout or an earlier bind set them.
