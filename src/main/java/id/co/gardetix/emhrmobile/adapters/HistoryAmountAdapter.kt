@@ -40,10 +40,12 @@ class HistoryAmountAdapter(private val activity: Activity, private val listener:
 
         // type is asserted non-null; binding before setType has been called throws.
         holder.bindItem(item, type!!, activity)
-        // Hides the divider under the last row only; it is not restored when a recycled holder
+        // Hides the divider under the last row only and shows it again when a recycled holder
         // binds another position.
         if (position == itemCount - 1) {
             holder.itemView.findViewById<View>(R.id.view_line).visibility = View.GONE
+        } else {
+            holder.itemView.findViewById<View>(R.id.view_line).visibility = View.VISIBLE
         }
 
         holder.click(item, listener)
@@ -58,6 +60,8 @@ class HistoryAmountAdapter(private val activity: Activity, private val listener:
             if (item.note != null) {
                 itemView.findViewById<TextView>(R.id.txt_note).text = item.note
                 itemView.findViewById<LinearLayout>(R.id.view_note).visibility = View.VISIBLE
+            } else {
+                itemView.findViewById<LinearLayout>(R.id.view_note).visibility = View.GONE
             }
 
             // Formats as Indonesian rupiah using the "in" language code for Indonesia.
@@ -67,6 +71,8 @@ class HistoryAmountAdapter(private val activity: Activity, private val listener:
                 // and any fractional part is dropped.
                 val surplus: Int = item.approved.toInt()
                 itemView.findViewById<TextView>(R.id.txt_amount).text = formatter.format(surplus)
+            } else {
+                itemView.findViewById<TextView>(R.id.txt_amount).text = ""
             }
 
             // Turns "2023-01-05 14:30:00" into "05-01-2023 14:30:00".
@@ -86,16 +92,22 @@ class HistoryAmountAdapter(private val activity: Activity, private val listener:
                 if (item.morningApproved != null) {
                     val morning: Int = item.morningApproved.toInt()
                     itemView.findViewById<TextView>(R.id.txt_morning).text = formatter.format(morning)
+                } else {
+                    itemView.findViewById<TextView>(R.id.txt_morning).text = ""
                 }
 
                 if (item.afternoonApproved != null) {
                     val afternoon: Int = item.afternoonApproved.toInt()
                     itemView.findViewById<TextView>(R.id.txt_afternoon).text = formatter.format(afternoon)
+                } else {
+                    itemView.findViewById<TextView>(R.id.txt_afternoon).text = ""
                 }
 
                 if (item.eveningApproved != null) {
                     val evening: Int = item.eveningApproved.toInt()
                     itemView.findViewById<TextView>(R.id.txt_evening).text = formatter.format(evening)
+                } else {
+                    itemView.findViewById<TextView>(R.id.txt_evening).text = ""
                 }
             }
         }
