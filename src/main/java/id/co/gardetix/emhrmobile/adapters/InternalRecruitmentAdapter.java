@@ -63,11 +63,12 @@ public class InternalRecruitmentAdapter extends RecyclerView.Adapter<InternalRec
         String min = item.getMinSalary();
         String max = item.getMaxSalary();
 
+        view.linearSalary.setVisibility(View.VISIBLE);
         // Only the exact string "1" shows a range. A null value or any other string counts as not
         // disclosed.
         if (Objects.equals(item.getShowSalaryRange(), "1")) {
-            // Once the salary row is hidden, nothing here shows it again. A recycled holder stays
-            // hidden even for rows that have a range.
+            // The salary row is shown above on every bind and hidden here only when both ends of
+            // the range are empty.
             if (TextUtils.isEmpty(min) && TextUtils.isEmpty(max))
                 view.linearSalary.setVisibility(View.GONE);
             else
