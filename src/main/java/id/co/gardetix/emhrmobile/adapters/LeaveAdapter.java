@@ -60,10 +60,12 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.ViewHolder> 
             view.txtDate.setText(startDate);
         else
             view.txtDate.setText(startDate + " - " + endDate);
-        // When getLeave() is null, txtDesc keeps the recycled text. Statuses 6 to 8 below also
-        // call getLeave() without a null check.
+        // When getLeave() is null, txtDesc is cleared. Statuses 6 to 8 below also
+        // check getLeave() for null.
         if (item.getLeave() != null) {
             view.txtDesc.setText(item.getLeave().getDescription());
+        } else {
+            view.txtDesc.setText("");
         }
 
         // Status: 1 waiting, 2 approved, 3 rejected, 5 draft, 6-8 withdrawal waiting/approved/rejected
@@ -87,7 +89,7 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.ViewHolder> 
             view.statusView.setBackgroundResource(R.drawable.status_draft);
         } else if (item.getStatus() == 6) {
             view.txtResubmit.setVisibility(View.GONE);
-            view.txtDesc.setText("Withdrawal " + item.getLeave().getDescription());
+            view.txtDesc.setText("Withdrawal " + (item.getLeave() != null ? item.getLeave().getDescription() : ""));
             view.statusView.setBackgroundResource(R.drawable.status_waiting);
         } else if (item.getStatus() == 7) {
             if (item.getResubmitPurpose() == null)
@@ -95,11 +97,11 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.ViewHolder> 
             else
                 view.txtResubmit.setVisibility(View.GONE);
 
-            view.txtDesc.setText("Withdrawal " + item.getLeave().getDescription());
+            view.txtDesc.setText("Withdrawal " + (item.getLeave() != null ? item.getLeave().getDescription() : ""));
             view.statusView.setBackgroundResource(R.drawable.status_approved);
         } else if (item.getStatus() == 8) {
             view.txtResubmit.setVisibility(View.GONE);
-            view.txtDesc.setText("Withdrawal " + item.getLeave().getDescription());
+            view.txtDesc.setText("Withdrawal " + (item.getLeave() != null ? item.getLeave().getDescription() : ""));
             view.statusView.setBackgroundResource(R.drawable.status_rejected);
         }
 
