@@ -75,7 +75,7 @@ public class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalAdap
         EmployeeLeave data = this.data.get(position);
 
         holder.click(data, listener);
-        // With no user, the photo and name keep whatever a recycled row last showed.
+        // With no user, the photo and name are cleared.
         if (data.getUser() != null) {
             // The colour is keyed on the user id as a string, so the same user gets the same
             // avatar colour on every row.
@@ -84,6 +84,9 @@ public class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalAdap
             TextDrawable drawable = TextDrawable.builder().buildRound(name, color);
             holder.imgPhoto.setImageDrawable(drawable);
             holder.txtName.setText(data.getUser().getName());
+        } else {
+            holder.imgPhoto.setImageDrawable(null);
+            holder.txtName.setText("");
         }
 
         // Input must match "yyyy-MM-dd HH:mm:ss"; for example "2020-03-05 14:00:00" is shown as "5
@@ -93,6 +96,8 @@ public class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalAdap
         holder.txtDate.setText(createdAt+"");
         if (data.getLeave() != null) {
             holder.txtDesc.setText(description);
+        } else {
+            holder.txtDesc.setText("");
         }
 
         // Codes 6 to 8 are withdrawals and reuse the waiting, approved and rejected backgrounds of
