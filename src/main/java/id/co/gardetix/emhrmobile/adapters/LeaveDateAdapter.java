@@ -1,6 +1,7 @@
 package id.co.gardetix.emhrmobile.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,11 +31,13 @@ public class LeaveDateAdapter extends RecyclerView.Adapter<LeaveDateAdapter.View
         TextView txtDate;
         @BindView(R.id.txt_desc)
         TextView txtDesc;
+        private final ColorStateList defaultDateColors;
 
         public ViewHolder(View view){
             super(view);
 
             ButterKnife.bind(this, view);
+            defaultDateColors = txtDate.getTextColors();
         }
     }
 
@@ -47,12 +50,14 @@ public class LeaveDateAdapter extends RecyclerView.Adapter<LeaveDateAdapter.View
         holder.txtDate.setText(date);
         holder.txtDesc.setText(data.getDescription());
 
-        // Types 2 and 4 get dark grey and type 3 gets red. Any other type sets no colour, so a
-        // recycled row keeps the previous one.
+        // Types 2 and 4 get dark grey and type 3 gets red. Any other type gets the layout's
+        // original colour back.
         if (data.getType() == 2 || data.getType() == 4) {
             holder.txtDate.setTextColor(context.getResources().getColor(R.color.colorDarkGrey));
         } else if (data.getType() == 3) {
             holder.txtDate.setTextColor(context.getResources().getColor(R.color.colorRed));
+        } else {
+            holder.txtDate.setTextColor(holder.defaultDateColors);
         }
     }
 
