@@ -73,13 +73,15 @@ public class LetterAdapter extends RecyclerView.Adapter<LetterAdapter.ViewHolder
         holder.txtDesc.setText("Request "+data.getLetterTitle());
         holder.txtNumber.setText(data.getNumber());
 
-        // Codes 3 to 5 hide the status text, but codes 1 and 2 do not make it visible again, so a
-        // recycled row can stay hidden.
+        // Codes 3 to 5 hide the status text, and codes 1 and 2 make it visible again, so a
+        // recycled row shows the right label.
         if (data.getStatus() == 1) {
             holder.statusView.setBackgroundResource(R.drawable.status_waiting);
+            holder.txtStatusText.setVisibility(View.VISIBLE);
             holder.txtStatusText.setText("Waiting HR");
         } else if (data.getStatus() == 2) {
             holder.statusView.setBackgroundResource(R.drawable.status_waiting);
+            holder.txtStatusText.setVisibility(View.VISIBLE);
             holder.txtStatusText.setText("Waiting Approval");
         } else if (data.getStatus() == 3) {
             holder.txtStatusText.setVisibility(View.GONE);
