@@ -58,14 +58,16 @@ class LoanApprovalAdapter(private val listener: OnItemClickListener) :
                 // The color is keyed on the user id text, so one user always gets the same avatar
                 // color. A null id becomes the text "null" and still yields a color.
                 val color = ColorGenerator.MATERIAL.getColor("" + item.userId)
-                // Without a user, the avatar and name are left untouched, so a recycled row can
-                // show the previous row's user.
+                // Without a user, the avatar and name are cleared.
                 if (item.user != null) {
                     val name = Util.getInitialName(item.user!!.name)
                     val drawable: TextDrawable =
                         TextDrawable.builder().buildRound(name, color)
                     img_photo.setImageDrawable(drawable)
                     txt_name.text = item.user!!.name
+                } else {
+                    img_photo.setImageDrawable(null)
+                    txt_name.text = ""
                 }
                 if (item.number != null) txt_number.text = item.number
                 else txt_number.text = "L-"
