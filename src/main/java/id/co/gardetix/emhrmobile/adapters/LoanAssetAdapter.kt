@@ -225,7 +225,7 @@ class LoanAssetAdapter(
                 val intentUrl = Intent(Intent.ACTION_VIEW)
                 intentUrl.setDataAndType(uri, "application/pdf")
                 intentUrl.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                intentUrl.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                intentUrl.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 context.startActivity(intentUrl)
             } catch (e: ActivityNotFoundException) {
                 Toast.makeText(context, "No application for open this file...", Toast.LENGTH_SHORT)
