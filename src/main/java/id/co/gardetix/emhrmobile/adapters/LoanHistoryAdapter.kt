@@ -31,7 +31,7 @@ RecyclerView.Adapter<LoanHistoryAdapter.ViewHolder>() {
             }
 
             // Remaining amount wins over calculated amount; if both are null the description is
-            // left unchanged, so a recycled row can keep an earlier loan's amount.
+            // cleared.
             if (item.remainingAmount != null){
                 // The string goes through Double then Int, so "1500000.75" shows as 1500000; any
                 // fraction is cut off, not rounded.
@@ -48,16 +48,20 @@ RecyclerView.Adapter<LoanHistoryAdapter.ViewHolder>() {
                         ?.toDouble()
                         ?.toInt()
                 )
+            }else{
+                itemView.txt_desc.text = ""
             }
 
-            // Only status "1", "2" and "3" set a background; any other value keeps whatever the
-            // recycled view had before.
+            // Only status "1", "2" and "3" set a background; any other value gets the layout's grey
+            // back.
             if (item.status == "1"){
                 itemView.status_view.setBackgroundResource(R.drawable.status_waiting)
             }else if (item.status == "2"){
                 itemView.status_view.setBackgroundResource(R.drawable.status_approved)
             }else if (item.status == "3"){
                 itemView.status_view.setBackgroundResource(R.drawable.status_rejected)
+            }else{
+                itemView.status_view.setBackgroundResource(R.color.colorGrey)
             }
         }
 
