@@ -17,11 +17,14 @@ class LoanPaymentTncAdapter(private val listener: OnItemClickListener) : Recycle
         fun bindItem(item: LoanPayments, position: Int) {
             itemView.text_due_date.text = item.dueDate
             itemView.text_amount.text = item.amount
-            // Only the first row shows the column headers. Other rows never reset them to hidden,
-            // so a recycled first-row view can carry its headers to a later row.
+            // Only the first row shows the column headers. Other rows reset them to hidden,
+            // so a recycled first-row view does not carry its headers to a later row.
             if (position == 0) {
                 itemView.text_header_amount.visibility = View.VISIBLE
                 itemView.text_header_due_date.visibility = View.VISIBLE
+            } else {
+                itemView.text_header_amount.visibility = View.GONE
+                itemView.text_header_due_date.visibility = View.GONE
             }
         }
 
