@@ -17,8 +17,7 @@ import kotlinx.android.synthetic.main.item_loan_payment.view.*
 class LoanPaymentsAdapter (private val context: Context, private val type: String, private val listener: OnItemClickListner) : RecyclerView.Adapter<LoanPaymentsAdapter.ViewHolder>() {
 
     private var data: List<LoanPayments> = mutableListOf()
-    // Counts bind calls for paid rows, not distinct rows. Scrolling a row back into view binds it
-    // again and raises the count. setData never resets it.
+    // Number of paid rows in the current data, worked out again on each bind of a paid row.
     var totalAlreadyPaid = 0
 
     open class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -31,10 +30,12 @@ class LoanPaymentsAdapter (private val context: Context, private val type: Strin
             // plain whole-number strings are safe here.
             itemView.text_monthly_installment.text = Util.transformRp(item.amount!!.toInt())
 
+            itemView.text_action.visibility = View.VISIBLE
             // A non-null status means a payment exists for this instalment, so the refund method
             // and the "Payment Detail" action are shown.
             if (item.status != null){
                 //if  Payment and has been done
+                itemView.view_refund_method.visibility = View.VISIBLE
                 itemView.text_refund_method.text = item.refundMethod
                 itemView.text_action.text = "Payment Detail"
 
@@ -72,8 +73,8 @@ class LoanPaymentsAdapter (private val context: Context, private val type: Strin
                         ViewCompat.setBackgroundTintList(itemView.icon_status, ContextCompat.getColorStateList(itemView.context, R.color.colorYellow))
                         ViewCompat.setBackgroundTintList(itemView.line_status, ContextCompat.getColorStateList(itemView.context, R.color.colorYellow))
                         itemView.text_no_payment.setTextColor(Color.BLACK)
-                        // Statuses "4" and "5" hide the action. No branch makes it visible again,
-                        // so a recycled view can stay hidden on later rows.
+                        // Statuses "4" and "5" hide the action. It is made visible again at the
+                        // start of each bind.
                         itemView.text_action.visibility = View.GONE
                     }
                     "5" ->{
@@ -104,11 +105,12 @@ class LoanPaymentsAdapter (private val context: Context, private val type: Strin
                 itemView.text_status.setTextColor(Color.BLACK)
             }
 
-            // A missing submit date hides its whole block. A present date never un-hides it, so
-            // recycled views can stay hidden. The same applies to payroll below.
+            // A missing submit date hides its whole block. A present date shows it again. The
+            // same applies to payroll below.
             if (item.submitDate != null){
                 val ds = Util.transformDate(item.submitDate,"yyyy-MM-dd", "d MMMM yyyy")
                 itemView.text_submit_date.text = ds
+                itemView.view_submit_date.visibility = View.VISIBLE
             }else{
                 itemView.view_submit_date.visibility = View.GONE
             }
@@ -124,6 +126,7 @@ class LoanPaymentsAdapter (private val context: Context, private val type: Strin
                 // becomes "2023-03".
                 val pr = Util.transformDate(item.payroll,"yyyy-MM-dd HH:mm:ss", "yyyy-MM")
                 itemView.text_payroll.text = pr
+                itemView.view_payroll.visibility = View.VISIBLE
             }else{
                 itemView.view_payroll.visibility = View.GONE
             }
@@ -158,9 +161,9 @@ class LoanPaymentsAdapter (private val context: Context, private val type: Strin
         holder.bindItem(model, position+1, type, listener)
 
         // Only statuses "2" (Approved) and "5" (Payroll Locked) count as paid. The listener gets
-        // the running total on each such bind, not a final sum.
+        // the total for the whole list on each such bind.
         if (model.status != null && (model.status == "2" || model.status == "5")) {
-            totalAlreadyPaid++
+            totalAlreadyPaid = data.count { it.status == "2" || it.status == "5" }
             listener.onTotalAlreadyPaid(totalAlreadyPaid)
 
         }
