@@ -54,6 +54,8 @@ public class MedicalAdapter extends RecyclerView.Adapter<MedicalAdapter.ViewHold
 
         if (medical.getNumber() != null) {
             holder.txtNumber.setText(medical.getNumber());
+        } else {
+            holder.txtNumber.setText("");
         }
 
         int jumlah = 0;
@@ -75,9 +77,10 @@ public class MedicalAdapter extends RecyclerView.Adapter<MedicalAdapter.ViewHold
         holder.txtDesc.setText(Util.transformRp(jumlah));
 
         // Each branch sets only some views; a recycled holder keeps whatever an earlier item left
-        // on the others (status 1 and 3 leave txtStatusText as it was).
+        // on the others.
         if (medical.getStatus() == 1) {
             holder.statusView.setBackgroundResource(R.drawable.status_waiting);
+            holder.txtStatusText.setVisibility(View.GONE);
 
         } else if (medical.getStatus() == 2) {
 
@@ -96,6 +99,7 @@ public class MedicalAdapter extends RecyclerView.Adapter<MedicalAdapter.ViewHold
 
         } else if (medical.getStatus() == 3) {
             holder.statusView.setBackgroundResource(R.drawable.status_rejected);
+            holder.txtStatusText.setVisibility(View.GONE);
 
         } else if (medical.getStatus() == 5) {
             holder.statusView.setBackgroundResource(R.drawable.status_draft);
