@@ -97,6 +97,7 @@ public class MedicalApprovalAdapter extends RecyclerView.Adapter<MedicalApproval
         holder.txtDate.setText("" + mCreatedAt);
 
         holder.txtDesc.setText(Util.transformRp(jumlah));
+        holder.txtStatusText.setVisibility(View.GONE);
         if (medical.getStatus() == 1) {
             holder.statusView.setBackgroundResource(R.drawable.status_waiting);
 
@@ -121,8 +122,8 @@ public class MedicalApprovalAdapter extends RecyclerView.Adapter<MedicalApproval
                     }
 
                 } else {
-                    // Leaves the bind early, with txtStatusText in whatever state the recycled
-                    // holder had; nothing else follows in this method.
+                    // Leaves the bind early, with txtStatusText hidden above; nothing else follows
+                    // in this method.
                     return;
                 }
 
