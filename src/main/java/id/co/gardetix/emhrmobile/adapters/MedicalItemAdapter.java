@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class MedicalItemAdapter extends RecyclerView.Adapter<MedicalItemAdapter.ViewHolder> {
     public static int TYPE_CREATE = 1;
@@ -287,14 +288,16 @@ public class MedicalItemAdapter extends RecyclerView.Adapter<MedicalItemAdapter.
                         .into(holder.imgAttachment, new Callback() {
                             @Override
                             public void onSuccess() {
-                                // This flag is shared by every row, so whichever load finished
-                                // last decides whether any image tap opens the detail view.
+                                // This flag is shared by every row. The view tag keeps the load
+                                // result for this row only, and image taps read the tag.
                                 isSuccessLoadImg = true;
+                                holder.imgAttachment.setTag(R.id.img_attachment, true);
                             }
 
                             @Override
                             public void onError(Exception e) {
                                 isSuccessLoadImg = false;
+                                holder.imgAttachment.setTag(R.id.img_attachment, false);
                             }
                         });
             } else if (Util.isPdf(item.getFileBuktiTransaksi())) {
@@ -306,6 +309,7 @@ public class MedicalItemAdapter extends RecyclerView.Adapter<MedicalItemAdapter.
         } else if (item.getAttachmentFile() != null && item.getAttachmentFile().exists()) {
             // A local file counts as loaded without waiting for Picasso.
             isSuccessLoadImg = true;
+            holder.imgAttachment.setTag(R.id.img_attachment, true);
             holder.chooseFileLayout.setVisibility(View.GONE);
             holder.attachmentLayout.setVisibility(View.VISIBLE);
             if (item.getAttachmentType().equals("image")) {
@@ -748,8 +752,8 @@ public class MedicalItemAdapter extends RecyclerView.Adapter<MedicalItemAdapter.
             });
 
             imgAttachment.setOnClickListener(view -> {
-                // Taps do nothing until an image has loaded. The flag is shared by all rows.
-                if (isSuccessLoadImg) {
+                // Taps do nothing until this row's image has loaded.
+                if (Boolean.TRUE.equals(imgAttachment.getTag(R.id.img_attachment))) {
                     if (item.getFileBuktiTransaksi() != null && Util.isImage(item.getFileBuktiTransaksi())) {
                         Intent intentImageDetail = new Intent(context, ImageDetailActivity.class);
                         intentImageDetail.putExtra("imgUrlDetail", Config.getBaseUrl() + ("/") + item.getFileBuktiTransaksi());
@@ -799,9 +803,12 @@ public class MedicalItemAdapter extends RecyclerView.Adapter<MedicalItemAdapter.
             picker.addOnPositiveButtonClickListener(selection -> {
                 calendar.setTimeInMillis((long) selection);
                 SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", new Locale("id", "ID"));
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 // The model always stores the date as yyyy-MM-dd, and the field shows it as
                 // dd/MM/yyyy.
-                item.setTanggalKwitansi(new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID")).format(calendar.getTime()));
+                SimpleDateFormat storeFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+                storeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                item.setTanggalKwitansi(storeFormat.format(calendar.getTime()));
                 String date = format.format(calendar.getTime());
                 editReceiptDate.setText(date);
                 checkSubmitStatus();
