@@ -74,12 +74,14 @@ public class MemoAdapter extends RecyclerView.Adapter<MemoAdapter.ViewHolder> {
         holder.txtTitle.setText(internalMemo.getTitle());
         holder.txtTime.setText(createdAtReal);
 
-        // No author means txtAuthor keeps the text from the holder's last item.
+        // No author clears txtAuthor so a recycled holder shows no stale author.
         if (internalMemo.getAuthor() != null) {
             holder.txtAuthor.setText("By " + internalMemo.getAuthor().getName());
+        } else {
+            holder.txtAuthor.setText("");
         }
 
-        // A null thumbnail skips loading and leaves the previous image on a recycled holder. fit()
+        // A null thumbnail cancels any pending load and shows the no-image drawable. fit()
         // scales the image to the ImageView's measured size.
         if (internalMemo.getThumbnail() != null) {
             Picasso.get()
@@ -88,6 +90,9 @@ public class MemoAdapter extends RecyclerView.Adapter<MemoAdapter.ViewHolder> {
                     .placeholder(R.drawable.ic_no_image)
                     .fit()
                     .into(holder.imgThumbnail);
+        } else {
+            Picasso.get().cancelRequest(holder.imgThumbnail);
+            holder.imgThumbnail.setImageResource(R.drawable.ic_no_image);
         }
 
         // Logs the thumbnail URL on every bind, even when the thumbnail is null.
