@@ -85,14 +85,17 @@ public class MemoHorizontalAdapter extends RecyclerView.Adapter<MemoHorizontalAd
         holder.txtTitle.setText(internalMemo.getTitle());
         holder.txtDate.setText(createdAtReal);
 
-        // No fit() here, so Picasso loads the image at full size; a null thumbnail leaves the
-        // recycled image in place.
+        // No fit() here, so Picasso loads the image at full size; a null thumbnail shows the
+        // no-image drawable.
         if (internalMemo.getThumbnail() != null) {
             Picasso.get()
                     .load(Config.getBaseUrl() + "/storage/internal-memo/" + internalMemo.getThumbnail())
                     .error(R.drawable.ic_no_image)
                     .placeholder(R.drawable.ic_no_image)
                     .into(holder.imgInternalMemo);
+        } else {
+            Picasso.get().cancelRequest(holder.imgInternalMemo);
+            holder.imgInternalMemo.setImageResource(R.drawable.ic_no_image);
         }
     }
 
