@@ -45,8 +45,7 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ViewHolder
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ModuleTraining moduleTraining = data.get(position);
         holder.click(moduleTraining, listener);
-        // The java.time parsing below needs API 26; on older devices txtTime keeps whatever the
-        // recycled view last held.
+        // The java.time parsing below needs API 26; on older devices txtTime is cleared.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String UTC_TIME = moduleTraining.getUpdatedAt();
             // getUpdatedAt must be an ISO-8601 instant such as "2021-03-04T05:06:07Z", otherwise
@@ -56,6 +55,8 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ViewHolder
             ZonedDateTime zonedDateTime = instant.atZone(ZoneId.of("Asia/Bangkok"));
             String newTime = zonedDateTime.format(DateTimeFormatter.ofPattern("d MMMM yyyy"));
             holder.txtTime.setText("Last updated on " + newTime);
+        } else {
+            holder.txtTime.setText("");
         }
         holder.txtTitle.setText(moduleTraining.getTitle());
         // Throws NullPointerException if a module has no created user.
@@ -69,9 +70,9 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ViewHolder
             holder.chipStatus.setTextColor(ContextCompat.getColorStateList(context, R.color.color_white_text));
             holder.chipStatus.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorDarkGrey2)));
         } else {
-            // The viewed branch sets no text colour, so a recycled holder keeps the colour from
-            // its last bind.
+            // The viewed branch restores the chip's text colour from the inflated layout.
             holder.chipStatus.setText("Viewed");
+            holder.chipStatus.setTextColor(holder.defaultChipTextColors);
             holder.chipStatus.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorGreen)));
         }
 
@@ -120,9 +121,11 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.ViewHolder
         ImageView imgThumbnail;
         @BindView(R.id.chip_status)
         TextView chipStatus;
+        ColorStateList defaultChipTextColors;
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultChipTextColors = chipStatus.getTextColors();
         }
 
         public void click(ModuleTraining moduleTraining, OnItemClickListener listener){
