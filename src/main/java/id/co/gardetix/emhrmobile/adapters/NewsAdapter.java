@@ -41,15 +41,20 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder>{
         String date = Util.transformDate(news.getCreatedAt(), "yyyy-MM-dd HH:mm:ss", dateFormat);
         holder.txtTitle.setText(news.getTitle());
         holder.txtTime.setText(date);
-        // With no author the label is left as is, so a recycled row can keep the previous item's
+        // With no author the label is cleared, so a recycled row does not keep the previous item's
         // byline.
         if (news.getAuthor() != null) {
             holder.txtAuthor.setText("By " + news.getAuthor().getName());
+        } else {
+            holder.txtAuthor.setText("");
         }
-        // Without a thumbnail no load is started, so a recycled row can keep the previous image.
+        // Without a thumbnail any pending load is cancelled and the no-image drawable is shown.
         if (news.getThumbnail() != null) {
             Picasso.get().load(Config.getBaseUrl() + "/storage/news/" + news.getThumbnail())
                     .error(R.drawable.ic_no_image).placeholder(R.drawable.ic_no_image).fit().centerCrop().into(holder.imgThumbnail);
+        } else {
+            Picasso.get().cancelRequest(holder.imgThumbnail);
+            holder.imgThumbnail.setImageResource(R.drawable.ic_no_image);
         }
     }
 
