@@ -41,10 +41,13 @@ public class NewsHorizontalAdapter extends RecyclerView.Adapter<NewsHorizontalAd
         String date = Util.transformDate(news.getUpdatedAt(), "yyyy-MM-dd HH:mm:ss", "EEEE, d MMMM yyyy HH:mm");
         holder.txtTitle.setText(news.getTitle());
         holder.txtDate.setText(date);
-        // A null thumbnail starts no load, so a recycled card may keep an older image.
+        // A null thumbnail starts no load, so a recycled card is reset to the no-image drawable.
         if (news.getThumbnail() != null) {
             Picasso.get().load(Config.getBaseUrl() + "/storage/news/" + news.getThumbnail())
                     .error(R.drawable.ic_no_image).placeholder(R.drawable.ic_no_image).into(holder.imgNews);
+        } else {
+            Picasso.get().cancelRequest(holder.imgNews);
+            holder.imgNews.setImageResource(R.drawable.ic_no_image);
         }
 
     }
