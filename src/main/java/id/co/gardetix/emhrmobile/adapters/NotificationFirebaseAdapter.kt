@@ -42,11 +42,11 @@ class NotificationFirebaseAdapter(
      */
     open class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
 
-        // Unknown notification types leave the logo untouched.
+        // Unknown notification types clear the logo.
         protected fun setLogoNotification(context: Context, imgLogo: ImageView, type: String) {
             // Several types share one icon, e.g. "leave" and "leave_approval" both show ic_leave.
             // Matching is exact and case-sensitive, so a new server type needs its own branch or
-            // keeps the old image.
+            // shows no image.
             when (type) {
                 "leave" -> imgLogo.setImageResource(R.drawable.ic_leave)
                 "leave_approval" -> imgLogo.setImageResource(R.drawable.ic_leave)
@@ -105,12 +105,13 @@ class NotificationFirebaseAdapter(
                 "transfer_claim_business_trip_more" -> imgLogo.setImageResource(R.drawable.ic_bussines_trip)
                 "transfer_claim_business_trip_less" -> imgLogo.setImageResource(R.drawable.ic_bussines_trip)
                 "transfer_claim_business_trip" -> imgLogo.setImageResource(R.drawable.ic_bussines_trip)
+                else -> imgLogo.setImageDrawable(null)
             }
         }
 
         /**
-         * A recycled holder keeps its previous logo whenever the type has no branch here, because
-         * nothing resets the image first.
+         * A recycled holder shows no logo whenever the type has no branch here, because the image
+         * is cleared for unknown types.
          */
         @SuppressLint("SetTextI18n")
         fun bindItem(item: NotificationFbs) {
