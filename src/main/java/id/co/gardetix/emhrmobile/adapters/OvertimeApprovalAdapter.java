@@ -68,8 +68,7 @@ public class OvertimeApprovalAdapter extends RecyclerView.Adapter<OvertimeApprov
         Overtime dt = data.get(position);
         holder.click(dt, listener);
         // The colour is keyed on the user id, so the same user gets the same avatar colour in
-        // every row. If getUser() is null, the avatar and name views keep whatever a recycled row
-        // last showed.
+        // every row. If getUser() is null, the avatar and name views are cleared.
         int color = ColorGenerator.MATERIAL.getColor(dt.getUserId() + "");
         if (dt.getUser() != null) {
             String initialName = Util.getInitialName(dt.getUser().getName());
@@ -77,6 +76,9 @@ public class OvertimeApprovalAdapter extends RecyclerView.Adapter<OvertimeApprov
 
             holder.imgPhoto.setImageDrawable(drawable);
             holder.txtName.setText(dt.getUser().getName());
+        } else {
+            holder.imgPhoto.setImageDrawable(null);
+            holder.txtName.setText("");
         }
 
         int totalLembur_ = 0;
