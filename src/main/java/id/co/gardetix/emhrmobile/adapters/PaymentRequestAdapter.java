@@ -56,6 +56,8 @@ public class PaymentRequestAdapter extends RecyclerView.Adapter<PaymentRequestAd
 
         if(req.getNumber()!= null)
             holder.txtNumber.setText(req.getNumber());
+        else
+            holder.txtNumber.setText("");
 
         // Sums detail amounts as int, dropping any fraction; details with a null amount add
         // nothing.
@@ -80,9 +82,8 @@ public class PaymentRequestAdapter extends RecyclerView.Adapter<PaymentRequestAd
             holder.statusView.setBackgroundResource(R.drawable.status_waiting);
             holder.txtStatusText.setVisibility(View.GONE);
         } else if (req.getStatus() == 2) {
-            // Status 2 calls equals on the payment method, so it needs a non-null method here even
-            // though the line above allows null.
-            if (req.getPaymentMethod().equals("Cash")) {
+            // Status 2 treats a null payment method, which the line above allows, as non-cash.
+            if ("Cash".equals(req.getPaymentMethod())) {
                 holder.statusView.setBackgroundResource(R.drawable.status_approved);
                 holder.txtStatusText.setVisibility(View.GONE);
             } else {
