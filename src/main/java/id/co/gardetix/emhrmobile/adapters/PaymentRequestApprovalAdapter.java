@@ -63,7 +63,7 @@ public class PaymentRequestApprovalAdapter extends RecyclerView.Adapter<PaymentR
         if(req.getNumber()!= null)
             holder.txtNumber.setText(req.getNumber());
 
-        // Without a user the photo and name keep whatever the recycled view last showed.
+        // Without a user the photo and name are cleared.
         if (req.getUser() != null) {
             // Colour keyed on the user id as text, so the same user always gets the same colour.
             int colorId = ColorGenerator.MATERIAL.getColor(req.getUser().getId() + "");
@@ -71,6 +71,9 @@ public class PaymentRequestApprovalAdapter extends RecyclerView.Adapter<PaymentR
             TextDrawable drawable = TextDrawable.builder().buildRound(initialName, colorId);
             holder.imgPhoto.setImageDrawable(drawable);
             holder.txtName.setText(req.getUser().getName());
+        } else {
+            holder.imgPhoto.setImageDrawable(null);
+            holder.txtName.setText("");
         }
 
         // Int sum; fractions of each amount are dropped and null amounts skipped.
@@ -91,9 +94,11 @@ public class PaymentRequestApprovalAdapter extends RecyclerView.Adapter<PaymentR
             if (req.getIsTransfer().equals("0")) {
                 holder.statusView.setBackgroundResource(R.drawable.status_waiting);
 
-                // Returning here leaves the status text's visibility and wording from the view's
-                // previous binding.
-                if (!req.getCanTransfer().equals("yes")) return;
+                // Returning here hides the status text.
+                if (!req.getCanTransfer().equals("yes")) {
+                    holder.txtStatusText.setVisibility(View.GONE);
+                    return;
+                }
 
                 // type must be non-null, since equals is called on it.
                 if (type.equals("ongoing")) {
@@ -121,7 +126,8 @@ public class PaymentRequestApprovalAdapter extends RecyclerView.Adapter<PaymentR
             }
 
         } else if (req.getStatus() == 3) {
-            // Status 3 leaves txtStatusText untouched, so a recycled label can still show.
+            // Status 3 hides txtStatusText.
+            holder.txtStatusText.setVisibility(View.GONE);
             holder.statusView.setBackgroundResource(R.drawable.status_rejected);
         }
     }
