@@ -105,8 +105,7 @@ public class PaymentRequestItemAdapter extends RecyclerView.Adapter<PaymentReque
     private final ArrayList<String> paymentRequestTypeIds = new ArrayList<>();
 
     /**
-     * Shared by every row, not kept per item. The last Picasso callback or local-file bind wins,
-     * and the image click handler reads this flag.
+     * Not read by the image click handler, which uses the per-row flag kept in ViewHolder.
      */
     private boolean isSuccessLoadImg;
     private PaymentRequestParamsData paramsData;
@@ -266,12 +265,12 @@ public class PaymentRequestItemAdapter extends RecyclerView.Adapter<PaymentReque
                         .into(holder.imgAttachment, new Callback() {
                             @Override
                             public void onSuccess() {
-                                isSuccessLoadImg = true;
+                                holder.isSuccessLoadImg = true;
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                isSuccessLoadImg = false;
+                                holder.isSuccessLoadImg = false;
                             }
                         });
 
@@ -288,7 +287,7 @@ public class PaymentRequestItemAdapter extends RecyclerView.Adapter<PaymentReque
         } else if (item.getAttachmentFile() != null && item.getAttachmentFile().exists()) {
 
             // Initialize
-            isSuccessLoadImg = true;
+            holder.isSuccessLoadImg = true;
             holder.chooseFileLayout.setVisibility(View.GONE);
             holder.attachmentLayout.setVisibility(View.VISIBLE);
 
@@ -415,7 +414,7 @@ public class PaymentRequestItemAdapter extends RecyclerView.Adapter<PaymentReque
         if (paymentRequestDetail.getFileStruk() != null && paymentRequestDetail.getAttachmentFile() == null) {
             return false;
         }
-        return (paymentRequestDetail.getFileStruk() != null || paymentRequestDetail.getAttachmentFile() == null);
+        return (paymentRequestDetail.getFileStruk() == null && paymentRequestDetail.getAttachmentFile() == null);
     }
 
     /**
@@ -604,6 +603,7 @@ public class PaymentRequestItemAdapter extends RecyclerView.Adapter<PaymentReque
         ImageButton btnDeleteAttachment;
         AlertOvertimeCallback overtimeCallback;
         PaymentRequestDetail item;
+        boolean isSuccessLoadImg;
 
         /**
          * Runs once per created holder. Setup here depends only on MODE, the dark-mode setting and
@@ -771,10 +771,10 @@ public class PaymentRequestItemAdapter extends RecyclerView.Adapter<PaymentReque
                 gasolineCallback.onSubmitStatusChange(status);
             }
 
-            // changeItemStatus runs before statusGasoline is updated, so the row colour reflects
-            // the previous result until the next check.
-            changeItemStatus(this, item);
+            // statusGasoline is updated before changeItemStatus, so the row colour reflects the
+            // current result.
             item.statusGasoline = status;
+            changeItemStatus(this, item);
 
             if (status) {
                 btnGasoline.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_gasoline));
