@@ -62,8 +62,8 @@ public class PayslipItemAdapter extends RecyclerView.Adapter<PayslipItemAdapter.
     boolean isclick = false;
 
     /**
-     * Month views are added on every bind and never removed here, so a recycled holder keeps the
-     * rows and chips of earlier binds.
+     * Month views of earlier binds are removed before the month views are added again, so a
+     * recycled holder only shows the rows and chips of its current item.
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
@@ -86,6 +86,8 @@ public class PayslipItemAdapter extends RecyclerView.Adapter<PayslipItemAdapter.
             holder.textMonth.setVisibility(View.VISIBLE);
         }
 
+        holder.chipGroup.removeAllViews();
+        holder.textMonth.removeAllViews();
         if (item.getMonths() != null) {
             for (final Integer month : item.getMonths()) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
@@ -118,11 +120,15 @@ public class PayslipItemAdapter extends RecyclerView.Adapter<PayslipItemAdapter.
                 // The item's selected-months list is dereferenced here and in addMonth and
                 // removeMonth without a null check, unlike getMonthsString and getTotalMonth.
                 if (item.getSelectedMonths().contains(month)) {
-                    chip.setSelected(true);
+                    chip.setChecked(true);
                 }
 
                 //action button textview
                 textView.setTag(1);
+                if (item.getSelectedMonths().contains(month)) {
+                    textView.setTag(2);
+                    textView.setTextAppearance(context, R.style.textStylePayslipCheck);
+                }
                 textView.setOnClickListener(v -> {
                     if ((int) textView.getTag() == 1) {
                         // isclick is one field shared by every row, and it is overwritten before
@@ -155,6 +161,7 @@ public class PayslipItemAdapter extends RecyclerView.Adapter<PayslipItemAdapter.
                     }
                 });
 
+                chip.setEnabled(editable);
                 holder.chipGroup.addView(chip);
 
                 // Runs once per month. With an empty or null months list the group's enabled state
