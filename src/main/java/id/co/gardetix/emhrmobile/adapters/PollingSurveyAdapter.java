@@ -65,6 +65,7 @@ public class PollingSurveyAdapter extends RecyclerView.Adapter<PollingSurveyAdap
             holder.txtTime.setVisibility(View.GONE);
         }
         else{
+            holder.txtTime.setVisibility(View.VISIBLE);
             holder.txtTime.setText (start_date + " - " + end_date);
         }
 
