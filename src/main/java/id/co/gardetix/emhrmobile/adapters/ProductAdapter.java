@@ -60,19 +60,24 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
 
         holder.txtTitle.setText(product.getTitle());
         holder.txtTime.setText(createdAt);
-        // When there is no author, the text is not reset, so a recycled row keeps the previous
+        // When there is no author, the text is cleared so a recycled row does not keep the previous
         // product's author.
         if (product.getAuthor() != null) {
             holder.txtAuthor.setText("By " + product.getAuthor().getName());
+        } else {
+            holder.txtAuthor.setText("");
         }
-        // With no thumbnail, the image view is not cleared, so a recycled row can show an earlier
-        // product's image.
+        // With no thumbnail, any pending load is cancelled and the image view is reset so a
+        // recycled row does not show an earlier product's image.
         if (product.getThumbnail()!=null){
             Picasso.get().load(Config.getBaseUrl() + "/storage/product/" + product.getThumbnail())
                     .error(R.drawable.ic_no_image)
                     .placeholder(R.drawable.ic_no_image)
                     .fit()
                     .into(holder.imgThumbnail);
+        } else {
+            Picasso.get().cancelRequest(holder.imgThumbnail);
+            holder.imgThumbnail.setImageResource(R.drawable.ic_no_image);
         }
         // The logged path uses "/storage/internal-product/" while the image loads from
         // "/storage/product/"; the log does not show the URL actually requested.
