@@ -56,14 +56,17 @@ public class ProductHorizontalAdapter extends RecyclerView.Adapter<ProductHorizo
         holder.txtTitle.setText(product.getTitle());
         holder.txtDate.setText(stringDate);
 
-        // With no thumbnail, no load is started and the recycled view keeps whatever image it
-        // showed before.
+        // With no thumbnail, no load is started; any pending load is cancelled and the no-image
+        // drawable is shown.
         if (product.getThumbnail() != null) {
             Picasso.get()
                     .load(Config.getBaseUrl() + "/storage/product/" + product.getThumbnail())
                     .error(R.drawable.ic_no_image)
                     .placeholder(R.drawable.ic_no_image)
                     .into(holder.imgProduct);
+        } else {
+            Picasso.get().cancelRequest(holder.imgProduct);
+            holder.imgProduct.setImageResource(R.drawable.ic_no_image);
         }
     }
 
