@@ -67,31 +67,33 @@ class QuestionOptionAdapter(private val listener: OnItemClickListener) :
                 itemView.checkboxes_options.setText(item.option)
             }
 
-            // The image is only ever shown, never hidden, so a recycled row can keep the previous
-            // option's picture when image is null.
+            // The image is shown when present and hidden otherwise, so a recycled row does not
+            // keep the previous option's picture.
             if (item.image != null) {
                 itemView.img_option.visibility = View.VISIBLE
                 Picasso.get()
                     .load("${Config.getBaseUrl()}/${item.image}")
                     .placeholder(R.drawable.ic_no_image)
                     .into(itemView.img_option)
+            } else {
+                itemView.img_option.visibility = View.GONE
             }
 
             if (isPollingSurveyDone) {
-                if (item.answerByUser != null && item.answerByUser == true && typeQuestion == "Multiple Choice"){
-                    itemView.txt_option.isChecked = true
+                if (typeQuestion == "Multiple Choice"){
+                    itemView.txt_option.isChecked = item.answerByUser == true
                 }
 
-                if (item.answerByUser != null && item.answerByUser == true && typeQuestion == "Checkboxes"){
-                    itemView.checkboxes_options.isChecked = true
+                if (typeQuestion == "Checkboxes"){
+                    itemView.checkboxes_options.isChecked = item.answerByUser == true
                 }
 
                 itemView.txt_option.isEnabled = false
                 itemView.checkboxes_options.isEnabled = false
             } else if (!isPollingSurveyDone){
                 if (typeQuestion == "Multiple Choice"){
-                    item.answerByUser = false
-                    // Resetting the flag first means only the clicked row ends up true; every
+                    item.answerByUser = selectedItem == position
+                    // Setting the flag from selectedItem means only the clicked row ends up true; every
                     // other row rebinds as unselected. Example: selecting row 2 after row 0
                     // rebinds both rows, so row 0 is cleared and row 2 is checked.
                     radioButton.isChecked = selectedItem == position
@@ -111,8 +113,9 @@ class QuestionOptionAdapter(private val listener: OnItemClickListener) :
                     }
                 } else if (typeQuestion == "Checkboxes"){
                     // The listener is attached after the checked state is set, so restoring the
-                    // box here does not fire onClick. A recycled view still holds the previous
-                    // row's listener at this point, though.
+                    // box here does not fire onClick. The previous row's listener is removed
+                    // first, so a recycled view does not fire it either.
+                    checkBox.setOnCheckedChangeListener(null)
                     checkBox.isChecked = item.answerByUser != null && item.answerByUser == true
                     checkBox.setOnCheckedChangeListener { _, isChecked ->
                         item.answerByUser = isChecked
