@@ -48,8 +48,10 @@ public class RecruitmentApplicationAdapter extends RecyclerView.Adapter<Recruitm
         // getApplication() is dereferenced without a check, so every item must carry one.
         holder.txtDate.setText(item.getApplication().getDateRequest());
         if (item.getApplication().getPosition() != null) {
-            // A null position leaves the previous text of a recycled row in place.
+            // A null position clears the previous text of a recycled row.
             holder.txtDesc.setText(item.getApplication().getPosition());
+        } else {
+            holder.txtDesc.setText("");
         }
         String status = item.getApplication().getStatus();
 
