@@ -50,9 +50,11 @@ public class RecruitmentRequestAdapter extends RecyclerView.Adapter<RecruitmentR
         // result into the text "null".
         String stringDate = Util.transformDate(item.getCreatedAt(), "yyyy-MM-dd", "d MMMM yyyy");
         holder.txtDate.setText("" + stringDate);
-        // With no job position, a recycled row keeps its old text.
+        // With no job position, the row shows empty text.
         if (item.getJobPosition() != null) {
             holder.txtDesc.setText(item.getJobPosition());
+        } else {
+            holder.txtDesc.setText("");
         }
         String status = item.getStatus();
 
