@@ -76,8 +76,8 @@ public class RecruitmentRequestApprovalAdapter extends RecyclerView.Adapter<Recr
 
         ColorGenerator generator = ColorGenerator.MATERIAL;
 
-        // Without a requestor the photo and name keep whatever a previous bind put there, since
-        // recycled holders are not cleared.
+        // Without a requestor the photo and name are cleared, since recycled holders would
+        // otherwise keep what a previous bind put there.
         if(model.getRequestor() != null){
             // The colour comes from the requestor id, so the same requestor always gets the same
             // colour.
@@ -89,6 +89,9 @@ public class RecruitmentRequestApprovalAdapter extends RecyclerView.Adapter<Recr
 
             holder.imgPhoto.setImageDrawable(drawable);
             holder.txtName.setText(model.getRequestor().getName());
+        } else {
+            holder.imgPhoto.setImageDrawable(null);
+            holder.txtName.setText("");
         }
 
         String date = Util.transformDate(model.getCreatedAt(), "yyyy-MM-dd", "d MMM yyyy");
