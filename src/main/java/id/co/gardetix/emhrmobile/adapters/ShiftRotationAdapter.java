@@ -56,9 +56,11 @@ public class ShiftRotationAdapter extends RecyclerView.Adapter<ShiftRotationAdap
         String endDate = model.getEndDate() == null ? "To Date" : Util.transformDate(model.getEndDate(), "yyyy-MM-dd", "d MMM");
 
         holder.txtDate.setText(startDate + " - " + endDate);
-        // Without a shift the description keeps the text from a recycled row.
+        // Without a shift the description is cleared, so a recycled row shows no earlier text.
         if(model.getShift() != null)
             holder.txtDesc.setText(model.getShift().getName());
+        else
+            holder.txtDesc.setText("");
     }
 
     @NonNull
