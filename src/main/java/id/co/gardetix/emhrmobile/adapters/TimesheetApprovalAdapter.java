@@ -91,8 +91,8 @@ public class TimesheetApprovalAdapter extends RecyclerView.Adapter<TimesheetAppr
         // colour.
         int color = generator.getColor(model.getUserId() + "");
 
-        // With no user the avatar and name are not set, so a recycled row keeps the previous
-        // user's avatar and name.
+        // With no user the avatar and name are cleared, so a recycled row does not keep the
+        // previous user's avatar and name.
         if(model.getUser() != null) {
             String name = Util.getInitialName(model.getUser().getName());
             TextDrawable drawable = TextDrawable.builder()
@@ -100,6 +100,10 @@ public class TimesheetApprovalAdapter extends RecyclerView.Adapter<TimesheetAppr
             holder.imgPhoto.setImageDrawable(drawable);
 
             holder.txtName.setText(model.getUser().getName());
+        }
+        else {
+            holder.imgPhoto.setImageDrawable(null);
+            holder.txtName.setText("");
         }
 
         String dateFrom = Util.transformDate(model.getStartDate(), "yyyy-MM-dd", "d MMM yyyy");
