@@ -91,15 +91,17 @@ public class TimesheetApprovalHistoryAdapter extends RecyclerView.Adapter<Timesh
         String approvedTime = Util.transformDate(approvedDate, "yyyy-MM-dd HH:mm:ss", "d/MM/yyyy HH:mm");
         if(!approvedTime.equals("")) {
             holder.txtDateApproved.setText("" + approvedTime);
+            holder.txtDateApproved.setVisibility(View.VISIBLE);
         }
         else {
-            // Views hidden here are never made visible again, so a recycled row keeps a hidden
-            // date, note or approver even when the new item has one.
+            // Views hidden here are made visible again when a recycled row's new item has a
+            // date, note or approver.
             holder.txtDateApproved.setVisibility(View.GONE);
         }
 
         if(approvalNote != null && !approvalNote.equals("")) {
             holder.txtNote.setText("Note : \"" + approvalNote + "\"");
+            holder.txtNote.setVisibility(View.VISIBLE);
         }
         else {
             holder.txtNote.setVisibility(View.GONE);
@@ -107,6 +109,7 @@ public class TimesheetApprovalHistoryAdapter extends RecyclerView.Adapter<Timesh
 
         if(approvalName != null && !approvalName.equals("")) {
             holder.txtApprover.setText(approvalName);
+            holder.txtApprover.setVisibility(View.VISIBLE);
         }
         else {
             holder.txtApprover.setVisibility(View.GONE);
