@@ -52,9 +52,11 @@ public class TimesheetHistoryApprovalAdapter extends RecyclerView.Adapter<Timesh
 
         holder.txtTitle.setText(item.getTimesheetActivityName());
 
-        // A null note leaves the recycled row's old text.
+        // A null note clears the recycled row's old text.
         if(item.getApprovalNote() != null) {
             holder.txtNote.setText(item.getApprovalNote());
+        } else {
+            holder.txtNote.setText("");
         }
 
         String date = Util.transformDate(item.getUpdatedAt(), "yyyy-MM-dd HH:mm:ss", "d/MM/yyyy HH:mm");
@@ -64,7 +66,8 @@ public class TimesheetHistoryApprovalAdapter extends RecyclerView.Adapter<Timesh
 
 
         // Util.compare is used for the status checks. Statuses other than 1 to 3 hide the label,
-        // and nothing makes it visible again on reuse.
+        // and it is made visible again on every bind.
+        holder.txtStatus.setVisibility(View.VISIBLE);
         if(Util.compare(item.getStatus(), 1)) {
             // status waiting
             holder.txtStatus.setText("Waiting");
