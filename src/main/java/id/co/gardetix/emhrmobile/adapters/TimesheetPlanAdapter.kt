@@ -34,6 +34,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 class TimesheetPlanAdapter(private val listener: OnItemClickListener, private val type: Int) : RecyclerView.Adapter<TimesheetPlanAdapter.ViewHolder>() {
     var data: MutableList<TimesheetPlan> = ArrayList()
@@ -230,14 +231,13 @@ class TimesheetPlanAdapter(private val listener: OnItemClickListener, private va
             constraintsBuilder.setValidator(bothsDateValidate)
             builder.setCalendarConstraints(constraintsBuilder.build())
             val picker = builder.build()
-            // The picker returns UTC midnight millis. Both strings below are formatted in
-            // selectedTimestamp's zone, so in a zone west of UTC the stored date would be the day
-            // before the tapped one.
+            // The picker returns UTC midnight millis. Both strings below are formatted in UTC,
+            // so the stored date is the tapped day in any device zone.
             picker.addOnPositiveButtonClickListener { selection ->
                 selectedTimestamp.timeInMillis = selection
                 val formattedDate =
-                    SimpleDateFormat("dd/MM/yyyy", Locale("id", "ID")).format(selectedTimestamp.time)
-                val selectedDate = SimpleDateFormat("yyyy-MM-dd", Locale("id", "ID")).format(selectedTimestamp.time)
+                    SimpleDateFormat("dd/MM/yyyy", Locale("id", "ID")).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(selectedTimestamp.time)
+                val selectedDate = SimpleDateFormat("yyyy-MM-dd", Locale("id", "ID")).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(selectedTimestamp.time)
                 // This writes to the shared TimesheetPlan object, so the change is seen through
                 // both data and dataNew, which hold the same instance.
                 item.date = selectedDate
@@ -271,6 +271,8 @@ class TimesheetPlanAdapter(private val listener: OnItemClickListener, private va
                     activities = paramsData.categories[position].timesheetActivities
                     item.categoryID = categories[position].id
                     item.categoryName = categories[position].name
+                    item.activityID = null
+                    item.activityName = null
 
                     val activityData: MutableList<TimesheetActivity> = ArrayList(activities)
                     // The synthetic "Other Activity" entry with id 0 is added only to the dropdown
@@ -289,8 +291,8 @@ class TimesheetPlanAdapter(private val listener: OnItemClickListener, private va
                     val adapterActivity = ArrayAdapter(itemView.context, R.layout.dropdown_menu_popup_item, itemActivity)
                     with(itemView.findViewById<AutoCompleteTextView>(R.id.edit_activity)) {
                         // Passing false clears the previous activity text without filtering or
-                        // opening the new dropdown. The old activityID and activityName stay on
-                        // item until another pick replaces them.
+                        // opening the new dropdown. The old activityID and activityName were
+                        // already cleared from item above.
                         setText(null, false)
                         setInputType(InputType.TYPE_NULL)
                         isFocusable = false
@@ -302,6 +304,9 @@ class TimesheetPlanAdapter(private val listener: OnItemClickListener, private va
                 if (position < activities.size) {
                     item.activityID = activities[position].id
                     item.activityName = activities[position].name
+                } else {
+                    item.activityID = 0
+                    item.activityName = parent.getItemAtPosition(position).toString()
                 }
             }
 
