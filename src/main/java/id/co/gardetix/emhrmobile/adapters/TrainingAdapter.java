@@ -65,10 +65,11 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.ViewHo
         String convertedEndDate = Util.transformDate(trainingDetail.getEndDate(), "yyyy-MM-dd", "d MMMM yyyy");
 
         holder.txtTitle.setText(trainingDetail.getTitle());
-        // The date range is shown only when both dates exist. txtTime is hidden otherwise but
-        // never made visible again, so a recycled row that was hidden stays hidden.
+        // The date range is shown only when both dates exist. txtTime is hidden otherwise and
+        // made visible again when a recycled row has both dates.
         if (trainingDetail.getStartDate() != null && trainingDetail.getEndDate() != null) {
             holder.txtTime.setText(convertedStartDate + " - " + convertedEndDate);
+            holder.txtTime.setVisibility(View.VISIBLE);
         }
         else
         {
