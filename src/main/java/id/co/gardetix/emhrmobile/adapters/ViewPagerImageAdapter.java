@@ -79,13 +79,12 @@ public class ViewPagerImageAdapter extends PagerAdapter {
 
         tvCaption.setText(imageDetail.getCaptionImg());
 
-        // A non-null image file always loads into the general view, even when that view is hidden
-        // for other types.
+        // A non-null image file loads into the view that is visible for the type.
         if (imageDetail.getImageFile() != null) {
             Picasso.get().load(imageDetail.getImageFile())
                     .placeholder(R.drawable.default_bg)
                     .error(R.drawable.default_bg)
-                    .into(imgGenaral);
+                    .into(type.equalsIgnoreCase("general") ? imgGenaral : imageSlider);
 
         } else {
             if (type.equalsIgnoreCase("general")) {
