@@ -79,9 +79,11 @@ public class VisitDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             dashboard.getPojoOfJsonArray();
             if (dashboard.getPojoOfJsonArray().getUser() != null) {
-                // Shown as "NIK - name"; when there is no user, the text that was bound before
-                // stays on a recycled row.
+                // Shown as "NIK - name"; when there is no user, the text is cleared so a recycled
+                // row shows nothing.
                 itemHolder.txtUser.setText(dashboard.getPojoOfJsonArray().getUser().getNik() + " - " + dashboard.getPojoOfJsonArray().getUser().getName());
+            } else {
+                itemHolder.txtUser.setText("");
             }
             // The visit time must be "yyyy-MM-dd HH:mm:ss"; only the hour and minute are kept, so
             // "2020-01-05 08:30:00" shows as "08:30".
