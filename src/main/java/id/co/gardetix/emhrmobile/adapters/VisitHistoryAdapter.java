@@ -33,7 +33,7 @@ public class VisitHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private List<VisitListItem> data;
 
-    private List<Visit> visits;
+    private List<Visit> visits = new ArrayList<>();
     private final OnItemClickListener listener;
 
     TreeMap<String, List<Visit>> groupedHashMap;
