@@ -98,9 +98,8 @@ public class VisitTimelineAdapter extends RecyclerView.Adapter<VisitTimelineAdap
     public void setData(List<Visit> data, boolean refresh) {
         if (data != null) {
             // Append to the current list unless the data is refreshed
-            if (!refresh) {
-                // Appending needs an earlier refresh call, since this.data is still null before
-                // the first assignment.
+            if (!refresh && this.data != null) {
+                // Before the first assignment this.data is null, so the first call assigns instead.
                 this.data.addAll(data);
             } else {
                 this.data = data;
