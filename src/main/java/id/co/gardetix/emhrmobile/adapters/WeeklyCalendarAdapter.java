@@ -5,6 +5,7 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,9 +44,16 @@ public class WeeklyCalendarAdapter extends RecyclerView.Adapter<WeeklyCalendarAd
         @BindView(R.id.tvClockIn) TextView tvClockIn;
         @BindView(R.id.tvClockOut) TextView tvClockOut;
 
+        ColorStateList defaultDateColors;
+        ColorStateList defaultMonthColors;
+        ColorStateList defaultShiftNameColors;
+
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultDateColors = tvDate.getTextColors();
+            defaultMonthColors = tvMonth.getTextColors();
+            defaultShiftNameColors = tvShiftName.getTextColors();
         }
 
         public void click(String key, OnItemClickListener listener) {
@@ -84,10 +92,12 @@ public class WeeklyCalendarAdapter extends RecyclerView.Adapter<WeeklyCalendarAd
 
         // Keys are compared as text with today's ISO date, so they must use the yyyy-MM-dd form.
         if (date_.equals((String.valueOf(LocalDate.now())))){
-            // Only today's colour is set here; other rows never reset it, so a reused view can
-            // keep the highlight.
+            // Today uses the primary colour; other rows get back the layout's colours.
             holder.tvDate.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             holder.tvMonth.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        } else {
+            holder.tvDate.setTextColor(holder.defaultDateColors);
+            holder.tvMonth.setTextColor(holder.defaultMonthColors);
         }
 
         holder.click(date_, listener);
@@ -114,6 +124,7 @@ public class WeeklyCalendarAdapter extends RecyclerView.Adapter<WeeklyCalendarAd
         }
 
         // With neither shift nor event, the day shows "No Shift" and no times.
+        holder.tvShiftName.setTextColor(holder.defaultShiftNameColors);
         if(dateData.getShift() == null && dateData.getEventDate() == null){
             holder.tvShiftName.setText("No Shift");
             holder.tvClockIn.setText("-");
@@ -134,8 +145,7 @@ public class WeeklyCalendarAdapter extends RecyclerView.Adapter<WeeklyCalendarAd
                 holder.tvShiftName.setText(dateData.getEventDate().getDescription());
             }
 
-            // An event without a shift keeps the previous clock texts because neither branch here
-            // runs.
+            // An event without a shift shows no times.
             if ((dateData.getShift() != null) && (dateData.getShift().getShiftDetail() == null)){
                 holder.tvClockIn.setText("-");
                 holder.tvClockOut.setText("");
@@ -144,6 +154,9 @@ public class WeeklyCalendarAdapter extends RecyclerView.Adapter<WeeklyCalendarAd
                 holder.tvClockIn.setText(dateData.getShift().getShiftDetail().getClockIn()+ " - ");
                 holder.tvClockOut.setText(dateData.getShift().getShiftDetail().getClockOut());
 
+            } else {
+                holder.tvClockIn.setText("-");
+                holder.tvClockOut.setText("");
             }
         }
     }
