@@ -38,6 +38,9 @@ public class FaceDetector {
         return Tasks.forResult(faces);
     }
 
+    public void close() {
+    }
+
     private static Rect upright(Rect r, int w, int h, int rotation) {
         switch (rotation) {
             case 90:
