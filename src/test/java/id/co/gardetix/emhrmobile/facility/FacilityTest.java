@@ -74,7 +74,7 @@ public class FacilityTest extends ScreenTest {
 
         switchTo("EMP001");
         list = launch(FacilityManagementActivity.class);
-        see(list, "Phone Samsung A54 - Phone|18");
+        see(list, "Phone Samsung A54 - Phone|" + java.time.LocalDate.now().getDayOfMonth() + " ");
         assertFalse(screen(list).contains("Phone Samsung A54 - Phone|Return Asset"));
     }
 
