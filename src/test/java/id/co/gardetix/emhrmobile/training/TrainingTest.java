@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import id.co.gardetix.emhrmobile.AppTest;
 import id.co.gardetix.emhrmobile.R;
+import id.co.gardetix.emhrmobile.activities.training.DetailModuleActivity;
 import id.co.gardetix.emhrmobile.activities.training.FinishAssessmentActivity;
 import id.co.gardetix.emhrmobile.activities.training.TrainingActivity;
 import id.co.gardetix.emhrmobile.fragments.AssessmentsFragment;
@@ -111,5 +113,16 @@ public class TrainingTest extends AppTest {
         Activity again = takeQuiz(detail, R.id.layout_option_A, R.id.layout_option_B, R.id.layout_option_A);
         waitUntil(() -> screen(again).contains("[Not Passed]"));
         assertEquals(View.GONE, again.findViewById(R.id.fab_view_certificate).getVisibility());
+    }
+
+    @Test
+    public void aModuleOpenedByItsIdAloneCanBeRated() {
+        loginAs("EMP002");
+        Intent byId = new Intent(RuntimeEnvironment.getApplication(), DetailModuleActivity.class).putExtra("module_id", 1);
+        Activity module = launch(DetailModuleActivity.class, byId);
+        waitUntil(() -> text(module, R.id.txt_title).equals("Recognising hazards"));
+        ((RatingBar) module.findViewById(R.id.simpleRatingBar)).setRating(4);
+        type(module, R.id.edit_review, "Clear and short");
+        assertTrue(module.findViewById(R.id.btnSubmit).isEnabled());
     }
 }
