@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -215,5 +216,22 @@ public class RecruitmentTest extends AppTest {
         View detail = fragment(again, BottomSheetDetailRecruitmentRequest.class).getView();
         assertTrue(screen(detail).contains("[REJECTED]"));
         assertEquals("Seasonal peak", textOf(detail, R.id.etReason));
+    }
+
+    @Test
+    public void aVacancyReloadedAfterApplyingShowsEachSkillOnce() throws Exception {
+        loginAs("HR001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Activity detail = openVacancy("Finance Officer");
+        click(detail, R.id.btn_apply);
+        View sheet = fragment(detail, BottomSheetApplyRecruitment.class).getView();
+        fill(sheet, R.id.edit_description, "I would like to move to finance.");
+        tap(sheet.findViewById(R.id.linearSelfie));
+        File cv = File.createTempFile("resume", ".pdf");
+        Files.write(cv.toPath(), "%PDF-1.4 cv".getBytes());
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cv)));
+        tap(sheet.findViewById(R.id.btn_apply));
+        waitUntil(() -> screen(detail).contains("[Applied]"));
+        assertEquals(1, ((ViewGroup) detail.findViewById(com.google.android.material.R.id.chip_group)).getChildCount());
     }
 }
