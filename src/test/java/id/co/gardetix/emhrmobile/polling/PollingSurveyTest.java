@@ -72,4 +72,17 @@ public class PollingSurveyTest extends AppTest {
         waitUntil(questions::isFinishing);
         assertEquals("Review", text(open(1), R.id.btn_start));
     }
+
+    @Test
+    public void aChosenOptionStaysChosenWhenItsRowIsTapped() {
+        loginAs("EMP002");
+        Activity detail = open(0);
+        click(detail, R.id.btn_start);
+        AppCompatActivity questions = (AppCompatActivity) follow(detail);
+        waitUntil(() -> questions.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        RecyclerView options = questions.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.recycler_view);
+        tap(row(options, 1).findViewById(R.id.txt_option));
+        tap(row(options, 1));
+        assertTrue(questions.findViewById(R.id.btn_next).isEnabled());
+    }
 }
