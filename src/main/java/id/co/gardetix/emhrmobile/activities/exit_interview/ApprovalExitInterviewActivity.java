@@ -444,6 +444,7 @@ public class ApprovalExitInterviewActivity extends BaseActivity {
      * confirms.
      */
     private void approveExitInterview(int status) {
+        if (history == null) return;
         String message = status == 0 ? "Are you sure to reject this exit interview?" : "Are you sure to approve this exit interview?";
 
         new DialogAlertImpl(this, new DialogAlertImpl.ActionDialogListener() {
