@@ -342,10 +342,11 @@ public class ApprovalPaymentRequestActivity extends BaseActivity implements Paym
 
     /**
      * history is assigned only in showDetail, when an approval entry matches the stored
-     * position_id. If no entry matches, this field is still null. A null Editable from the note
-     * field stops the call before anything is sent.
+     * position_id. If no entry matches, this field is still null and nothing is sent. A null
+     * Editable from the note field also stops the call before anything is sent.
      */
     private void approvePaymentRequest(int status){
+        if(history == null) return;
         if(editNote.getText() == null) return;
         String note = editNote.getText().toString();
         // status is 1 for approve and 0 for reject. It is written into the current user's history
