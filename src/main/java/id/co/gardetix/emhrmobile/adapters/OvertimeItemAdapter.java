@@ -46,6 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -495,15 +496,17 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
 
 
                 // The item is stored as yyyy-MM-dd, while the field shows dd/MM/yyyy. Both are
-                // formatted with the Indonesian locale from the same calendar, so they always
-                // describe the same day.
+                // formatted with the Indonesian locale in UTC, the zone of the picker's midnight,
+                // so they always describe the picked day.
                 materialDatePicker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) selection -> {
                     calendar.setTimeInMillis(selection);
 
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", new Locale("id", "ID"));
+                    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String dateReceiptString = sdf.format(calendar.getTime());
 
                     sdf = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+                    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     item.setTanggal(sdf.format(calendar.getTime()));
 
                     editOvertimeDate.setText(dateReceiptString);
