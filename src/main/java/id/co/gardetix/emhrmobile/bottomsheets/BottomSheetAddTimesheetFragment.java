@@ -91,6 +91,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * One instance edits one item. setParamsData and setTimesheetDate must be called before the view
@@ -1055,6 +1056,7 @@ public class BottomSheetAddTimesheetFragment extends FullBottomSheetDialogFragme
                     c.setTimeInMillis(selection);
 
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+                    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String dateSelected = sdf.format(c.getTime());
 
                     timesheetOptionPost.setValue(dateSelected);
