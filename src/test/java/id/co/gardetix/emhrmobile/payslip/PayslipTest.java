@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.android.material.chip.Chip;
+
 import org.junit.Test;
 
 import java.time.LocalDate;
@@ -41,6 +43,21 @@ public class PayslipTest extends RequestUi {
         back(detail, list);
         tap(list, "2 Month(s)");
         assertEquals("APPROVED", text(follow(list), R.id.btn_status));
+    }
+
+    @Test
+    public void theDetailShowsTheRequestedMonthChecked() {
+        loginAs("EMP001");
+        Activity list = launch(PayslipActivity.class);
+        click(list, R.id.btnAdd);
+        Activity add = follow(list);
+        tap(add, "August");
+        click(add, R.id.btn_submit);
+        back(add, list);
+        tap(list, "1 Month(s)");
+        Chip august = (Chip) seen(follow(list), "August");
+        assertTrue(august.isChecked());
+        assertFalse(august.isEnabled());
     }
 
     @Test
