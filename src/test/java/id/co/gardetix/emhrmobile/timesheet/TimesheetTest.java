@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -148,6 +149,23 @@ public class TimesheetTest extends AppTest {
         approve(start(approverOpensWaiting(), ApprovalTimesheetNewActivity.class), 1);
         loginAs("EMP001");
         assertEquals("APPROVED", text(openFirst(launch(TimesheetActivity.class)), R.id.btn_status));
+    }
+
+    @Test
+    public void theNewDetailScreenOpensFromATimesheetIdAlone() {
+        loginAs("EMP002");
+        TimesheetActivity list = launch(TimesheetActivity.class);
+        pickWeek(list, 1);
+        Activity add = follow(list);
+        addEntry(add, days(add), 0, "09:00", "10:00", "Stock count");
+        add.onBackPressed();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitUntil(add::isFinishing);
+        JsonArray all = server.store.coll("timesheets");
+        int id = all.get(all.size() - 1).getAsJsonObject().get("id").getAsInt();
+        Activity detail = launch(DetailTimesheetNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), DetailTimesheetNewActivity.class).putExtra("timesheet_id", id));
+        waitUntil(() -> screen(detail).contains("[Stock count]"));
+        assertEquals("DRAFT", text(detail, R.id.btn_status));
     }
 
     @Test
