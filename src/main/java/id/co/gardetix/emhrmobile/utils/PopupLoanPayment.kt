@@ -159,9 +159,9 @@ class PopupLoanPayment(
         try {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            // This assignment replaces the flags set on the line above, so the intent carries only
-            // FLAG_GRANT_READ_URI_PERMISSION and FLAG_ACTIVITY_NEW_TASK is not kept.
-            intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+            // The read permission is added to the flag set on the line above, so the intent
+            // carries both.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.setDataAndType(uri, "application/pdf")
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
