@@ -416,7 +416,7 @@ public class AddLeaveActivity extends BaseActivity
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.toString().equals("")) leave.setKeperluan(null);
+                if (s.toString().trim().isEmpty()) leave.setKeperluan(null);
                 else leave.setKeperluan(s.toString().trim());
 
                 checkForm();
