@@ -3,8 +3,9 @@
  * shimmer, progress, error and empty states. onCreateView binds the views, injects Service and
  * calls init, which builds the ViewModel, registers the observers, sets up the list, attaches a
  * scroll listener for paging and loads page 1. getData stores in the shared isReload field whether
- * a request is a reload, and the observers read it when results arrive. It decides between
- * replacing and adding list data, and between the full error screen and a snackbar. isWaiting,
+ * a request is a reload, and the observers read it when results arrive. It decides between the
+ * full error screen and a snackbar; whether list data is replaced or added follows the page
+ * number in the response. isWaiting,
  * true while loading, stops the scroll listener from sending overlapping requests.
  */
 package id.co.gardetix.emhrmobile.fragments.request;
@@ -222,8 +223,9 @@ public class RequestLetterFragment extends BaseFragment
             currentPage = response.getData().getCurrentPage();
             totalPage = response.getData().getTotalPage();
             List<Letter> data = response.getData().getLetters();
-            // isReload tells the adapter whether this is a fresh first page or a following page.
-            adapter.setData(data,isReload);
+            // Whether the response is page 1 tells the adapter whether this is a fresh first page
+            // or a following page.
+            adapter.setData(data,Util.compare(currentPage, 1));
 
             if (listener != null) {
                 // Reports the server's total count under the letter menu and this tab position.
