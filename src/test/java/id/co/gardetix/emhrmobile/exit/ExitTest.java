@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.ScreenTest;
+import id.co.gardetix.emhrmobile.activities.exit_interview.DetailExitInterviewActivity;
 import id.co.gardetix.emhrmobile.activities.exit_interview.ExitInterviewActivity;
 
 /** J12: exit interview and clearance: list, submit, detail, approve the interview, approve the clearance. */
@@ -98,5 +104,40 @@ public class ExitTest extends ScreenTest {
         click(add, R.id.btn_submit);
         see(add, "No Asset to be returned!");
         assertTrue(add.findViewById(R.id.btn_submit).isEnabled());
+    }
+
+    /** Opened on the clearance (as from its notification), the status is the clearance's, not the waiting interview's. */
+    @Test
+    public void detailOpenedOnTheClearanceShowsTheClearanceStatus() throws Exception {
+        loginAs("MGR001");
+        Activity list = launch(ExitInterviewActivity.class);
+        click(list, R.id.fab);
+        Activity add = followLaidOut(list);
+        click(add, R.id.edit_resign_date);
+        pickToday(add);
+        pick(add, R.id.edit_reason, 4);
+        type(add, R.id.edit_memorable, "Mentoring");
+        type(add, R.id.edit_suggestion, "Flexible hours");
+        type(add, R.id.edit_other_reason, "Moving abroad");
+        click(add, R.id.btn_submit);
+        click(add, R.id.btn_submit);
+        yes();
+        waitUntil(add::isFinishing);
+
+        com.google.gson.JsonArray all = server.store.coll("exit_interviews");
+        int id = all.get(all.size() - 1).getAsJsonObject().get("id").getAsInt();
+        Activity detail = launch(DetailExitInterviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailExitInterviewActivity.class).putExtra("exit_clearance_id", id));
+        waitUntil(() -> !"Status".equals(text(detail, R.id.btn_status)));
+        assertEquals("APPROVED", text(detail, R.id.btn_status));
+
+        // HR rejects the interview, so MGR001 may start a new one in the other cases.
+        HttpURLConnection c = (HttpURLConnection) new URL(server.apiUrl() + "exit-interview/approve").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", server.store.login(server.store.userByNik("HR001")));
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"exit\":{\"id\":" + id + "},\"approval\":{\"is_approved\":0,\"note\":\"No\"}}").getBytes());
+        assertEquals(200, c.getResponseCode());
     }
 }
