@@ -79,4 +79,11 @@ public class LetterTest extends RequestUi {
         assertEquals("REJECTED", text(detail, R.id.btn_status));
         assertEquals(View.GONE, detail.findViewById(R.id.card_letter).getVisibility());
     }
+
+    @Test
+    public void aDescriptionOfOnlySpacesCannotBeSubmitted() {
+        loginAs("EMP001");
+        Activity add = request(launch(LetterActivity.class), "   ");
+        assertFalse(add.findViewById(R.id.btn_submit).isEnabled());
+    }
 }
