@@ -242,8 +242,8 @@ public class LeaveActivity extends BaseActivity implements LeaveAdapter.OnItemCl
             currentPage = response.getData().getCurrentPage();
             totalPage = response.getData().getTotalPage();
             List<EmployeeLeave> list = response.getData().getEmployeeLeaves();
-            // The isReload passed here is the flag recorded by the latest getData call.
-            adapter.setData(list, isReload);
+            // Whether the response is page 1 decides between replacing the list and adding to it.
+            adapter.setData(list, Util.compare(currentPage, 1));
         });
 
         leaveViewModel.errorMessage.observe(this, (BaseResponse response) -> {
