@@ -238,8 +238,8 @@ class LoanActivity : BaseActivity(), View.OnClickListener, LoanAdapter.OnItemCli
                 this.totalPage = data.data!!.totalPage.toInt()
 
                 val loans = data.data!!.loans
-                // isReload comes from the getData call that produced this page.
-                loanAdapter?.setData(loans, this.isReload)
+                // Whether the response is page 1 decides between replacing and adding to the list.
+                loanAdapter?.setData(loans, this.currentPage == 1)
                 recycler_view.adapter = loanAdapter
             })
         }
