@@ -166,8 +166,9 @@ public class BottomSheetLeaveHistoryFragment extends FullBottomSheetDialogFragme
             totalPage = dataResponse.getData().getTotalPage();
 
             List<EmployeeLeave> employeeLeaves = dataResponse.getData().getEmployeeLeaves();
-            // isReload decides whether the page replaces the list or is appended to it.
-            adapter.setData(employeeLeaves, isReload);
+            // Whether the response is page 1 decides whether the page replaces the list or is
+            // appended to it.
+            adapter.setData(employeeLeaves, Util.compare(currentPage, 1));
         });
 
         leaveViewModel.errorMessage.observe(getViewLifecycleOwner(), response -> {
