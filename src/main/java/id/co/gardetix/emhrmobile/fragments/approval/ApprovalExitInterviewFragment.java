@@ -136,8 +136,8 @@ public class ApprovalExitInterviewFragment extends BaseFragment implements ExitI
             totalPage = response.getData().getTotalPage();
 
             List<ExitInterview> data = response.getData().getExitInterviews();
-            // isReload tells the adapter to replace the list instead of appending the page.
-            adapter.setData(data, isReload);
+            // A page 1 response tells the adapter to replace the list instead of appending the page.
+            adapter.setData(data, Util.compare(currentPage, 1));
 
             if (listener != null) {
                 listener.onWaitingApprovalChanged(MenuConfig.MENU_EXIT_INTERVIEW, tabPos, response.getData().getTotalData());
