@@ -90,7 +90,7 @@ public class ApprovalLeaveFragment extends BaseFragment implements LeaveApproval
     private String status;
     /**
      * Remembers whether the pending request was a full reload, because the observers read it later
-     * to choose between shimmer and spinner, to replace or append, and error screen or snackbar.
+     * to choose between shimmer and spinner, and error screen or snackbar.
      */
     private boolean isReload;
 
@@ -154,8 +154,9 @@ public class ApprovalLeaveFragment extends BaseFragment implements LeaveApproval
             totalPage = response.getData().getTotalPage();
             List<EmployeeLeave> data = response.getData().getEmployeeLeaves();
 
-            // isReload tells the adapter whether to replace its list or append this page.
-            adapter.setData(data, isReload);
+            // Whether the response is page 1 tells the adapter whether to replace its list or
+            // append this page.
+            adapter.setData(data, Util.compare(currentPage, 1));
             if(listener != null)
                 listener.onWaitingApprovalChanged(MenuConfig.MENU_LEAVE, tabPos, response.getData().getTotalData());
         });
