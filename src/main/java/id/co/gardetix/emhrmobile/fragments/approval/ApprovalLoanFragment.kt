@@ -137,7 +137,7 @@ class ApprovalLoanFragment(private val status : String) : BaseFragment(), LoanAp
     }
 
     private fun getData(reload: Boolean) {
-        // isReload is read later by the loading, data and error observers, so it must be set
+        // isReload is read later by the loading and error observers, so it must be set
         // before the view model request starts.
         isReload = reload
         // A reload always restarts at page 1; otherwise the next page after the last one received,
@@ -189,8 +189,9 @@ class ApprovalLoanFragment(private val status : String) : BaseFragment(), LoanAp
             // scroll check uses what the server reports.
             currentPage = response.data!!.currentPage.toInt()
             totalPage = response.data!!.totalPage.toInt()
-            // isReload tells the adapter whether to replace its list or append this page to it.
-            loanAdapter!!.setData(status,response.data!!.loans!!, isReload)
+            // Whether the response is page 1 tells the adapter whether to replace its list or
+            // append this page to it.
+            loanAdapter!!.setData(status,response.data!!.loans!!, currentPage == 1)
             requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = loanAdapter
             // The total count lets the host update the waiting-approval count for this tab; tabPos
             // is 0 unless setListener was called.
