@@ -86,7 +86,7 @@ public class RequestExitInterviewFragment extends BaseFragment implements ExitIn
 
     /**
      * Records whether the load in flight is a reload. The observers read it to choose between
-     * shimmer and bottom spinner, and between a first page and a following page.
+     * shimmer and bottom spinner.
      */
     private boolean isReload;
     /**
@@ -153,8 +153,9 @@ public class RequestExitInterviewFragment extends BaseFragment implements ExitIn
             currentPage = response.getData().getCurrentPage();
             totalPage = response.getData().getTotalPage();
             List<ExitInterview> exitInterviews = response.getData().getExitInterviews();
-            // The adapter gets `isReload` so it can tell a first page from a following page.
-            adapter.setData(exitInterviews, isReload);
+            // The adapter gets whether the response is page 1 so it can tell a first page from a
+            // following page.
+            adapter.setData(exitInterviews, Util.compare(currentPage, 1));
 
             if (listener != null) {
                 // Passes the server's total count and this fragment's tab index, so the host can
