@@ -4,8 +4,8 @@
  * calls init, which builds the ViewModel, registers the observers, sets up the list and scroll
  * paging, then loads page 1. getData records in the shared isReload field whether a request is a
  * reload, and the LiveData observers read that field when the result arrives. It decides whether
- * the adapter gets a fresh first page or a following page, and whether a failure shows the full
- * error screen or a snackbar. isWaiting is true while loading and stops scroll paging from sending
+ * a failure shows the full error screen or a snackbar; the page number in the response decides
+ * whether the adapter gets a fresh first page or a following page. isWaiting is true while loading and stops scroll paging from sending
  * overlapping requests.
  */
 package id.co.gardetix.emhrmobile.fragments.request;
@@ -207,8 +207,9 @@ public class RequestLeaveFragment extends BaseFragment
             currentPage = response.getData().getCurrentPage();
             totalPage = response.getData().getTotalPage();
             List<EmployeeLeave> data = response.getData().getEmployeeLeaves();
-            // isReload tells the adapter whether this is a fresh first page or a following page.
-            adapter.setData(data,isReload);
+            // Whether the response is page 1 tells the adapter whether this is a fresh first page
+            // or a following page.
+            adapter.setData(data,Util.compare(currentPage, 1));
 
             if (listener != null) {
                 // Reports the server's total count under the leave menu and this tab position.
