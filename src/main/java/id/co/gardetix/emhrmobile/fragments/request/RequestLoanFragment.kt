@@ -150,9 +150,9 @@ class RequestLoanFragment : BaseFragment(), LoanAdapter.OnItemClickListener {
                 currentPage = response.data!!.currentPage!!.toInt()
                 totalPage = response.data!!.totalPage!!.toInt()
                 val loans = response.data!!.loans
-                // With isReload true the adapter's data is replaced, otherwise the new page is
+                // With a page 1 response the adapter's data is replaced, otherwise the new page is
                 // appended.
-                loanAdapter!!.setData(loans, isReload)
+                loanAdapter!!.setData(loans, currentPage == 1)
                 recycler_view.adapter = loanAdapter
                 // Reports the server's totalData for this tab so the listener can update its
                 // count.
