@@ -45,6 +45,7 @@ import id.co.gardetix.emhrmobile.utils.Util;
 import id.co.gardetix.emhrmobile.view_model.NewsViewModel;
 import id.co.gardetix.emhrmobile.view_model.ViewModelFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -175,8 +176,9 @@ public class NewsActivity extends BaseActivity {
                 }
                 imgHeadline.setOnClickListener(view -> detailNews(news));
 
-                // Removes the headline from the response's own list so it is not repeated in the
-                // RecyclerView; the list must be modifiable.
+                // Removes the headline from a copy of the response's list so it is not repeated in
+                // the RecyclerView, and a redelivered response still holds it.
+                headline = new ArrayList<>(headline);
                 headline.remove(0);
                 // Each response creates a new adapter, which replaces the previous one rather than
                 // updating it.
