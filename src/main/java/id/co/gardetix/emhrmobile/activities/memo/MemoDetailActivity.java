@@ -230,7 +230,7 @@ public class MemoDetailActivity extends BaseActivity {
                 webView.getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
             // The content is loaded as an HTML string with no base URL, so relative links in it do
             // not resolve to the server.
-            webView.loadData(memo.getContent(), "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, memo.getContent(), "text/html", "UTF-8", null);
         }
         if(memo.getFile() != null && !memo.getFile().equals(""))
             btnLoad.setOnClickListener(view -> {
