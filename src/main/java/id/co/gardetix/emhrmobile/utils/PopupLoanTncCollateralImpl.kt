@@ -177,7 +177,7 @@ class PopupLoanTncCollateralImpl(
             }
 
             if (stringTnc != null && webView != null) {
-                webView.loadData(stringTnc, "text/html", "UTF-8")
+                webView.loadDataWithBaseURL(null, stringTnc, "text/html", "UTF-8", null)
             }
         }
 
