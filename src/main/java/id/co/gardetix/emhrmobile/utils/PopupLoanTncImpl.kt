@@ -138,7 +138,7 @@ class PopupLoanTncImpl(
 
                 }
             }
-            webViewTnc?.loadData(loan.tncTerm!!, "text/html", "UTF-8")
+            webViewTnc?.loadDataWithBaseURL(null, loan.tncTerm!!, "text/html", "UTF-8", null)
         }
         if (loan.loanPurpose != null) tvPurpose.text = loan.loanPurpose
         // Prefers the display name, then the raw value, then a prompt string when neither is set.
