@@ -123,7 +123,7 @@ class PollingSurveyQuestionActivity : BaseActivity() {
                 view_pager.visibility = View.GONE
                 if (isPollingSurveyDone) floating_nav.visibility = View.GONE
             } else {
-                progressdialog!!.dismiss()
+                progressdialog?.dismiss()
                 view_pager.visibility = View.VISIBLE
                 if (isPollingSurveyDone) floating_nav.visibility = View.VISIBLE
             }
