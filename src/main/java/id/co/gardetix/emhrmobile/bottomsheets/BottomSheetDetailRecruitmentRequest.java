@@ -291,7 +291,7 @@ public class BottomSheetDetailRecruitmentRequest extends FullBottomSheetDialogFr
                 progressdialog.setMessage("Loading");
                 progressdialog.setCancelable(false);
                 progressdialog.show();
-            } else {
+            } else if (progressdialog != null) {
                 progressdialog.dismiss();
             }
         });
