@@ -130,13 +130,13 @@ public class ProfileFragment extends BaseFragment {
 
     private void observableChanges() {
         // Each true value creates a new dialog, so the field only holds the newest one; a false
-        // value before any true one would dismiss a null dialog.
+        // value before any true one, as replayed to a recreated view, finds no dialog to dismiss.
         profileViewModel.isLoading.observe(getViewLifecycleOwner(), loading -> {
             if (loading) {
                 progressdialog = new ProgressDialog(getActivity());
                 progressdialog.setMessage("Loading");
                 progressdialog.show();
-            } else {
+            } else if (progressdialog != null) {
                 progressdialog.dismiss();
             }
         });
