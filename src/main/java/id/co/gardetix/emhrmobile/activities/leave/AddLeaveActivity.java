@@ -524,7 +524,7 @@ public class AddLeaveActivity extends BaseActivity
                 if (progressBar == null) {
                     return;
                 }
-                progressdialog.dismiss();
+                if (progressdialog != null) progressdialog.dismiss();
             }
         });
 
