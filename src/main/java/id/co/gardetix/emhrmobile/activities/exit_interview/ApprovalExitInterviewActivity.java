@@ -197,7 +197,6 @@ public class ApprovalExitInterviewActivity extends BaseActivity {
         if (exitInterviewId != 0) {
             exitInterviewClearanceViewModel = new ViewModelProvider(this, new ViewModelFactory(getApplication(), service)).get(ExitInterviewClearanceViewModel.class);
             exitInterviewClearanceViewModel.getExitInterview(token, exitInterviewId, 0, null);
-            observableChanges();
         } else {
             if (exitInterview != null) {
                 showDetail(exitInterview);
@@ -217,8 +216,7 @@ public class ApprovalExitInterviewActivity extends BaseActivity {
     }
 
     /**
-     * Called twice when an id is given, so the same observers are registered twice on the same
-     * LiveData and each emission is handled twice.
+     * Called once from init, after exitInterviewId is read, so each emission is handled once.
      */
     private void observableChanges() {
         // The buttons are only toggled by loading state when the detail was passed in, because a
