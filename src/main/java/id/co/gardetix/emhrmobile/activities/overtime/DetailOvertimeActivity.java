@@ -120,13 +120,10 @@ public class DetailOvertimeActivity extends BaseActivity implements OvertimeItem
     // finishes with RESULT_CANCELED.
     if (overtimeId != 0) {
 
-      // ViewModelProvider returns the same instance scoped to this activity, and observe() with
-      // the same owner adds a second set of observers, so each emission here runs every handler
-      // twice.
+      // ViewModelProvider returns the same instance scoped to this activity, whose observers
+      // registered above handle the result.
       overtimeViewModel = new ViewModelProvider(this, new ViewModelFactory(getApplication(), service)).get(OvertimeViewModel.class);
       overtimeViewModel.getOvertime(token, overtimeId, 0, null, null);
-
-      observableChanges();
 
     } else if (overtime != null) {
       showDetail(overtime);
