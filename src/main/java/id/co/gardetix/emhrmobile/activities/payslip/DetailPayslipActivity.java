@@ -189,14 +189,12 @@ public class DetailPayslipActivity extends BaseActivity {
         observableChanges();
 
         if (payslipId != 0) {
-            // ViewModelProvider returns the same instance for this activity, and calling
-            // observableChanges again adds a second set of observers, so every emission is handled
-            // twice.
+            // ViewModelProvider returns the same instance for this activity, whose observers
+            // registered above handle the result.
             payslipViewModel = new ViewModelProvider(this,
                     new ViewModelFactory(getApplication(), service)).get
                     (PayslipViewModel.class);
             payslipViewModel.getPayslip(token, payslipId, 0, null);
-            observableChanges();
         } else if (payslip != null) {
             show();
         } else {
