@@ -131,7 +131,6 @@ class DetailCashAdvanceActivity : BaseActivity(), View.OnClickListener {
         if (cashAdvanceId != 0) {
             cashAdvanceViewModel = ViewModelProvider(this, ViewModelFactory(application, service)).get(CashAdvanceViewModel::class.java)
             cashAdvanceViewModel!!.getCashAdvance(token, cashAdvanceId, 0, "")
-            observableChanges()
         } else if (cashAdvance != null) {
             showDetail(cashAdvance!!)
         } else {
