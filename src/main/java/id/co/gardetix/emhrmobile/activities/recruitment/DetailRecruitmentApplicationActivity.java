@@ -106,8 +106,6 @@ public class DetailRecruitmentApplicationActivity extends BaseActivity implement
             finish();
         }
 
-        observableChanges();
-
     }
 
     private void observableChanges() {
