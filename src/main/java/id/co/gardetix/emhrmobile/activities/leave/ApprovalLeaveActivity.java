@@ -247,11 +247,10 @@ public class ApprovalLeaveActivity extends BaseActivity implements ApprovalNoteA
         if (leave_type.equals("ongoing")) requestConfirmOnBack = true;
 
         if (leaveId != 0) {
-            // This replaces the view model and registers the observers a second time; the provider
-            // is scoped to this activity, so both lookups yield the same instance.
+            // The provider is scoped to this activity, so this lookup yields the instance whose
+            // observers were registered above.
             leaveViewModel = new ViewModelProvider(this, new ViewModelFactory(getApplication(), service)).get(LeaveViewModel.class);
             leaveViewModel.getEmployeeLeave(token, leaveId, 0, null);
-            observableChanges();
         } else if (leave != null) {
             showDetail(leave);
             checkForm();
@@ -273,8 +272,7 @@ public class ApprovalLeaveActivity extends BaseActivity implements ApprovalNoteA
     }
 
     /**
-     * Wires all LiveData outputs of the view model to this screen; it may run more than once for
-     * the same owner.
+     * Wires all LiveData outputs of the view model to this screen; it runs once from init.
      */
     private void observableChanges() {
         leaveViewModel.isLoading.observe(this, isLoading -> {
