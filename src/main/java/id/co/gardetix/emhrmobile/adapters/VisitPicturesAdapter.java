@@ -55,9 +55,13 @@ public class VisitPicturesAdapter extends RecyclerView.Adapter<VisitPicturesAdap
                 request = Picasso.get().load(data.getAttachmentFile());
             }
 
-            // With neither photo nor file, the image view is left untouched, so it keeps whatever
-            // it last showed.
-            if (request == null) return;
+            // With neither photo nor file, any pending load is cancelled and the no-image drawable
+            // is shown, so a recycled row does not keep another picture.
+            if (request == null) {
+                Picasso.get().cancelRequest(imgPhoto);
+                imgPhoto.setImageResource(R.drawable.ic_no_image);
+                return;
+            }
 
             request.into(imgPhoto);
         }
