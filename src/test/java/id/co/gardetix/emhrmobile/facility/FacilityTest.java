@@ -2,19 +2,25 @@ package id.co.gardetix.emhrmobile.facility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.ScreenTest;
+import id.co.gardetix.emhrmobile.activities.facility_management.DetailFacilityActivity;
 import id.co.gardetix.emhrmobile.activities.facility_management.FacilityManagementActivity;
 
 /** J13: facility: list and note, confirm receipt with a photo, reject, return, approve a return. */
@@ -95,5 +101,18 @@ public class FacilityTest extends ScreenTest {
         Activity list = launch(FacilityManagementActivity.class);
         see(list, "Waiting Acceptance|Monitor Dell P2422H - Monitor|");
         assertFalse(screen(list).contains("Process Asset"));
+    }
+
+    /** Opened by asset id, as from a notification, the asset is drawn once, with no error toast. */
+    @Test
+    public void openedByIdShowsTheAssetOnceWithoutError() {
+        server.store.find("assets", 1).addProperty("status", 0);
+        loginAs("EMP001");
+        ShadowToast.reset();
+        Activity detail = launch(DetailFacilityActivity.class, new Intent().putExtra("asset_id", 1));
+        TextInputLayout note = detail.findViewById(R.id.input_note_receive);
+        waitUntil(() -> String.valueOf(note.getHint()).endsWith("*"));
+        assertEquals("Note receive *", note.getHint().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
