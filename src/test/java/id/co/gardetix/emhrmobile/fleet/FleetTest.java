@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
@@ -17,7 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.ScreenTest;
+import id.co.gardetix.emhrmobile.activities.fleet_management.DetailFleetManagementActivity;
 import id.co.gardetix.emhrmobile.activities.fleet_management.FleetManagementActivity;
+import id.co.gardetix.emhrmobile.models.FleetManagement;
 
 /** J14: fleet: list, available vehicles, request, cancel, change destination, driver accepts, starts and finishes. */
 public class FleetTest extends ScreenTest {
@@ -116,5 +119,20 @@ public class FleetTest extends ScreenTest {
         detail = first();
         assertEquals("Order Canceled", text(detail, R.id.btn_status));
         assertEquals("Meeting moved", text(detail, R.id.edit_cancel_note));
+    }
+
+    /** The requester of a started order sees the start the driver recorded, not the clock. */
+    @Test
+    public void startedOrderShowsItsRecordedStartToTheRequester() {
+        loginAs("EMP001");
+        FleetManagement order = new FleetManagement();
+        order.setId(1);
+        order.setStatus("2");
+        order.setDriverId("4");
+        order.setCreatedAt("2025-01-02 07:00:00");
+        order.setDateStart("2025-01-02");
+        order.setTimeStart("08:00:00");
+        Activity detail = launch(DetailFleetManagementActivity.class, new Intent().putExtra("fleet_management", order));
+        assertEquals("2025-01-02 08:00:00", text(detail, R.id.edit_start_datetime));
     }
 }
