@@ -365,9 +365,8 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
 
             MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
             builder.setTitleText("Select Overtime Date");
-            // The date picker is built before the item's date is applied. The setSelection call
-            // further down therefore changes only the builder, not this picker.
-            final MaterialDatePicker materialDatePicker = builder.build();
+            // The date picker is built after the item's date is applied, so the setSelection call
+            // further down preselects that date.
             Calendar calendar;
             if (item.getTanggal() != null) {
                 calendar = Util.dateStringToCalendar(item.getTanggal(), "yyyy-MM-dd");
@@ -389,6 +388,7 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
             } else {
                 calendar = Calendar.getInstance();
             }
+            final MaterialDatePicker materialDatePicker = builder.build();
 
             // Each watcher below follows the same pattern. An empty text stores null, otherwise
             // the trimmed text is stored. Then the totals, the submit state and the card colour
