@@ -77,6 +77,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -859,10 +860,10 @@ public class ActivityBusinessTripFragment extends BaseFragment implements Bottom
         final Calendar finalCalendar = calendar;
         materialDatePicker.addOnPositiveButtonClickListener(selection -> {
 
-            // The selection is UTC midnight. Formatting it in the default timezone gives the same
-            // day only where the offset is not negative.
+            // The selection is UTC midnight, so it is formatted in UTC to keep the picked day.
             finalCalendar.setTimeInMillis((Long) selection);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             String date = format.format(finalCalendar.getTime());
             businessTrip.setTanggalKegiatanStart(date);
@@ -882,19 +883,21 @@ public class ActivityBusinessTripFragment extends BaseFragment implements Bottom
         builder.setTitleText("Select Date");
 
         CalendarConstraints.Builder constraintBuilder = new CalendarConstraints.Builder();
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         builder.setCalendarConstraints(constraintBuilder.build());
         final MaterialDatePicker materialDatePicker = builder.build();
         final Calendar finalCalendar = calendar;
         materialDatePicker.addOnPositiveButtonClickListener(selection -> {
             finalCalendar.setTimeInMillis((Long) selection);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             String dateRequest = format.format(finalCalendar.getTime());
             // Must come after dateRequest has been formatted, because it mutates the same
             // calendar.
             finalCalendar.add(Calendar.DAY_OF_MONTH, settelement_duration);
 
             SimpleDateFormat settlementFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+            settlementFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String dateSettlement = settlementFormat.format(finalCalendar.getTime());
             businessTrip.setTanggalPengajuan(dateRequest);
             businessTrip.setTanggalPenyelesaian(dateSettlement);
@@ -935,6 +938,7 @@ public class ActivityBusinessTripFragment extends BaseFragment implements Bottom
         materialDatePicker.addOnPositiveButtonClickListener(selection -> {
             finalCalendar.setTimeInMillis((Long) selection);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             String dateTo = format.format(finalCalendar.getTime());
             businessTrip.setTanggalKegiatanEnd(dateTo);
 
