@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -817,6 +818,7 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
             // The stored date is always in yyyy-MM-dd, the same pattern this class parses when it
             // builds picker bounds and display text.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             String formattedDate = format.format(filterEndDate.getTime());
             String date = Util.transformDate(formattedDate, "yyyy-MM-dd","d/M/yy");
             businessTrip.setTanggalBerangkat(formattedDate);
@@ -865,6 +867,7 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
         materialDatePicker.addOnPositiveButtonClickListener(selection -> {
             filterEndDate.setTimeInMillis((Long) selection);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             String formattedDate = format.format(filterEndDate.getTime());
             String date = Util.transformDate(formattedDate, "yyyy-MM-dd","d/M/yy");
             businessTrip.setTanggalPulang(formattedDate);
