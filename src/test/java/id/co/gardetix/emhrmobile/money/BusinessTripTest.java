@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -159,6 +161,59 @@ public class BusinessTripTest extends MoneyTest {
         clickText(list.getWindow().getDecorView(), "BT/");
         Activity detail = next(list);
         assertTrue(shows(detail, "REJECTED"));
+    }
+
+    @Test
+    public void claimDropsARejectedStartDateAndKeepsSubmitForAValidTab() {
+        login("EMP001");
+        Activity list = open(BusinessTripActivity.class, null);
+        click(list, R.id.btnAdd);
+        FragmentActivity add = (FragmentActivity) next(list);
+        fillActivity(add);
+        press(add, R.id.btnSubmit);
+        press(add, R.id.btnSubmit);
+        yes();
+        back(add, list);
+        Activity appr = approval("MGR001", "Business Trip", "BT/");
+        click(appr, R.id.btn_approve);
+        yes();
+        waitUntil(appr::isFinishing);
+
+        login("EMP001");
+        list = open(BusinessTripActivity.class, null);
+        View root = list.getWindow().getDecorView();
+        waitUntil(() -> exact(root, "Claim") != null);
+        exact(root, "Claim").performClick();
+        FragmentActivity claim = (FragmentActivity) next(list);
+        View submit = claim.findViewById(R.id.btnSubmit);
+        View daily = page(claim, ClaimDailyBusinessTripFragment.class);
+        pickDate(claim, daily.findViewById(R.id.edit_end_date), 1);
+        pickDate(claim, daily.findViewById(R.id.edit_start_date), 2);
+        typeIn(daily, R.id.edit_daily_claimed, "200000");
+        assertFalse(submit.isEnabled());
+
+        View acc = page(claim, ClaimAccomodationBusinessTripFragment.class);
+        pickDate(claim, acc.findViewById(R.id.edit_accomodation_date), 1);
+        choose(acc.findViewById(R.id.edit_accomodation_desc), "Hotel");
+        typeIn(acc, R.id.edit_accomodation_claimed, "450000");
+        clickIn(acc, R.id.pick_pdf);
+        pickFileResult(claim, "hotel.pdf");
+        assertTrue(submit.isEnabled());
+        View meal = page(claim, ClaimMealBusinessTripFragment.class);
+        pickDate(claim, meal.findViewById(R.id.edit_meal_date), 1);
+        assertTrue(submit.isEnabled());
+    }
+
+    /** The shown view whose text is exactly the given one, unlike find, which matches a part. */
+    private static View exact(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = exact(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
     }
 
     private static void fillActivity(FragmentActivity add) {
