@@ -184,7 +184,9 @@ public class BusinessTripTest extends MoneyTest {
         View root = list.getWindow().getDecorView();
         waitUntil(() -> exact(root, "Claim") != null);
         exact(root, "Claim").performClick();
-        FragmentActivity claim = (FragmentActivity) next(list);
+        Activity detail = next(list);
+        press(detail, R.id.btn_claim);
+        FragmentActivity claim = (FragmentActivity) next(detail);
         View submit = claim.findViewById(R.id.btnSubmit);
         View daily = page(claim, ClaimDailyBusinessTripFragment.class);
         pickDate(claim, daily.findViewById(R.id.edit_end_date), 1);
