@@ -13,6 +13,10 @@ import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.TimeZone;
+
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.medical.MedicalActivity;
 
@@ -82,5 +86,21 @@ public class MedicalTest extends MoneyTest {
         settle();
         assertEquals("Receipt 1: the amount is over the remaining Glasses plafond (1000000)", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void receiptDatePickedWestOfUtcKeepsThePickedDay() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            login("EMP001");
+            Activity list = open(MedicalActivity.class, null);
+            click(list, R.id.btn_add_data);
+            FragmentActivity add = (FragmentActivity) next(list);
+            pickDate(add, add.findViewById(R.id.edit_receipt_date), -2);
+            assertEquals(LocalDate.now().minusDays(2).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), text(add, R.id.edit_receipt_date));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
