@@ -69,6 +69,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Objects;
 
 import javax.inject.Inject;
@@ -548,8 +549,10 @@ public class BottomSheetAddRecruitmentRequest extends FullBottomSheetDialogFragm
                     // "d/M/yyyy". For example, 2024-03-05 is stored, and 5/3/2024 is shown.
                     calendar.setTimeInMillis(selection);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+                    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     date = sdf.format(calendar.getTime());
                     SimpleDateFormat res = new SimpleDateFormat("d/M/yyyy", new Locale("id", "ID"));
+                    res.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String date_ = res.format(calendar.getTime());
                     etExpectedStartDate.setText(date_);
                     recruitmentRequest.setExpectedDate(date);
