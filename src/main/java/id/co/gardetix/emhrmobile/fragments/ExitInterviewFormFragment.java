@@ -60,6 +60,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class ExitInterviewFormFragment extends BaseFragment {
 
@@ -557,14 +558,16 @@ public class ExitInterviewFormFragment extends BaseFragment {
     private void setDatePickerListener(MaterialDatePicker picker) {
         picker.addOnPositiveButtonClickListener(selection -> {
             // Calendar for request
-            Calendar temp = Calendar.getInstance();
-            // The selection is a UTC millis value read into a device zone Calendar, so in zones
-            // west of UTC the formatted day can be one day earlier than the picked one.
+            Calendar temp = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            // The selection is a UTC millis value, so the calendar and both formats use UTC to
+            // keep the picked day.
             temp.setTimeInMillis(((long)selection));
             String visibleFormat = "dd/MM/yyyy";
             String originalFormat = "yyyy-MM-dd";
             SimpleDateFormat visibleSdf = new SimpleDateFormat(visibleFormat, new Locale("id", "ID"));
             SimpleDateFormat originalSdf = new SimpleDateFormat(originalFormat, new Locale("id", "ID"));
+            visibleSdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+            originalSdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             String visibleDate = visibleSdf.format(temp.getTime());
             String requestDate = originalSdf.format(temp.getTime());
 
