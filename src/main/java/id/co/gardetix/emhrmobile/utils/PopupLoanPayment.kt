@@ -39,6 +39,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 class PopupLoanPayment(
     private val type: String?,
@@ -329,8 +330,9 @@ class PopupLoanPayment(
             datePicker.addOnPositiveButtonClickListener {
                 myCalendar.timeInMillis = it
                 // Formats as e.g. 2024-03-05; the picker returns UTC midnight millis, read here in
-                // the default time zone.
+                // UTC.
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale("id", "ID"))
+                dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                 date = dateFormat.format(myCalendar.time)
 
                 datePRE.setText("$date")
