@@ -1,15 +1,20 @@
 package id.co.gardetix.emhrmobile.money;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import hrserver.J;
 
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.cash_advance.CashAdvanceActivity;
@@ -104,5 +109,18 @@ public class CashAdvanceTest extends MoneyTest {
         settle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The amount for Operational is over the remaining plafond"));
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void overtimeDialogListsEveryPageOfApprovedOvertime() {
+        for (int day = 1; day <= 11; day++)
+            server.store.insert("overtimes", J.parse("{\"user_id\": 1, \"status\": 2, \"created_at\": \"2026-12-" + (day < 10 ? "0" : "") + day + " 20:00:00\"}").getAsJsonObject());
+        login("EMP001");
+        Activity list = open(CashAdvanceActivity.class, null);
+        click(list, R.id.fab);
+        Activity add = next(list);
+        choose(add.findViewById(R.id.edit_payment_request_type), "Transport(Overtime)");
+        ViewGroup boxes = ShadowDialog.getLatestDialog().findViewById(R.id.checkbox_container);
+        assertEquals(11, boxes.getChildCount());
     }
 }
