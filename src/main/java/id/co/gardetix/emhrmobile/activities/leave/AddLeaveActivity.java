@@ -564,7 +564,15 @@ public class AddLeaveActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_leave);
         init();
+        if (savedInstanceState != null)
+            photoFile = savedInstanceState.getString("photoFile");
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFile", photoFile);
     }
 
     @SuppressLint("IntentReset")
