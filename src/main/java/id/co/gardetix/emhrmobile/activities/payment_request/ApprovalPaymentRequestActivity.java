@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.core.view.ViewCompat;
@@ -639,6 +640,14 @@ public class ApprovalPaymentRequestActivity extends BaseActivity implements Paym
         // before the ViewModel is created.
         super.setKeyboardVisibilityListener(this);
         init();
+        if (savedInstanceState != null)
+            photoFile = savedInstanceState.getString("photoFile");
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFile", photoFile);
     }
 
     private void pickGallery(){
