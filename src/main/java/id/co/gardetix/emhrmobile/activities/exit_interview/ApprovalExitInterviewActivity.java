@@ -170,9 +170,11 @@ public class ApprovalExitInterviewActivity extends BaseActivity {
         ButterKnife.bind(this);
         getDeps().inject(this);
 
-        // Only the type "approval" turns on the confirm-on-back prompt; a missing extra leaves it
-        // off.
-        TYPE = getIntent().getStringExtra("type");
+        // Only the type "approval" turns on the confirm-on-back prompt; a missing extra keeps the
+        // default "approval".
+        if (getIntent().hasExtra("type")) {
+            TYPE = getIntent().getStringExtra("type");
+        }
 
         if (TYPE != null && TYPE.equalsIgnoreCase("approval")) {
             requestConfirmOnBack = true;
