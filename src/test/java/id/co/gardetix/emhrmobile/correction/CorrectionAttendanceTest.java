@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -148,6 +149,28 @@ public class CorrectionAttendanceTest extends AppTest {
         waitUntil(approval::isFinishing);
 
         assertEquals("REJECTED", status("EMP002", shown(day)));
+    }
+
+    @Test
+    public void anAttendanceLinkedOnOneDateIsNotSentWithAnotherDate() {
+        server.store.insert("attendances", JsonParser.parseString("{user_id:4,date:'" + LocalDate.now() + "',clock_in:'08:00',clock_out:'17:00',has_correction:false,correction_count:0}").getAsJsonObject());
+        AppCompatActivity add = add(list("DRV001"));
+        click(add, R.id.edit_attendance_date);
+        pickDates(add, R.id.mtrl_picker_text_input_date, LocalDate.now());
+        waitUntil(() -> add.findViewById(R.id.btn_history).isShown());
+        click(add, R.id.btn_history);
+        View history = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil(() -> history.findViewById(R.id.radioShift) != null);
+        history.findViewById(R.id.radioShift).performClick();
+        waitUntil(() -> "08:00".equals(text(add, R.id.edit_clock_in)));
+        ShadowDialog.getLatestDialog().dismiss();
+        click(add, R.id.edit_attendance_date);
+        pickDates(add, R.id.mtrl_picker_text_input_date, LocalDate.now().minusDays(5));
+        click(add, R.id.btn_save_draft);
+        confirm();
+        waitUntil(add::isFinishing);
+        String saved = server.store.coll("correction_attendances").toString();
+        assertFalse(saved, saved.contains("\"absensi_item_id\":\""));
     }
 
     /** The approver (MGR001) waits for the Approval badge, opens Approval, the Correction Attendance tab and the request. */
