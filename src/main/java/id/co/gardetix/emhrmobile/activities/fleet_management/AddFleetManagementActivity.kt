@@ -815,4 +815,28 @@ class AddFleetManagementActivity : BaseActivity(), View.OnClickListener{
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        map_pickup_view.onResume()
+        map_destination_view.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        map_pickup_view.onPause()
+        map_destination_view.onPause()
+    }
+
+    override fun onDestroy() {
+        map_pickup_view.onDestroy()
+        map_destination_view.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        map_pickup_view.onLowMemory()
+        map_destination_view.onLowMemory()
+    }
+
 }
