@@ -1953,11 +1953,13 @@ public class BottomSheetAddVisitFragment extends FullBottomSheetDialogFragment i
         this.registerBroadcast();
         this.startLocationUpdates();
         this.checkLocationServices();
+        mapView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        mapView.onPause();
         try {
             if (getActivity() == null)
                 return;
@@ -1968,5 +1970,17 @@ public class BottomSheetAddVisitFragment extends FullBottomSheetDialogFragment i
             e.printStackTrace();
         }
         this.stopLocationUpdates();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) mapView.onLowMemory();
     }
 }
