@@ -307,8 +307,8 @@ public class BottomSheetDetailVisitFragment extends FullBottomSheetDialogFragmen
             // Leaving early here skips both the map and the option blocks below, not only the map.
             if(activity == null) return;
             MapsInitializer.initialize(getActivity());
-            // The MapView is not tied to the fragment lifecycle here; it is created and resumed by
-            // hand so the map renders inside the sheet.
+            // The MapView is created and resumed by hand here so the map renders inside the sheet;
+            // onResume, onPause and onDestroyView forward the later lifecycle calls to it.
             mapView.onCreate(savedInstanceState);
             mapView.onResume();
             mapView.getMapAsync(googleMap -> {
@@ -435,5 +435,29 @@ public class BottomSheetDetailVisitFragment extends FullBottomSheetDialogFragmen
         // Views must be bound before init(), which writes to them straight away.
         init(savedInstanceState);
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) mapView.onLowMemory();
     }
 }
