@@ -786,4 +786,28 @@ public class BottomSheetEditVisitFragment extends FullBottomSheetDialogFragment 
     public void setLastEditedDesc(String lastEditedDesc) {this.lastEditedDesc = lastEditedDesc;}
 
     public void setLastEditedPic(String lastEditedPic) {this.lastEditedPic = lastEditedPic;}
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) mapView.onLowMemory();
+    }
 }
