@@ -226,8 +226,8 @@ public class BottomSheetVisitInfoFragment extends FullBottomSheetDialogFragment 
             if (getActivity() != null) {
                 MapsInitializer.initialize(getActivity());
                 mapView.onCreate(savedInstanceState);
-                // The MapView is driven by hand here because this fragment forwards no other
-                // lifecycle calls to it.
+                // The MapView is driven by hand here; onResume, onPause and onDestroyView forward
+                // the later lifecycle calls to it.
                 mapView.onResume();
 
                 // When permission is missing, the map callback is installed later from
@@ -375,5 +375,29 @@ public class BottomSheetVisitInfoFragment extends FullBottomSheetDialogFragment 
                 setMapCallback();
             }
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) mapView.onLowMemory();
     }
 }
