@@ -233,12 +233,20 @@ class ClaimCashAdvanceActivity : BaseActivity(), CashAdvanceClaimItemAdapter.OnI
 
     }
     var historyApprovals: List<HistoryApproval> = ArrayList()
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photo_file", photoFile)
+    }
+
     /**
      * The layout must be set before init, because init and everything it calls look up views by
      * id.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The camera output path survives a recreation while the camera app is open.
+        photoFile = savedInstanceState?.getString("photo_file")
 
         setContentView(R.layout.activity_claim_cash_advance)
         super.setKeyboardVisibilityListener(this)
