@@ -68,12 +68,12 @@ public class OvertimeDashboardAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * data starts as null, so the first call must have isNewQuery true or the append throws. This
+     * data starts as null, so the first call assigns the list even when isNewQuery is false. This
      * adapter has no empty callback; a null argument only triggers a refresh.
      */
     public void setData(List<OvertimeStatistic> data, boolean isNewQuery) {
         if (data != null) {
-            if (!isNewQuery) {
+            if (!isNewQuery && this.data != null) {
                 this.data.addAll(data);
             } else {
                 this.data = data;
