@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -106,6 +107,18 @@ public class FaceTest extends AppTest {
         JsonObject person = null;
         for (JsonElement p : server.store.coll("face_persons")) if (Hawk.get("uuid").equals(((JsonObject) p).get("uuid").getAsString())) person = (JsonObject) p;
         assertEquals(2, person.getAsJsonArray("faces").size());
+    }
+
+    @Test
+    public void aDismissedCameraRequestGoesBackToOneAttendanceScreen() {
+        Activity register = registerScreen("EMP001");
+        while (shadowOf(register).getNextStartedActivity() != null) ;
+        register.onRequestPermissionsResult(100, new String[0], new int[0]);
+        int attendance = 0;
+        for (Intent i; (i = shadowOf(register).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(AttendanceActivity.class.getName())) attendance++;
+        assertEquals(1, attendance);
+        assertTrue(register.isFinishing());
     }
 
     @Test
