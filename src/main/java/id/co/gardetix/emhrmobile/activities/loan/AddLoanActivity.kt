@@ -75,6 +75,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 import javax.inject.Inject
 
@@ -752,6 +753,7 @@ class AddLoanActivity : BaseActivity(), LoanAssetAdapter.OnItemClickListener, Vi
         picker.addOnPositiveButtonClickListener {
             calendar.timeInMillis = it
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale("id", "ID"))
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
             val strDate = sdf.format(calendar.time)
             loan?.expectedDisbursementDate = strDate
             edit_expected_cash_disbursement_date!!.setText(strDate)
@@ -786,6 +788,7 @@ class AddLoanActivity : BaseActivity(), LoanAssetAdapter.OnItemClickListener, Vi
         picker.addOnPositiveButtonClickListener {
             calendar.timeInMillis = it
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale("id", "ID"))
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
             val strDate = sdf.format(calendar.time)
             loan?.expectedFirstDueDate = strDate
             edit_expected_first_due_date!!.setText(strDate)
