@@ -164,10 +164,10 @@ public class BottomSheetAttendanceHistoryFilterFragment extends FullBottomSheetD
                     showCalendar();
                     Toast.makeText(getActivity(), "Maximum date range is 30 days!", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The selection values are stored without removing the offset added before
-                    // showing the picker.
-                    calendar1.setTimeInMillis(selection.first);
-                    calendar2.setTimeInMillis(selection.second);
+                    // The selection values are stored after removing the offset added before
+                    // showing the picker, so the local calendars keep the picked days.
+                    calendar1.setTimeInMillis(selection.first - timeZoneOffset);
+                    calendar2.setTimeInMillis(selection.second - timeZoneOffset);
 
                     printDate();
 
