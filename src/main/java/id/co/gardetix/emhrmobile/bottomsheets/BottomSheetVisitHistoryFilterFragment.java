@@ -310,8 +310,8 @@ public class BottomSheetVisitHistoryFilterFragment extends  FullBottomSheetDialo
 
             } else
             {
-                calendar1.setTimeInMillis(selection.first);
-                calendar2.setTimeInMillis(selection.second);
+                calendar1.setTimeInMillis(selection.first - offset);
+                calendar2.setTimeInMillis(selection.second - offset);
 
                 printDate();
                 checkReset();
