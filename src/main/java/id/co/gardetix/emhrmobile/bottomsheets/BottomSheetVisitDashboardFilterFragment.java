@@ -313,10 +313,10 @@ public class BottomSheetVisitDashboardFilterFragment extends FullBottomSheetDial
                 Toast.makeText(getActivity(), "Maximum date range is 30 days!", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // Stores the picked millis as they are, then refreshes the strings, the field text and
-            // the reset button.
-            calendar1.setTimeInMillis(selection.first);
-            calendar2.setTimeInMillis(selection.second);
+            // Stores the picked millis less the offset, then refreshes the strings, the field text
+            // and the reset button.
+            calendar1.setTimeInMillis(selection.first - timeOffset);
+            calendar2.setTimeInMillis(selection.second - timeOffset);
             printDate();
             checkReset();
         });
