@@ -337,10 +337,10 @@ public class BottomSheetAttendanceDashboardFilterFragment extends FullBottomShee
                 return;
             }
 
-            // Values from the picker are stored without subtracting the offset that was added when
-            // the selection was set.
-            calendar1.setTimeInMillis(selection.first);
-            calendar2.setTimeInMillis(selection.second);
+            // Values from the picker are stored after subtracting the offset that was added when
+            // the selection was set, so the local calendars keep the picked days.
+            calendar1.setTimeInMillis(selection.first - offset);
+            calendar2.setTimeInMillis(selection.second - offset);
 
             printDate();
             checkReset();
