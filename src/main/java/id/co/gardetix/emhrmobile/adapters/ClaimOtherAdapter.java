@@ -54,6 +54,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 
 public class ClaimOtherAdapter extends RecyclerView.Adapter<ClaimOtherAdapter.ViewHolder> {
   private final Context context;
@@ -319,13 +320,15 @@ public class ClaimOtherAdapter extends RecyclerView.Adapter<ClaimOtherAdapter.Vi
       final MaterialDatePicker<Long> picker = builder.build();
 
       MaterialPickerOnPositiveButtonClickListener positiveButtonClickListener = selection -> {
-        // The picker returns UTC midnight milliseconds, but the value is formatted with the device
-        // zone. The result can shift by a day in zones west of UTC.
+        // The picker returns UTC midnight milliseconds, so the value is formatted in UTC to keep
+        // the picked day.
         calendar[0].setTimeInMillis((Long) selection);
         SimpleDateFormat inputDateFormat = new SimpleDateFormat("dd/MM/yyyy", new Locale("id", "ID"));
+        inputDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String selectedDateFormatted = inputDateFormat.format(calendar[0].getTime());
 
         SimpleDateFormat formatPost = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+        formatPost.setTimeZone(TimeZone.getTimeZone("UTC"));
         String apiPostDate = formatPost.format(calendar[0].getTime());
         item.setDate(apiPostDate);
 
@@ -568,9 +571,11 @@ public class ClaimOtherAdapter extends RecyclerView.Adapter<ClaimOtherAdapter.Vi
     // pile up listeners bound to old items.
     holder.setIsRecyclable(false);
     holder.click(item, listener, position);
-    // This is called on every bind and may report false, which can override an earlier true from a
-    // field edit.
-    listener.onChangeForm((item.getAttachmentFile() != null) ? true : false);
+    // This is called on every bind and reports a change only when a local attachment is set, so an
+    // earlier true from a field edit is kept.
+    if (item.getAttachmentFile() != null) {
+      listener.onChangeForm(true);
+    }
     // The delete button is hidden for the only row left and outside claim mode, so a claim never
     // drops to zero items.
     if ((position == 0 && items.size() == 1) || MODE != TYPE_CLAIM) {
