@@ -55,6 +55,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 
 /**
  * Adapter for the daily-allowance items of a business trip claim. MODE picks claim (editable) or
@@ -82,8 +83,8 @@ public class ClaimDailyAdapter extends RecyclerView.Adapter<ClaimDailyAdapter.Vi
      */
     int total_approved = 0;
     /**
-     * Shared by all rows, not kept per row, so it reflects whichever image load or local file bind
-     * happened last. The image tap handler reads it.
+     * Shared by all rows, not kept per row. Image taps use the per-row flag in ViewHolder
+     * instead.
      */
     private boolean isSuccessLoadImg;
     /**
@@ -264,8 +265,10 @@ public class ClaimDailyAdapter extends RecyclerView.Adapter<ClaimDailyAdapter.Vi
         Util.textWatcherEdittext(holder.editNoteApproval);
 
         // This is called on every bind with no null check on the listener, unlike most other
-        // listener calls in this class.
-        listener.onChangeForm(item.getAttachmentFile() != null);
+        // listener calls in this class. It reports a change only when a local attachment is set.
+        if (item.getAttachmentFile() != null) {
+            listener.onChangeForm(true);
+        }
 
         holder.txtTitle.setText("Item " + (position + 1));
 
@@ -285,12 +288,12 @@ public class ClaimDailyAdapter extends RecyclerView.Adapter<ClaimDailyAdapter.Vi
                         .into(holder.imgAttachment, new Callback() {
                             @Override
                             public void onSuccess() {
-                                isSuccessLoadImg = true;
+                                holder.isSuccessLoadImg = true;
                             }
 
                             @Override
                             public void onError(Exception e) {
-                                isSuccessLoadImg = false;
+                                holder.isSuccessLoadImg = false;
                             }
                         });
 
@@ -305,7 +308,7 @@ public class ClaimDailyAdapter extends RecyclerView.Adapter<ClaimDailyAdapter.Vi
             }
         } else {
             if (item.getAttachmentFile() != null && item.getAttachmentFile().exists()) {
-                isSuccessLoadImg = true;
+                holder.isSuccessLoadImg = true;
 
                 holder.chooseFileLayout.setVisibility(View.GONE);
                 holder.attachmentLayout.setVisibility(View.VISIBLE);
@@ -543,6 +546,7 @@ public class ClaimDailyAdapter extends RecyclerView.Adapter<ClaimDailyAdapter.Vi
         TextView textHistory;
         @BindView(R.id.text_receipt_transaction)
         TextView textReceipt;
+        boolean isSuccessLoadImg;
 
         public ViewHolder(@NonNull View view) {
             super(view);
@@ -654,12 +658,14 @@ public class ClaimDailyAdapter extends RecyclerView.Adapter<ClaimDailyAdapter.Vi
             }
             final MaterialDatePicker startDatePicker = receiptDatePickerBuilder.build();
             startDatePicker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) selection -> {
-                // The picker returns UTC midnight, but formatting uses the device zone. In zones
-                // behind UTC that could shift the displayed day by one.
+                // The picker returns UTC midnight, so formatting uses UTC to keep the picked day.
                 finalStartDateCalendar.setTimeInMillis(selection);
                 SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", new Locale("id", "ID"));
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String date = format.format(finalStartDateCalendar.getTime());
-                String formattedDate = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID")).format(finalStartDateCalendar.getTime());
+                SimpleDateFormat postFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+                postFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                String formattedDate = postFormat.format(finalStartDateCalendar.getTime());
                 if (!(item.getStartDateDaily() == null || item.getEndDateDaily() == null)) {
                     String startDateDaily = item.getStartDateDaily();
                     String endDateDaily = item.getEndDateDaily();
@@ -732,8 +738,11 @@ public class ClaimDailyAdapter extends RecyclerView.Adapter<ClaimDailyAdapter.Vi
             MaterialPickerOnPositiveButtonClickListener listener2 = (selection) -> {
                 finalEndDateCalendar.setTimeInMillis((Long) selection);
                 SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", new Locale("id", "ID"));
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String date = format.format(finalEndDateCalendar.getTime());
-                String formattedDate = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID")).format(finalEndDateCalendar.getTime());
+                SimpleDateFormat postFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+                postFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                String formattedDate = postFormat.format(finalEndDateCalendar.getTime());
 
                 // The end date is stored before validation when either date is missing. With no
                 // start yet, the flow stops after the status update and no amount is computed.
@@ -961,8 +970,8 @@ public class ClaimDailyAdapter extends RecyclerView.Adapter<ClaimDailyAdapter.Vi
             });
 
             imgAttachment.setOnClickListener(view -> {
-                // The image tap opens the detail screen only if the shared load flag is true. A
-                // failed load on any row can block every row.
+                // The image tap opens the detail screen only if this row's load flag is true. A
+                // failed load blocks only its own row.
                 if (isSuccessLoadImg) {
                     Intent intent;
                     if (item.getFileStruk() != null && Util.isImage(item.getFileStruk())) {
