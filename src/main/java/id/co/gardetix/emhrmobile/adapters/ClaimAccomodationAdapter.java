@@ -56,6 +56,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 
 /**
  * Adapter for the accommodation rows of a business trip claim. In TYPE_CLAIM mode rows are
@@ -715,16 +716,16 @@ public class ClaimAccomodationAdapter extends RecyclerView.Adapter<ClaimAccomoda
             datePicker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener() {
                 @Override
                 public void onPositiveButtonClick(Object selection) {
-                    // The picker returns UTC midnight and is read back in the local zone. This
-                    // gives the same calendar day only for zones ahead of UTC.
+                    // The picker returns UTC midnight and is read back in UTC, so the picked
+                    // calendar day is kept in every zone.
                     calendarDate.setTimeInMillis((Long) selection);
-                    String dateStr = new SimpleDateFormat
-                            ("dd/MM/yyyy", new Locale("id", "ID")).format
-                            (calendarDate.getTime());
+                    SimpleDateFormat displayFormat = new SimpleDateFormat("dd/MM/yyyy", new Locale("id", "ID"));
+                    displayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    String dateStr = displayFormat.format(calendarDate.getTime());
 
-                    String strSelect = new SimpleDateFormat
-                            ("yyyy-MM-dd", new Locale("id", "ID")).format
-                            (calendarDate.getTime());
+                    SimpleDateFormat postFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+                    postFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    String strSelect = postFormat.format(calendarDate.getTime());
                     item.setDate(strSelect);
 
                     if (MODE == TYPE_CLAIM){
