@@ -57,6 +57,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 
 /**
  * RecyclerView adapter for the line items of one cash advance. The same list is shown in three
@@ -631,14 +632,16 @@ public class CashAdvanceItemAdapter extends RecyclerView.Adapter<CashAdvanceItem
 
             MaterialDatePicker picker = receiptDatePickerBuilder.build();
             Calendar finalCalendar = calendar;
-            // The picker returns a UTC-midnight timestamp, which is formatted with the device time
-            // zone. The text field shows dd/MM/yyyy, and the model stores yyyy-MM-dd.
+            // The picker returns a UTC-midnight timestamp, which is formatted in UTC to keep the
+            // picked day. The text field shows dd/MM/yyyy, and the model stores yyyy-MM-dd.
             picker.addOnPositiveButtonClickListener(selection -> {
                 finalCalendar.setTimeInMillis((Long) selection);
                 SimpleDateFormat fdf = new SimpleDateFormat("dd/MM/yyyy", new Locale("id", "ID"));
+                fdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String formattedDate = fdf.format(finalCalendar.getTime());
 
                 fdf = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+                fdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String dateToServe = fdf.format(finalCalendar.getTime());
                 item.setDate(dateToServe);
 
@@ -913,9 +916,11 @@ public class CashAdvanceItemAdapter extends RecyclerView.Adapter<CashAdvanceItem
                 picker2.addOnPositiveButtonClickListener(selection -> {
                     finalPurchaseCalendar.setTimeInMillis((Long) selection);
                     SimpleDateFormat fdf = new SimpleDateFormat("dd/MM/yyyy", new Locale("id", "ID"));
+                    fdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String formattedDate = fdf.format(finalPurchaseCalendar.getTime());
 
                     fdf = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+                    fdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String dateToServe = fdf.format(finalPurchaseCalendar.getTime());
                     gasoline.setTanggal(dateToServe);
                     editDate.setText(formattedDate);
