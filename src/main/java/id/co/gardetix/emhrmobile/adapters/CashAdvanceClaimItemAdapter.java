@@ -71,6 +71,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import static id.co.gardetix.emhrmobile.utils.Util.formatedCurrency;
 import static id.co.gardetix.emhrmobile.utils.Util.getPdfUri;
@@ -1097,10 +1098,14 @@ public class CashAdvanceClaimItemAdapter extends RecyclerView.Adapter<CashAdvanc
                 @Override
                 public void onPositiveButtonClick(Object selection) {
                     // The picker hands back UTC milliseconds. The result is stored as yyyy-MM-dd
-                    // and shown as dd/MM/yyyy, both formatted with the Indonesian locale.
+                    // and shown as dd/MM/yyyy, both formatted in UTC with the Indonesian locale.
                     finalCal.setTimeInMillis((Long) selection);
-                    String date1 = new SimpleDateFormat("dd/MM/yyyy", new Locale("id", "ID")).format(finalCal.getTime());
-                    String date2 = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID")).format(finalCal.getTime());
+                    SimpleDateFormat showFormat = new SimpleDateFormat("dd/MM/yyyy", new Locale("id", "ID"));
+                    showFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    SimpleDateFormat postFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+                    postFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    String date1 = showFormat.format(finalCal.getTime());
+                    String date2 = postFormat.format(finalCal.getTime());
                     item.setDate(date2);
                     editDate.setText(date1);
 
@@ -1479,8 +1484,12 @@ public class CashAdvanceClaimItemAdapter extends RecyclerView.Adapter<CashAdvanc
                     @Override
                     public void onPositiveButtonClick(Object selection) {
                         finalCal2.setTimeInMillis((Long) selection);
-                        String date1 = new SimpleDateFormat("dd/MM/yyyy", new Locale("id", "ID")).format(finalCal2.getTime());
-                        String date2 = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID")).format(finalCal2.getTime());
+                        SimpleDateFormat showFormat = new SimpleDateFormat("dd/MM/yyyy", new Locale("id", "ID"));
+                        showFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        SimpleDateFormat postFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("id", "ID"));
+                        postFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        String date1 = showFormat.format(finalCal2.getTime());
+                        String date2 = postFormat.format(finalCal2.getTime());
                         gasoline.setTanggal(date2);
                         etPurchaseDate.setText(date1);
 
