@@ -68,6 +68,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 
 /**
  * Adapter for the item rows of a payment request form. One instance serves a single mode (create,
@@ -907,10 +908,12 @@ public class PaymentRequestItemAdapter extends RecyclerView.Adapter<PaymentReque
 
                 String outputFormat = "dd/MM/yyyy";
                 SimpleDateFormat sdfOutputFormat = new SimpleDateFormat(outputFormat, new Locale("id", "ID"));
+                sdfOutputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String formatedDate = sdfOutputFormat.format(finalCalendar.getTime());
 
                 String outputFormat2 = "yyyy-MM-dd";
                 SimpleDateFormat sdfOutputFormat2 = new SimpleDateFormat(outputFormat2, new Locale("id", "ID"));
+                sdfOutputFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String formatedDate2 = sdfOutputFormat2.format(finalCalendar.getTime());
 
                 item.setDate(formatedDate2);
@@ -1196,10 +1199,12 @@ public class PaymentRequestItemAdapter extends RecyclerView.Adapter<PaymentReque
 
                     String outputFormat = "dd/MM/yyyy";
                     SimpleDateFormat sdfOutputFormat = new SimpleDateFormat(outputFormat, new Locale("id", "ID"));
+                    sdfOutputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String formatedDate = sdfOutputFormat.format(finalCalendarTemp.getTime());
 
                     String outputFormat2 = "yyyy-MM-dd";
                     SimpleDateFormat sdfOutputFormat2 = new SimpleDateFormat(outputFormat2, new Locale("id", "ID"));
+                    sdfOutputFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String formatedDate2 = sdfOutputFormat2.format(finalCalendarTemp.getTime());
 
                     gasoline.setTanggal(formatedDate2);
