@@ -93,9 +93,11 @@ public class BusinessTripApprovalAdapter extends RecyclerView.Adapter<BusinessTr
         // Only the start date is displayed; date2 is computed but never shown.
         holder.txtDate.setText(date1);
 
-        // A null number leaves the previous row's text in a recycled holder.
+        // A null number clears the view so a recycled holder shows no earlier text.
         if (item.getNumber() != null) {
             holder.txtNumber.setText(item.getNumber());
+        } else {
+            holder.txtNumber.setText("");
         }
 
         // Status 1 or a null status skips this block and falls through to the waiting style at the end.
