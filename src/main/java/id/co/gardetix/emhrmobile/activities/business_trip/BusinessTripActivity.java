@@ -175,9 +175,9 @@ public class BusinessTripActivity extends BaseActivity implements BusinessTripAd
     }
 
     /**
-     * isReload is stored so the observers know whether the response replaces the list or is
-     * appended to it. For example, with currentPage 2 a non-reload asks for page 3, and a reload
-     * always asks for page 1.
+     * isReload is stored so the observers know whether to show the shimmer or the spinner, and the
+     * error screen or a snackbar. For example, with currentPage 2 a non-reload asks for page 3,
+     * and a reload always asks for page 1.
      */
     private void getData(boolean isReload){
         this.isReload = isReload;
@@ -231,7 +231,7 @@ public class BusinessTripActivity extends BaseActivity implements BusinessTripAd
             currentPage = baseResponse.getData().getCurrentPage();
             totalPage = baseResponse.getData().getTotalPage();
             List<BusinessTrip> businessTrip = baseResponse.getData().getBusinessTrip();
-            adapter.setData(businessTrip, isReload);
+            adapter.setData(businessTrip, Util.compare(currentPage, 1));
         });
 
         businessTripViewModel.errorMessage.observe(this, baseResponse -> {
