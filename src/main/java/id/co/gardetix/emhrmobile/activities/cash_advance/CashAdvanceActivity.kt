@@ -43,7 +43,7 @@ class CashAdvanceActivity : BaseActivity(), View.OnClickListener, CashAdvanceAda
     var token : String? = null
     /**
      * Set by getData before each request, and read by the observers to choose shimmer or bottom
-     * spinner, replace or append, and full error layout or snackbar.
+     * spinner, and full error layout or snackbar.
      */
     var isReload : Boolean = false
     /**
@@ -231,8 +231,9 @@ class CashAdvanceActivity : BaseActivity(), View.OnClickListener, CashAdvanceAda
             this.currentPage = it.data!!.currentPage.toInt()
             this.totalPage = it.data!!.totalPage.toInt()
             val dataList = it.data!!.cashAdvances
-            // Passes isReload so the adapter can tell a fresh page 1 from a following page.
-            cashAdvanceAdapter?.setData(dataList, isReload)
+            // Passes whether the response is page 1 so the adapter can tell a fresh page 1 from a
+            // following page.
+            cashAdvanceAdapter?.setData(dataList, currentPage == 1)
 
             recycler_view.adapter = cashAdvanceAdapter
         })
