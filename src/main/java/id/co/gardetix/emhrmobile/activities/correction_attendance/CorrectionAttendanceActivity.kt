@@ -2,9 +2,10 @@
  * Shows a paged list of attendance corrections for the user whose token is stored in Hawk, and
  * opens screens to add a correction or view one. Requests go through
  * CorrectionAttendanceViewModel, and its LiveData observers update the layout and paging state.
- * The isReload flag set by getData tells those observers what to do: a reload replaces the list,
- * shows a shimmer and reports errors full-screen, while a next-page load appends, shows a bottom
- * spinner and reports errors in a snackbar. The params object from a second request must arrive
+ * The isReload flag set by getData tells those observers what to do: a reload shows a shimmer and
+ * reports errors full-screen, while a next-page load shows a bottom spinner and reports errors in
+ * a snackbar. The page number in the response decides whether the list is replaced or added to.
+ * The params object from a second request must arrive
  * before the add screen can open.
  */
 package id.co.gardetix.emhrmobile.activities.correction_attendance
@@ -234,8 +235,9 @@ class CorrectionAttendanceActivity : BaseActivity(), View.OnClickListener, Corre
             totalPage = correctionAttendance.data!!.totalPage.toInt()
 
             val correctionAttendances = correctionAttendance.data!!.correctionAttendances
-            // isReload tells the adapter whether to replace its items or add to them.
-            correctionAttendanceAdapter?.setData(correctionAttendances, isReload)
+            // Whether the response is page 1 tells the adapter whether to replace its items or add
+            // to them.
+            correctionAttendanceAdapter?.setData(correctionAttendances, currentPage == 1)
             recycler_view.adapter = correctionAttendanceAdapter
         })
 
