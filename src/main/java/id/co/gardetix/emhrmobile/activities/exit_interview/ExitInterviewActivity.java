@@ -93,8 +93,8 @@ public class ExitInterviewActivity extends BaseActivity implements ExitInterview
     private ExitInterviewClearanceViewModel exitInterviewViewModel;
 
     /**
-     * Set by getData and read by the observers, so every response, loading change and error is
-     * handled as a reload or an append according to the latest request.
+     * Set by getData and read by the observers, so every loading change and error is handled as a
+     * reload or an append according to the latest request. A response goes by its own page number.
      */
     private boolean isReload;
 
@@ -215,11 +215,11 @@ public class ExitInterviewActivity extends BaseActivity implements ExitInterview
             currentPage = response.getData().getCurrentPage();
             totalPage = response.getData().getTotalPage();
             List<ExitInterview> exitInterviews = response.getData().getExitInterviews();
-            // With isReload true the adapter data is replaced; otherwise the page is added to it.
-            adapter.setData(exitInterviews, isReload);
+            // With a page 1 response the adapter data is replaced; otherwise the page is added to it.
+            adapter.setData(exitInterviews, Util.compare(currentPage, 1));
             // show the add button only when the list is empty or every exit interview
             // has status 3 and a clearance status other than 0
-            if (isReload) hasOpenExitInterview = false;
+            if (Util.compare(currentPage, 1)) hasOpenExitInterview = false;
             if (exitInterviews != null && exitInterviews.size() != 0) {
                 boolean canAdd = !hasOpenExitInterview;
                 for (ExitInterview exitInterview : exitInterviews) {
