@@ -92,8 +92,8 @@ public class FacilityManagementActivity extends BaseActivity implements AssetAda
     String token;
     private String tnc;
     /**
-     * Tells whether the request in flight restarts from page 1, which decides the loading style,
-     * how an error is shown, and how the adapter merges the data.
+     * Tells whether the request in flight restarts from page 1, which decides the loading style
+     * and how an error is shown. How the adapter merges the data follows the response's page.
      */
     private boolean isReload;
     private PopupDialogImpl popupDialog;
@@ -218,7 +218,7 @@ public class FacilityManagementActivity extends BaseActivity implements AssetAda
             tnc = assetResponse.getData().getTermAgreement();
 
             List<Asset> assets = assetResponse.getData().getAssets();
-            adapter.setData(assets, isReload, assetResponse.getData());
+            adapter.setData(assets, Util.compare(currentPage, 1), assetResponse.getData());
         });
 
         // If a page load fails, the current list stays and only a snackbar appears; if a full
