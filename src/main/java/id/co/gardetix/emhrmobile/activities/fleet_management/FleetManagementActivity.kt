@@ -58,7 +58,7 @@ class FleetManagementActivity : BaseActivity(), View.OnClickListener,
     var isRequestor = false
     var token: String? = null
     /**
-     * Holds the mode of the latest list request; the observers read it when loading, data or error
+     * Holds the mode of the latest list request; the observers read it when loading or error
      * arrives.
      */
     var isReload = false
@@ -266,9 +266,9 @@ class FleetManagementActivity : BaseActivity(), View.OnClickListener,
                 // Paging state always follows the server's reply, not the page that was requested.
                 currentPage = response.data!!.currentPage.toInt()
                 totalPage = response.data!!.totalPage.toInt()
-                // isReload tells the adapter whether this page starts a new list or follows the
-                // current one.
-                fleetManagementAdapter?.setData(response.data!!.fleetRequests, isReload, isDriver)
+                // Whether the response is page 1 tells the adapter whether this page starts a new
+                // list or follows the current one.
+                fleetManagementAdapter?.setData(response.data!!.fleetRequests, currentPage == 1, isDriver)
                 recycler_view.adapter = fleetManagementAdapter
             })
 
