@@ -77,8 +77,8 @@ public class MedicalActivity extends BaseActivity implements MedicalAdapter.OnIt
 
     private MedicalViewModel medicalViewModel;
     /**
-     * Remembers whether the request in flight is a reload. The loading, data and error observers
-     * all read it to choose between replacing the list and appending to it.
+     * Remembers whether the request in flight is a reload. The loading and error observers read it
+     * to choose between a full reload and a further page.
      */
     private boolean isReload;
     /**
@@ -143,9 +143,9 @@ public class MedicalActivity extends BaseActivity implements MedicalAdapter.OnIt
             totalPage = medicalResponse.getData().getTotalPage();
 
             List<Medical> medicals = medicalResponse.getData().getMedicals();
-            // With isReload true the adapter gets the chance to replace its contents; otherwise
-            // this page is meant to be added to the list.
-            adapter.setData(medicals, isReload);
+            // With a page 1 response the adapter gets the chance to replace its contents;
+            // otherwise this page is meant to be added to the list.
+            adapter.setData(medicals, Util.compare(currentPage, 1));
         });
 
         medicalViewModel.errorMessage.observe(this, errorResponse -> {
