@@ -98,7 +98,7 @@ public class OvertimeActivity extends BaseActivity implements OvertimeAdapter.On
      */
     boolean isWaiting = false;
     /**
-     * Read by the observers to decide whether a response replaces the list or appends to it, and
+     * Read by the observers to decide whether loading shows the shimmer or the bottom spinner, and
      * whether an error fills the screen or shows a snackbar.
      */
     private boolean isReload;
@@ -170,7 +170,7 @@ public class OvertimeActivity extends BaseActivity implements OvertimeAdapter.On
             totalPage = response.getData().getTotalPage();
             overtimeFormType = response.getData().getOvertimeFormType();
             List<Overtime> overtimes = response.getData().getOvertimes();
-            adapter.setData(overtimes, isReload, overtimeFormType);
+            adapter.setData(overtimes, Util.compare(currentPage, 1), overtimeFormType);
         });
 
         overtimeViewModel.errorMessage.observe(this, response -> {
