@@ -247,8 +247,9 @@ public class PaymentRequestActivity extends BaseActivity implements PaymentReque
             totalPage = paymentRequestsResponse.getData().getTotalPage();
 
             List<PaymentRequest> paymentRequests = paymentRequestsResponse.getData().getPaymentRequests();
-            // The page is handed over with the reload flag of the request that produced it.
-            adapter.setData(paymentRequests, isReload);
+            // The page is handed over with whether it is page 1, which tells the adapter to
+            // replace its list rather than add to it.
+            adapter.setData(paymentRequests, Util.compare(currentPage, 1));
         });
         paymentRequestViewModel.errorMessage.observe(this, (BaseResponse errorMessage) -> {
             // A failed next page keeps the list on screen and only shows a snackbar; a failed
