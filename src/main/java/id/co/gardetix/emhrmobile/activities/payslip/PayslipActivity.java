@@ -90,8 +90,8 @@ public class PayslipActivity extends BaseActivity implements PayslipAdapter.OnIt
      */
     private void getData(boolean isReload) {
         // The observers read this flag when the response arrives, so it must be set before the
-        // request starts. This decides between shimmer and footer spinner, replace and append, and
-        // full error screen and snackbar.
+        // request starts. This decides between shimmer and footer spinner, and full error screen
+        // and snackbar.
         this.isReload = isReload;
         int page = isReload ? 1 : currentPage + 1;
         payslipViewModel.getPayslip(token, null, page, status);
@@ -135,8 +135,8 @@ public class PayslipActivity extends BaseActivity implements PayslipAdapter.OnIt
             currentPage = response.getData().getCurrentPage();
             totalPage = response.getData().getTotalPage();
             List<Payslip> payslip = response.getData().getPayslip();
-            // When isReload is true the list is replaced; otherwise the page is appended.
-            adapter.setData(payslip, isReload);
+            // When the response is page 1 the list is replaced; otherwise the page is appended.
+            adapter.setData(payslip, Util.compare(currentPage, 1));
         });
         payslipViewModel.errorMessage.observe(this, response -> {
             // A failed next-page load keeps the current list and only shows a snackbar. A failed
