@@ -110,8 +110,8 @@ public class TimesheetActivity extends BaseActivity implements TimesheetAdapter.
     TextView txtToolbarTitle;
 
     /**
-     * Reload asks for page 1 and makes the next response replace the list; otherwise it asks for
-     * the page after currentPage and appends, e.g. currentPage 2 gives page 3. isReload stays set
+     * Reload asks for page 1, whose response replaces the list; otherwise it asks for the page
+     * after currentPage, which is appended, e.g. currentPage 2 gives page 3. isReload stays set
      * until the next call, so the observers below read the mode of the latest request.
      */
     private void getData(boolean isNewOrReload) {
@@ -175,8 +175,9 @@ public class TimesheetActivity extends BaseActivity implements TimesheetAdapter.
             currentPage = response.getData().getCurrentPage();
             totalPage = response.getData().getTotalPage();
             List<Timesheet> list = response.getData().getTimesheets();
-            // isReload tells the adapter whether to replace the list or add to it.
-            adapter.setData(list, isReload);
+            // Whether the response is page 1 tells the adapter whether to replace the list or add
+            // to it.
+            adapter.setData(list, Util.compare(currentPage, 1));
 
         });
 
