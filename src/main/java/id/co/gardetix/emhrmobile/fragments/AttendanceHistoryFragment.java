@@ -248,9 +248,9 @@ public class AttendanceHistoryFragment extends BaseFragment implements Attendanc
             Integer totalForget = statistic.getTotalForget();
             Double totalWorkHour = statistic.getTotalWorkHour();
 
-            // isReload is passed along with the items, so the adapter gets the same
-            // reload-or-next-page mode the loading indicators used.
-            adapter.setData(attendances, isReload);
+            // Whether the response is page 1 is passed along with the items, so the adapter
+            // replaces its list only with a first page and adds any later page.
+            adapter.setData(attendances, Util.compare(currentPage, 1));
 
             // Concatenating with an empty string turns each total into label text.
             txtNumAttendance.setText(totalAttendance + "");
