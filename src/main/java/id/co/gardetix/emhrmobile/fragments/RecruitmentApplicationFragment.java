@@ -4,9 +4,9 @@
  * RecruitmentViewModel, attaches the observers, sets up the list, and requests page 1. Loading
  * state, page data and errors come back through three LiveData observers, which switch between the
  * shimmer, the bottom spinner, the list and the error layout. The isReload flag, set by each
- * getData call, decides whether a response replaces the list or adds to it, and whether an error
- * fills the screen or only shows a snackbar. Tapping an item opens the detail activity for a
- * result, and any "message" it returns is shown as a toast.
+ * getData call, decides whether an error fills the screen or only shows a snackbar; the page
+ * number in a response decides whether it replaces the list or adds to it. Tapping an item opens
+ * the detail activity for a result, and any "message" it returns is shown as a toast.
  */
 package id.co.gardetix.emhrmobile.fragments;
 
@@ -212,8 +212,9 @@ public class RecruitmentApplicationFragment extends BaseFragment implements Recr
             currentPage = recruitmentApplicationResponse.getData().getCurrentPage();
             totalPage = recruitmentApplicationResponse.getData().getTotalPage();
             List<RecruitmentApplication> recruitmentApplications = recruitmentApplicationResponse.getData().getApplications();
-            // isReload lets the adapter tell a fresh first page from a later page.
-            mAdapter.setData(recruitmentApplications, isReload);
+            // Whether the response is page 1 lets the adapter tell a fresh first page from a later
+            // page.
+            mAdapter.setData(recruitmentApplications, Util.compare(currentPage, 1));
         });
 
         recruitmentViewModel.errorMessageRecruitmentApplication.observe(requireActivity(), baseResponse -> {
