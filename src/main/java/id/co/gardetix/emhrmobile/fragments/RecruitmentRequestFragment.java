@@ -1,7 +1,8 @@
 /*
  * Shows the user's recruitment requests as a paged list and lets entitled users start a new
  * request. Paging, pull-to-refresh, the loading and error layouts and the empty state work the
- * same way as in the applications list, and isReload decides whether data is replaced or appended.
+ * same way as in the applications list, and the response's page decides whether data is replaced
+ * or appended.
  * init also reads an entitlement flag from Hawk and requests the "create" parameters; the add
  * button stays blocked until those parameters arrive. Item taps fill and show a new detail
  * bottom sheet, and a submit from the add sheet triggers a reload from page 1. Observers are tied
@@ -224,7 +225,7 @@ public class RecruitmentRequestFragment extends BaseFragment implements Recruitm
             currentPage = recruitmentRequestResponse.getData().getCurrentPage();
             totalPage = recruitmentRequestResponse.getData().getTotalPage();
             List<RecruitmentRequest> recruitmentRequests = recruitmentRequestResponse.getData().getRecruitmentRequests();
-            mAdapter.setData(recruitmentRequests, isReload);
+            mAdapter.setData(recruitmentRequests, Util.compare(currentPage, 1));
         });
 
         recruitmentViewModel.errorMessageRecruitmentRequest.observe(getViewLifecycleOwner(), baseResponse -> {
