@@ -42,6 +42,7 @@ import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetVisitInfoFragment;
 import id.co.gardetix.emhrmobile.models.Visit;
 import id.co.gardetix.emhrmobile.models.VisitParamData;
 import id.co.gardetix.emhrmobile.network.Service;
+import id.co.gardetix.emhrmobile.utils.Util;
 import id.co.gardetix.emhrmobile.view_model.ViewModelFactory;
 import id.co.gardetix.emhrmobile.view_model.VisitViewModel;
 
@@ -96,7 +97,7 @@ public class VisitFragment extends BaseFragment implements BottomSheetDetailVisi
     BottomSheetVisitInfoFragment bottomSheetVisitInfo;
 
     /**
-     * Whether the request in flight replaces the list (true) or appends a page (false). The
+     * Whether the request in flight reloads page 1 (true) or asks for a further page (false). The
      * observers read it, so it must be set before the request starts.
      */
     private boolean isReload;
@@ -311,7 +312,7 @@ public class VisitFragment extends BaseFragment implements BottomSheetDetailVisi
             totalPage = visitHistoryResponse.getData().getTotalPage();
 
             List<Visit> visitList = visitHistoryResponse.getData().getVisitList();
-            adapter.setData(visitList, isReload);
+            adapter.setData(visitList, Util.compare(currentPage, 1));
             // The delay gives the adapter time to lay out the new rows before the add button's
             // visibility is measured.
             new Handler().postDelayed(this::checkBtnVisibility, 100);
