@@ -151,9 +151,9 @@ public class ApprovalBusinessTripFragment extends BaseFragment implements Busine
             currentPage = businessTripResponse.getData().getCurrentPage();
             totalPage = businessTripResponse.getData().getTotalPage();
             List<BusinessTrip> businessTripList = businessTripResponse.getData().getBusinessTrip();
-            // With isReload true the adapter is handed a fresh first page; otherwise the rows are
-            // handed over as a further page.
-            adapter.setData(businessTripList, isReload);
+            // With a page 1 response the adapter is handed a fresh first page; otherwise the rows
+            // are handed over as a further page.
+            adapter.setData(businessTripList, Util.compare(currentPage, 1));
             if (listener != null) {
                 // Reports the server's total count so the parent can update the waiting-approval
                 // count for this tab.
