@@ -43,8 +43,8 @@ class ApprovalCashAdvanceFragment(private val status: String) : BaseFragment(), 
 
     private fun getData(isReload: Boolean) {
         // isReload is kept on the fragment because the observers read it later. It decides whether
-        // the adapter replaces or appends, whether the shimmer or the bottom spinner shows, and
-        // whether an error becomes a snackbar or the full error layout.
+        // the shimmer or the bottom spinner shows, and whether an error becomes a snackbar or the
+        // full error layout.
         this.isReload = isReload
         // A reload always starts again from page 1. Otherwise the next page is currentPage + 1,
         // with currentPage taken from the last response; for example, after page 2 of 5 this asks
@@ -127,9 +127,9 @@ class ApprovalCashAdvanceFragment(private val status: String) : BaseFragment(), 
             currentPage = here.data!!.currentPage.toInt()
             totalPage = here.data!!.totalPage.toInt()
             val cashAdvances = here.data!!.cashAdvances
-            // With isReload the adapter gets a fresh list, and otherwise the new page is appended.
-            // This call runs after the isReload flag was set for the same request.
-            cashAdvanceAdapter!!.setData(status, cashAdvances!!, isReload)
+            // With a page 1 response the adapter gets a fresh list, and otherwise the new page is
+            // appended. The page comes from this response, not from the latest request.
+            cashAdvanceAdapter!!.setData(status, cashAdvances!!, currentPage == 1)
             recycler_view.adapter = cashAdvanceAdapter
             // The total count, not the page size, is reported to the listener for this tab
             // position, which set the listener through setListener.
