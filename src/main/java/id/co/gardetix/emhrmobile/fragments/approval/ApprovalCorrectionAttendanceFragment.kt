@@ -154,8 +154,9 @@ class ApprovalCorrectionAttendanceFragment(private val status: String): BaseFrag
             totalPage = it.data!!.totalPage.toInt()
 
             val datas = it.data!!.datas!!
-            // The isReload flag decides whether the adapter replaces or appends the rows.
-            correctionAttendanceAdapter!!.setData(status, datas, isReload)
+            // Whether the response is page 1 decides whether the adapter replaces or appends the
+            // rows.
+            correctionAttendanceAdapter!!.setData(status, datas, currentPage == 1)
             // The adapter is reattached on every response.
             view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = correctionAttendanceAdapter
 
@@ -185,8 +186,8 @@ class ApprovalCorrectionAttendanceFragment(private val status: String): BaseFrag
     }
 
     private fun getData(isReload: Boolean) {
-        // Stored so the observers know whether the response should replace the list or be
-        // appended, and whether an error goes to a full error layout or a snackbar.
+        // Stored so the observers know whether loading shows the shimmer or the bottom spinner,
+        // and whether an error goes to a full error layout or a snackbar.
         this.isReload = isReload
 
         // A reload always restarts at page 1; otherwise the next page is currentPage + 1, taken
