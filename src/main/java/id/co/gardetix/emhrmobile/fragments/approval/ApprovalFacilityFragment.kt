@@ -95,8 +95,8 @@ class ApprovalFacilityFragment(private val status: String) : BaseFragment(),
     }
 
     private fun getData(state: Boolean) {
-        // Stored before the request because the observers read it later to choose replace versus
-        // append and full error screen versus snackbar.
+        // Stored before the request because the observers read it later to choose shimmer versus
+        // bottom spinner and full error screen versus snackbar.
         isReload = state
         // A reload always restarts at page 1; otherwise the next page is requested, e.g.
         // currentPage 2 asks for page 3.
@@ -150,9 +150,9 @@ class ApprovalFacilityFragment(private val status: String) : BaseFragment(),
                 totalPage = it.data!!.totalPage.toInt()
                 val list = it.data!!.assets
 
-                // isReload tells the adapter whether to replace the list or append the new page to
-                // it.
-                facilityApprovalAdapter!!.setData(list!!, isReload)
+                // Whether the response is page 1 tells the adapter whether to replace the list or
+                // append the new page to it.
+                facilityApprovalAdapter!!.setData(list!!, currentPage == 1)
                 recycler_view.adapter = facilityApprovalAdapter
 
                 // Reports the total item count for this tab, so the host can show how many
