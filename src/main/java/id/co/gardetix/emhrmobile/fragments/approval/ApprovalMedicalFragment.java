@@ -152,8 +152,8 @@ public class ApprovalMedicalFragment extends BaseFragment implements MedicalAppr
             totalPage = data.getData().getTotalPage();
             List<Medical> medicals = data.getData().getMedicals();
 
-            // With isReload true the adapter replaces its items; otherwise it appends them.
-            adapter.setData(medicals, isReload);
+            // With a page 1 response the adapter replaces its items; otherwise it appends them.
+            adapter.setData(medicals, Util.compare(currentPage, 1));
             if(listener != null) listener.onWaitingApprovalChanged(MenuConfig.MENU_MEDICAL, tabPos, data.getData().getTotalData());
         });
 
