@@ -93,7 +93,7 @@ public class ApprovalOvertimeFragment extends BaseFragment implements OvertimeAp
     private int tabPos;
     /**
      * Remembers whether the last request was a full reload, so the observers know whether to
-     * replace the list or append to it.
+     * show the shimmer or the bottom spinner, and the error screen or a snackbar.
      */
     private boolean isReload;
 
@@ -179,9 +179,9 @@ public class ApprovalOvertimeFragment extends BaseFragment implements OvertimeAp
             overtimeFormType = response.getData().getOvertimeFormType();
 
             List<Overtime> overtimes = response.getData().getOvertimes();
-            // isReload makes the adapter replace its data on a reload and append to it when
-            // loading a further page.
-            adapter.setData(overtimes, isReload, overtimeFormType);
+            // A page 1 response makes the adapter replace its data, and a further page makes it
+            // append to it.
+            adapter.setData(overtimes, Util.compare(currentPage, 1), overtimeFormType);
 
             if (listener != null){
                 listener.onWaitingApprovalChanged(MenuConfig.MENU_OVERTIME, tabPos,response.getData().getTotalData());
