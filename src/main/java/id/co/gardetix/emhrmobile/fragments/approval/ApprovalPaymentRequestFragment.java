@@ -123,7 +123,8 @@ public class ApprovalPaymentRequestFragment extends BaseFragment implements Paym
 
     private void getData(boolean reload) {
 
-        // Stored so the observers know whether the result replaces the list or is appended to it.
+        // Stored so the observers know whether to show the shimmer or the bottom spinner, and the
+        // error screen or a snackbar.
         isReload = reload;
         // A reload always starts from page 1; otherwise the page after the last one received is
         // fetched, e.g. currentPage 2 gives page 3.
@@ -168,8 +169,9 @@ public class ApprovalPaymentRequestFragment extends BaseFragment implements Paym
             totalPage = paymentRequestResponse.getData().getTotalPage();
 
             List<PaymentRequest> paymentRequestList = paymentRequestResponse.getData().getPaymentRequests();
-            // isReload decides whether the adapter replaces or appends the items.
-            adapter.setData(paymentRequestList, isReload);
+            // Whether the response is page 1 decides whether the adapter replaces or appends the
+            // items.
+            adapter.setData(paymentRequestList, Util.compare(currentPage, 1));
 
             // Reports the total count so the owner can update its waiting-approval badge for this
             // tab.
