@@ -97,8 +97,8 @@ public class ApprovalRecruitmentRequestFragment extends BaseFragment implements 
      */
     boolean isWaiting = false;
     /**
-     * Remembers whether the request in flight is a full reload, because the loading, data and
-     * error observers all branch on it after the call returns.
+     * Remembers whether the request in flight is a full reload, because the loading and error
+     * observers branch on it after the call returns.
      */
     private boolean isReload;
     /**
@@ -212,9 +212,9 @@ public class ApprovalRecruitmentRequestFragment extends BaseFragment implements 
 
             final List<RecruitmentRequest> recruitmentRequests = response.getData().getRecruitmentRequests();
 
-            // With isReload true the adapter is given the fresh page as a whole; otherwise the
+            // With a page 1 response the adapter is given the fresh page as a whole; otherwise the
             // page is passed as a further page.
-            adapter.setData(recruitmentRequests, isReload);
+            adapter.setData(recruitmentRequests, Util.compare(currentPage, 1));
 
             // Reports the server's total count so the owner can update the waiting badge for this
             // tab.
