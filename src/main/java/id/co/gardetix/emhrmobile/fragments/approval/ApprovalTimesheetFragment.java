@@ -166,7 +166,7 @@ public class ApprovalTimesheetFragment extends BaseFragment implements Timesheet
 
             final List<Timesheet> timesheets = response.getData().getTimesheets();
 
-            adapter.setData(timesheets, isReload);
+            adapter.setData(timesheets, Util.compare(currentPage, 1));
 
             // Sends the server total so the owner can update this tab's waiting count.
             if (listener != null)
