@@ -76,9 +76,8 @@ public class RequestBusinessTripFragment extends BaseFragment implements Busines
     private BusinessTripViewModel businessTripViewModel;
 
     /**
-     * Whether the fetch in flight is a full reload. The loading and data observers read it to
-     * choose between the shimmer and the bottom spinner, and between replacing the list and
-     * appending to it.
+     * Whether the fetch in flight is a full reload. The loading observer reads it to choose
+     * between the shimmer and the bottom spinner.
      */
     private boolean isReload;
     Integer currentPage = 1;
@@ -150,7 +149,7 @@ public class RequestBusinessTripFragment extends BaseFragment implements Busines
             currentPage = businessTripResponse.getData().getCurrentPage();
             totalPage = businessTripResponse.getData().getTotalPage();
             List<BusinessTrip> businessTrip = businessTripResponse.getData().getBusinessTrip();
-            adapter.setData(businessTrip, isReload);
+            adapter.setData(businessTrip, Util.compare(currentPage, 1));
             if (listener != null) {
                 // Reports the server's total count so the host can show the number for this tab.
                 listener.onWaitingRequestChanged(MenuConfig.MENU_BUSINESS_TRIP, tabPos, businessTripResponse.getData().getTotalData());
