@@ -78,8 +78,8 @@ class RequestCashAdvanceFragment : BaseFragment(), CashAdvanceAdapter.OnItemClic
     }
 
     private fun getData(isReload: Boolean) {
-        // This flag is kept in a field because the loading, data and error observers read it later
-        // to decide whether to replace or append the list and how to show progress and errors.
+        // This flag is kept in a field because the loading and error observers read it later to
+        // decide how to show progress and errors.
         this.isReload = isReload
         var page = 1
         if (!this.isReload) {
@@ -190,8 +190,9 @@ class RequestCashAdvanceFragment : BaseFragment(), CashAdvanceAdapter.OnItemClic
             totalPage = it.data!!.totalPage.toInt()
             val list = it.data!!.cashAdvances
 
-            // isReload tells the adapter whether to replace its items or append this page to them.
-            cashAdvanceAdapter!!.setData(list, isReload)
+            // Whether the response is page 1 tells the adapter whether to replace its items or
+            // append this page to them.
+            cashAdvanceAdapter!!.setData(list, currentPage == 1)
             // The adapter is set again on every response, not once in init.
             requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = cashAdvanceAdapter
             // The tab header receives the server's total count for this status, not the number of
