@@ -134,9 +134,8 @@ class RequestCorrectionAttendanceFragment : BaseFragment(), CorrectionAttendance
     }
 
     private fun getData(isReload: Boolean){
-        // The observers read this flag later to choose between shimmer and spinner, whether to
-        // replace or append items, and full error layout or snackbar. It must be set before the
-        // request starts.
+        // The observers read this flag later to choose between shimmer and spinner, and full
+        // error layout or snackbar. It must be set before the request starts.
         this.isReload = isReload
         // A reload always restarts at page 1. Otherwise the next page follows the last one the
         // server reported: with currentPage 2, page 3 is requested.
@@ -190,9 +189,9 @@ class RequestCorrectionAttendanceFragment : BaseFragment(), CorrectionAttendance
             totalPage = it.data!!.totalPage!!.toInt()
 
             val items = it.data!!.correctionAttendances!!
-            // isReload decides whether the adapter replaces its items or adds these to the
-            // existing list.
-            correctionAttendanceAdapter!!.setData(items, isReload)
+            // Whether the response is page 1 decides whether the adapter replaces its items or
+            // adds these to the existing list.
+            correctionAttendanceAdapter!!.setData(items, currentPage == 1)
             view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = correctionAttendanceAdapter
 
             // Reports the server's total count to the listener, tagged with the menu and the tab
