@@ -3,7 +3,7 @@
  * shimmer placeholder, an error or empty panel, and an approval-history sheet for each item.
  * onCreateView binds the views, injects service and then calls init, which builds the view model,
  * registers the observers and asks for page one. getData records whether a request is a reload and
- * picks the page, and the loading, error and data observers read that flag to choose between
+ * picks the page, and the loading and error observers read that flag to choose between
  * shimmer and bottom spinner, and between a full error panel and a snackbar. isWaiting,
  * currentPage and totalPage are shared by the scroll listener and the observers to stop duplicate
  * page loads.
@@ -102,7 +102,7 @@ public class RequestMedicalFragment extends BaseFragment implements MedicalAdapt
     BottomSheetApprovalHistoryFragment bottomSheetApproval;
     /**
      * Kind of the latest request: true for page one, false for a later page; the observers read it
-     * when the response or error arrives.
+     * when loading starts or an error arrives.
      */
     private boolean isReload;
     private int tabPos;
@@ -224,12 +224,12 @@ public class RequestMedicalFragment extends BaseFragment implements MedicalAdapt
             successLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
 
-            // The response sets the page counters the scroll listener checks, and isReload tells
-            // the adapter whether these items form a fresh first page.
+            // The response sets the page counters the scroll listener checks, and its page number
+            // tells the adapter whether these items form a fresh first page.
             currentPage = response.getData().getCurrentPage();
             totalPage = response.getData().getTotalPage();
             List<Medical> items = response.getData().getMedicals();
-            adapter.setData(items, isReload);
+            adapter.setData(items, Util.compare(currentPage, 1));
             // The total count is reported only if setListener ran before the response arrived.
             if(listener != null){
                 listener.onWaitingRequestChanged(MenuConfig.MENU_MEDICAL, tabPos, response.getData().getTotalData());
