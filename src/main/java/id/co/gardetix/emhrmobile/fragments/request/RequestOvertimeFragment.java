@@ -88,8 +88,8 @@ public class RequestOvertimeFragment extends BaseFragment implements OvertimeAda
     Integer totalPage = 1;
 
     /**
-     * Remembers whether the request in flight is a full reload, so the observers know to replace
-     * or append rows and whether an error fills the screen.
+     * Remembers whether the request in flight is a full reload, so the observers know whether to
+     * show the shimmer and whether an error fills the screen.
      */
     private boolean isReload;
     boolean isWaiting = false;
@@ -239,8 +239,9 @@ public class RequestOvertimeFragment extends BaseFragment implements OvertimeAda
             overtimeFormType = response.getData().getOvertimeFormType();
 
             List<Overtime> items = response.getData().getOvertimes();
-            // isReload tells the adapter whether to replace the list or append to it.
-            adapter.setData(items, isReload, overtimeFormType);
+            // Whether the response is page 1 tells the adapter whether to replace the list or
+            // append to it.
+            adapter.setData(items, Util.compare(currentPage, 1), overtimeFormType);
 
             //update notif
             if (listener != null) {
