@@ -88,8 +88,8 @@ public class RequestPaymentRequestFragment extends BaseFragment
     Integer currentPage = 1;
     Integer totalPage = 1;
     /**
-     * Remembers whether the request in flight is a full reload, so the observers know to replace
-     * or append rows and whether an error fills the screen.
+     * Remembers whether the request in flight is a full reload, so the observers know whether to
+     * show the shimmer and whether an error fills the screen.
      */
     private boolean isReload;
     boolean isWaiting = false;
@@ -228,8 +228,9 @@ public class RequestPaymentRequestFragment extends BaseFragment
 
             List<PaymentRequest> items = response.getData().getPaymentRequests();
 
-            // isReload tells the adapter whether to replace the list or append to it.
-            adapter.setData(items, isReload);
+            // Whether the response is page 1 tells the adapter whether to replace the list or
+            // append to it.
+            adapter.setData(items, Util.compare(currentPage, 1));
 
             if (null != listener) {
                 // Reports the server's total count for this tab so the parent can update its
