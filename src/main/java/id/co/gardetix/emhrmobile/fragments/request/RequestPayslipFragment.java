@@ -115,8 +115,8 @@ public class RequestPayslipFragment extends BaseFragment implements PayslipAdapt
 
     private void getData(boolean reload)
     {
-        // The observers read isReload to choose replace or append, shimmer or spinner, and error
-        // layout or snackbar, so it must be set before the request.
+        // The observers read isReload to choose shimmer or spinner, and error layout or snackbar,
+        // so it must be set before the request.
         isReload = reload;
         // A reload always asks for page 1; otherwise the page after the last received one, e.g.
         // currentPage 2 gives page 3.
@@ -217,8 +217,9 @@ public class RequestPayslipFragment extends BaseFragment implements PayslipAdapt
 
             List<Payslip> payslips = payslipBaseResponse.getData().getPayslip();
 
-            // isReload decides whether the list replaces the current items or is appended to them.
-            adapter.setData(payslips, isReload);
+            // Whether the response is page 1 decides whether the list replaces the current items or
+            // is appended to them.
+            adapter.setData(payslips, Util.compare(currentPage, 1));
 
             if (listener != null) {
                 listener.onWaitingRequestChanged(
