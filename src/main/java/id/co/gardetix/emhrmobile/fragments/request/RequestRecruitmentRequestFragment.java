@@ -95,7 +95,7 @@ public class RequestRecruitmentRequestFragment extends BaseFragment implements R
     /**
      * Loads one page into the list. A reload always asks for page 1; otherwise it asks for
      * currentPage + 1, e.g. after page 2 of 5 it asks for page 3. The flag is kept so the
-     * observers know whether to replace or append.
+     * observers know whether to show the shimmer or the bottom spinner, and how to show an error.
      */
     private void getData(boolean isReload) {
         this.isReload = isReload;
@@ -167,7 +167,7 @@ public class RequestRecruitmentRequestFragment extends BaseFragment implements R
         });
 
         // The server's page numbers replace the local ones, so paging follows what was actually
-        // returned. setData replaces the items on a reload and appends them otherwise.
+        // returned. setData replaces the items with a page 1 response and appends them otherwise.
         recruitmentViewModel.recruitmentRequestResponseMutableLiveData.observe(getViewLifecycleOwner(), body -> {
             successLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class RequestRecruitmentRequestFragment extends BaseFragment implements R
             totalPage = body.getData().getTotalPage();
 
             List<RecruitmentRequest> recruitmentRequests = body.getData().getRecruitmentRequests();
-            adapter.setData(recruitmentRequests, isReload);
+            adapter.setData(recruitmentRequests, Util.compare(currentPage, 1));
 
             // Passes the server's total count, tagged with this menu and tab position, so the host
             // can show how many requests are waiting.
