@@ -91,7 +91,8 @@ public class RequestTimesheetFragment extends BaseFragment implements TimesheetA
 
     /**
      * Reload always asks for page 1; otherwise it asks for currentPage + 1, e.g. page 3 after page
-     * 2 of 5. The flag tells the observers whether to replace or append.
+     * 2 of 5. The flag tells the observers whether to show the shimmer or the bottom spinner, and
+     * how to show an error.
      */
     private void getData(boolean isReload) {
         this.isReload = isReload;
@@ -132,8 +133,8 @@ public class RequestTimesheetFragment extends BaseFragment implements TimesheetA
             }
         });
 
-        // Page numbers come from the server response. setData replaces the list on a reload and
-        // appends to it otherwise.
+        // Page numbers come from the server response. setData replaces the list with a page 1
+        // response and appends to it otherwise.
         timesheetViewModel.timesheet.observe(getViewLifecycleOwner(), body -> {
             successLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
@@ -142,7 +143,7 @@ public class RequestTimesheetFragment extends BaseFragment implements TimesheetA
             totalPage = body.getData().getTotalPage();
 
             List<Timesheet> timesheets = body.getData().getTimesheets();
-            adapter.setData(timesheets, isReload);
+            adapter.setData(timesheets, Util.compare(currentPage, 1));
 
             if (this.listener != null)
                 this.listener.onWaitingRequestChanged(MenuConfig.MENU_TIMESHEET, tabPos, body.getData().getTotalData());
