@@ -129,8 +129,8 @@ public class VisitHistoryFragment extends BaseFragment implements
 
     /**
      * A reload always asks for page 1; otherwise it asks for the page after the last one received.
-     * isReload is kept in a field because the observers read it later to choose between replacing
-     * and appending.
+     * isReload is kept in a field because the observers read it later to choose between the
+     * shimmer and the bottom spinner, and how to show an error.
      */
     private void getData(boolean isReload) {
 
@@ -297,9 +297,9 @@ public class VisitHistoryFragment extends BaseFragment implements
             Integer visitWeek = visitStatistic.getVisitWeek();
             Integer visitMonth = visitStatistic.getVisitMonth();
 
-            if (!isReload) {
-                // A further page is appended to what is shown. A reload replaces the list with the
-                // response's own list object, so a later append also adds to that object.
+            if (!Util.compare(currentPage, 1)) {
+                // A further page is appended to what is shown. A page 1 response replaces the list
+                // with the response's own list object, so a later append also adds to that object.
                 itemsVisit.addAll(visitList);
             } else {
                 itemsVisit = visitList;
@@ -309,7 +309,7 @@ public class VisitHistoryFragment extends BaseFragment implements
             // page.
             groupedHashMap = groupDataIntoHashMap(itemsVisit);
 
-            adapter.setData(itemsVisit, isReload, groupedHashMap);
+            adapter.setData(itemsVisit, Util.compare(currentPage, 1), groupedHashMap);
 
             recyclerView.setAdapter(adapter);
 
