@@ -208,9 +208,9 @@ public class VisitDashboardFragment extends BaseFragment implements VisitDashboa
             totalPage = visitDashboardResponse.getData().getTotalPage();
             List<Visit> planList = visitDashboardResponse.getData().getVisitList();
 
-            // A page append adds to the existing list, while a reload replaces it with the first
-            // page.
-            if (!isReload)
+            // A page append adds to the existing list, while a page 1 response replaces it with
+            // the first page.
+            if (!Util.compare(currentPage, 1))
                 itemVisit.addAll(planList);
             else
                 itemVisit = planList;
@@ -218,7 +218,7 @@ public class VisitDashboardFragment extends BaseFragment implements VisitDashboa
             // The grouping is rebuilt from the whole list each time, so visits from appended pages
             // join their date groups.
             visitItemHashmap = groupDataIntoHashMap(itemVisit);
-            adapter.setData(itemVisit, isReload, visitItemHashmap);
+            adapter.setData(itemVisit, Util.compare(currentPage, 1), visitItemHashmap);
             recyclerView.setAdapter(adapter);
 
             VisitAdminStatistic statistic = visitDashboardResponse.getData().getStatistic();
