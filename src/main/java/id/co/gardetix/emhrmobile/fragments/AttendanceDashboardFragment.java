@@ -113,8 +113,8 @@ public class AttendanceDashboardFragment extends BaseFragment implements
     ChipGroup chipGroup;
 
     /**
-     * Records whether the request in flight is a reload or a next page; the loading, response and
-     * error observers all read it, so it must be set before the request starts.
+     * Records whether the request in flight is a reload or a next page; the loading and error
+     * observers read it, so it must be set before the request starts.
      */
     private boolean isReload;
 
@@ -284,9 +284,9 @@ public class AttendanceDashboardFragment extends BaseFragment implements
 
             List<AbsensiItem> data = response.getData().getAttendanceList();
 
-            // A next page is appended; a reload replaces the list with the response list itself
-            // rather than a copy.
-            if (!isReload) {
+            // A next page is appended; a page 1 response replaces the list with the response list
+            // itself rather than a copy.
+            if (!Util.compare(currentPage, 1)) {
                 itemAbsensi.addAll(data);
             } else {
                 itemAbsensi = data;
@@ -296,7 +296,7 @@ public class AttendanceDashboardFragment extends BaseFragment implements
             // pages.
             absensiItemHashmap = groupDataIntoHashMap(itemAbsensi);
 
-            adapter.setData(itemAbsensi, isReload, absensiItemHashmap);
+            adapter.setData(itemAbsensi, Util.compare(currentPage, 1), absensiItemHashmap);
             recyclerView.setAdapter(adapter);
 
             AttendanceAdminStatistic statistic = response.getData().getStatistic();
