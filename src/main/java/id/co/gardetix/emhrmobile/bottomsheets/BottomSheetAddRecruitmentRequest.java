@@ -70,7 +70,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -351,6 +350,9 @@ public class BottomSheetAddRecruitmentRequest extends FullBottomSheetDialogFragm
      * closes the sheet, and a toast on error.
      */
     private void observableChanges() {
+        recruitmentViewModel.isLoadingAdd.removeObservers(this);
+        recruitmentViewModel.recruitmentAdd.removeObservers(this);
+        recruitmentViewModel.errorMessageAdd.removeObservers(this);
         recruitmentViewModel.isLoadingAdd.observe(this, isLoading -> {
             if (isLoading) {
                 mBtnStatus.setVisibility(View.GONE);
@@ -665,6 +667,10 @@ public class BottomSheetAddRecruitmentRequest extends FullBottomSheetDialogFragm
                 if (gradeName != null && gradeName.size() != 0) {
                     gradeName.clear();
                     etGrade.setText(null);
+                    recruitmentRequest.setGrade(null);
+                    recruitmentRequest.setSubgrade(null);
+                    recruitmentRequest.setMinSalary(null);
+                    recruitmentRequest.setMaxSalary(null);
                 }
 
                 if ((subGradeName != null && subGradeName.size() != 0)) {
@@ -676,11 +682,11 @@ public class BottomSheetAddRecruitmentRequest extends FullBottomSheetDialogFragm
                 }
 
                 if (i == 0) {
-                    String getJobName = Objects.requireNonNull(etJobPositionName.getText()).toString();
-                    // Submit depends on the typed name here, but the field is cleared right after.
-                    // The next text change runs checkForm again.
-                    mBtnStatus.setEnabled(!TextUtils.isEmpty(getJobName));
+                    // Submit state is rechecked here; the job position name is cleared right
+                    // after and is checked in submit().
+                    checkForm();
                     etJobPositionName.setText(null);
+                    recruitmentRequest.setJobPosition(null);
                     etJobPositionName.setEnabled(true);
                     // A watcher is added each time "Applicant" is picked, so repeated picks stack
                     // watchers that all write the same value.
@@ -723,6 +729,7 @@ public class BottomSheetAddRecruitmentRequest extends FullBottomSheetDialogFragm
 
                 if (grades == null || grades.size() == 0) {
                     setNullDataPosition();
+                    recruitmentRequest.setPosition(positionId);
                 } else {
                     for (int y=0; y<grades.size(); y++) {
                         gradeName.add(grades.get(y).getName());
@@ -738,6 +745,8 @@ public class BottomSheetAddRecruitmentRequest extends FullBottomSheetDialogFragm
                         subGrades = grade.getSubGrade();
                         if (subGradeName != null && subGradeName.size() != 0) {
                             subGradeName.clear();
+                            etSubGrade.setText(null);
+                            recruitmentRequest.setSubgrade(null);
                         }
                         // These salaries are overwritten when a sub grade is chosen below, so the
                         // sub grade range takes precedence.
