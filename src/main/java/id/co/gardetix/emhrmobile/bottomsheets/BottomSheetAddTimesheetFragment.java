@@ -451,6 +451,8 @@ public class BottomSheetAddTimesheetFragment extends FullBottomSheetDialogFragme
                 timesheetItem.setDate(timesheetDate.getDate());
             }
 
+            setOptionData(paramsData.getOptions());
+
             // Sets the initial button state. In create mode it starts disabled because no times
             // are set yet.
             checkSubmit();
@@ -777,7 +779,7 @@ public class BottomSheetAddTimesheetFragment extends FullBottomSheetDialogFragme
             dynamicTextArea.setLines(2);
             dynamicTextArea.setVerticalScrollBarEnabled(true);
             dynamicTextArea.setGravity(Gravity.TOP | Gravity.START);
-            dynamicTextArea.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            dynamicTextArea.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             dynamicTextArea.setLayoutParams(textAreaParam);
             //endregion field type-textarea
 
@@ -1143,10 +1145,10 @@ public class BottomSheetAddTimesheetFragment extends FullBottomSheetDialogFragme
                         } else if (type.equalsIgnoreCase("dropdown")) {
                             for (int j = 0; j < optionValues.size(); j++) {
                                 TimesheetOptionValue optionValue = optionValues.get(j);
-                                // Compares the saved value with each option's text. On a match,
+                                // Compares the saved value with each option's id. On a match,
                                 // the id and text are stored and the spinner is moved to that
                                 // position.
-                                if (optionValue != null && String.valueOf(optionValue.getValue()).equals(ts.getValue())) {
+                                if (optionValue != null && String.valueOf(optionValue.getId()).equals(ts.getValue())) {
                                     timesheetOptionPost.setValueID(optionValue.getId());
                                     timesheetOptionPost.setValueOption(optionValue.getValue());
                                     dynamicDropdown.setSelection(j);
