@@ -312,6 +312,9 @@ public class BottomSheetAddVisitFragment extends FullBottomSheetDialogFragment i
         this.observableChanges();
 
         this.visit = new Visit();
+        selectedActivity = null;
+        selectedBranch = null;
+        selectedPIC = null;
 
         if (visitParamData == null) {
             Toast.makeText(getActivity(), "Something went wrong, please try again...", Toast.LENGTH_SHORT).show();
@@ -799,14 +802,14 @@ public class BottomSheetAddVisitFragment extends FullBottomSheetDialogFragment i
 
             //add Value
             TextInputLayout layout = new TextInputLayout(getContext(), null, com.google.android.material.R.style.Widget_MaterialComponents_TextInputLayout_FilledBox_Dense);
-            layout.setId(R.id.edit_description);
+            layout.setId(View.generateViewId());
             LinearLayout.LayoutParams layoutParamsInputLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParamsInputLayout.setMargins(0, 8, 0, 0);
             layout.setLayoutParams(layoutParamsInputLayout);
             layout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE);
 
             TextInputEditText input = new TextInputEditText(getContext());
-            input.setId(R.id.edit_description);
+            input.setId(View.generateViewId());
             LinearLayout.LayoutParams layoutParamsInput = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             input.setBackgroundResource(R.color.colorGrey5);
             input.setTextColor(getResources().getColor(R.color.color_black_text));
@@ -1702,26 +1705,30 @@ public class BottomSheetAddVisitFragment extends FullBottomSheetDialogFragment i
             visit.setLongitude(myLocation.getLongitude());
         }
         this.trackToBranch();
-        // Reverse geocoding runs on the calling thread and asks for one address. An IOException,
+        // Reverse geocoding runs on a background thread and asks for one address. An IOException,
         // or no result, leaves the previous location name in place.
         Geocoder geocoder = new Geocoder(getContext(), Locale.getDefault());
 
         if (myLocation == null)
             return;
-        try {
-            List<Address> addresses = geocoder.getFromLocation(
-                    myLocation.getLatitude(),
-                    myLocation.getLongitude(),
-                    // get just a single address.
-                    1);
-            if (addresses == null || addresses.isEmpty())
-                return;
-            String address = (addresses.get(0)).getAddressLine(0);
-            editLocation.setText(address);
-            visit.setLocationname(address);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        new Thread(() -> {
+            try {
+                List<Address> addresses = geocoder.getFromLocation(
+                        myLocation.getLatitude(),
+                        myLocation.getLongitude(),
+                        // get just a single address.
+                        1);
+                if (addresses == null || addresses.isEmpty())
+                    return;
+                String address = (addresses.get(0)).getAddressLine(0);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    editLocation.setText(address);
+                    visit.setLocationname(address);
+                });
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }).start();
 
     }
 
@@ -1867,12 +1874,15 @@ public class BottomSheetAddVisitFragment extends FullBottomSheetDialogFragment i
             }
             return false;
             });
-        // Every dismissal, including after a successful submit, deletes the signature file and the
-        // adapter's photo files.
-        dialog.setOnDismissListener(dialogInterface -> {
-            clearPic();
-        });
         return dialog;
+    }
+
+    // Every dismissal, including after a successful submit, deletes the signature file and the
+    // adapter's photo files. The dialog's own dismiss listener belongs to the DialogFragment.
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        clearPic();
     }
 
     private void clearPic() {
@@ -1880,8 +1890,9 @@ public class BottomSheetAddVisitFragment extends FullBottomSheetDialogFragment i
             visit.getSignatureFile().delete();
         }
 
-        // Deletes the photo files held by the adapter, along with the signature file above.
-        adapter.clearFile();
+        // Deletes the photo files held by the adapter, along with the signature file above. The
+        // adapter is missing when the sheet closed itself before init built it.
+        if (adapter != null) adapter.clearFile();
     }
 
     @SuppressLint("SetTextI18n")
