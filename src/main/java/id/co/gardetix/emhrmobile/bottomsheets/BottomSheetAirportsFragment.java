@@ -149,11 +149,11 @@ public class BottomSheetAirportsFragment extends FullBottomSheetDialogFragment {
     }
 
     /**
-     * Observers are tied to the fragment's lifecycle and fire on the main thread, so they may
+     * Observers are tied to the fragment view's lifecycle and fire on the main thread, so they may
      * touch views directly.
      */
     private void observableChanges() {
-        businessTripViewModel.isLoading.observe(this, aBoolean -> {
+        businessTripViewModel.isLoading.observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean) {
                 btnSearch.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
@@ -163,11 +163,12 @@ public class BottomSheetAirportsFragment extends FullBottomSheetDialogFragment {
             }
         });
 
-        businessTripViewModel.airportsDataResponse.observe(this, airportsDataResponse -> {
+        businessTripViewModel.airportsDataResponse.observe(getViewLifecycleOwner(), airportsDataResponse -> {
             // A null list leaves the previous results and the typed text untouched; only a
             // non-null list clears and refills them.
-            airportList = airportsDataResponse.getAirportsData();
-            if (airportList != null) {
+            List<Airports> airportsData = airportsDataResponse.getAirportsData();
+            if (airportsData != null) {
+                airportList = airportsData;
                 // Clearing the text also disables and greys the search button through the watcher.
                 editAirport.setText("");
                 adapter.clear();
