@@ -137,7 +137,10 @@ public class BottomSheetApplyRecruitment extends FullBottomSheetDialogFragment {
         recruitmentViewModel = new ViewModelProvider(this, new ViewModelFactory(getActivity().getApplication(), service)).get(RecruitmentViewModel.class);
       }
 
-      observableChanges();
+      // The fragment is retained, so its observers from an earlier view are still registered.
+      if (!recruitmentViewModel.isLoading.hasObservers()) {
+        observableChanges();
+      }
 
       token = (String) Hawk.get("token");
       String employeeId = (String) Hawk.get("employee_id");
@@ -262,10 +265,10 @@ public class BottomSheetApplyRecruitment extends FullBottomSheetDialogFragment {
   private boolean checkPermission() {
     boolean isPermission;
 
-    // API 33 and later go through the media permission check; older versions check the legacy
+    // API 33 and later need no permission to pick a document; older versions check the legacy
     // read/write storage pair.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      isPermission = checkPermission13();
+      isPermission = true;
     } else {
       isPermission = checkPermissions();
     }
@@ -290,7 +293,7 @@ public class BottomSheetApplyRecruitment extends FullBottomSheetDialogFragment {
             || PermissionUtils.neverAskAgainSelected(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
           displayNeverAskAgainDialog();
         } else {
-          ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 45);
+          requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 45);
         }
       }
       return false;
