@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -43,6 +44,7 @@ public class BottomSheetApprovalHistoryFragment extends BottomSheetDialogFragmen
     @BindView(R.id.recyclerView) RecyclerView recyclerView;
     @BindView(butterknife.R.id.title) TextView txtTitle;
     ApprovalHistoryAdapter adapter;
+    Unbinder unbinder;
     /**
      * Starts as an empty list so init can pass it to the adapter even when no setter call was made
      * before showing.
@@ -119,9 +121,15 @@ public class BottomSheetApprovalHistoryFragment extends BottomSheetDialogFragmen
         // configuration changes, since they are not saved to the bundle.
         setRetainInstance(true);
         // Binding must come before init, which reads the bound views.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         init();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
