@@ -140,6 +140,7 @@ public class BottomSheetBackupPersonFragment extends FullBottomSheetDialogFragme
     private void observableChanges() {
         // Observing with the fragment as owner; each response replaces the list, and an empty or
         // null list clears it and shows a toast.
+        leaveViewModel.backupResponse.removeObservers(this);
         leaveViewModel.backupResponse.observe(this, (BackupPersonResponse userResponse) -> {
             userList = userResponse.getData().getUsers();
 
