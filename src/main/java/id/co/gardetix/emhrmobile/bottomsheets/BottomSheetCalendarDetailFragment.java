@@ -103,11 +103,14 @@ public class BottomSheetCalendarDetailFragment extends BottomSheetDialogFragment
         Hawk.init(getActivity()).build();
         String token = Hawk.get("token");
 
+        boolean firstLoad = calendarViewModel == null;
         calendarViewModel = new ViewModelProvider(this, new ViewModelFactory(getActivity().getApplication(), service)).get(CalendarViewModel.class);
         // Observers are registered before the request starts so the loading state and the result
         // are not missed.
         observableChanges();
-        calendarViewModel.getCalendarDate(token, date);
+        if (firstLoad) {
+            calendarViewModel.getCalendarDate(token, date);
+        }
     }
 
     /**
@@ -125,7 +128,7 @@ public class BottomSheetCalendarDetailFragment extends BottomSheetDialogFragment
     }
 
     private void observableChanges() {
-        calendarViewModel.isLoading.observe(this, isLoading -> {
+        calendarViewModel.isLoading.observe(getViewLifecycleOwner(), isLoading -> {
             if (isLoading) {
                 successLayout.setVisibility(View.GONE);
                 loadinglayout.setVisibility(View.VISIBLE);
@@ -136,11 +139,11 @@ public class BottomSheetCalendarDetailFragment extends BottomSheetDialogFragment
             }
         });
 
-        calendarViewModel.calendarDateResponse.observe(this, response -> {
+        calendarViewModel.calendarDateResponse.observe(getViewLifecycleOwner(), response -> {
             successCalendarDate(response);
         });
 
-        calendarViewModel.errorMessage.observe(this, response -> {
+        calendarViewModel.errorMessage.observe(getViewLifecycleOwner(), response -> {
             // The error can arrive after the sheet has already left, and dismissing a detached
             // fragment would throw.
             if (!isSafe()) return;
