@@ -141,7 +141,7 @@ public class BottomSheetCityFragment extends FullBottomSheetDialogFragment {
     }
 
     private void observableChanges() {
-        businessTripViewModel.isLoading.observe(this, aBoolean -> {
+        businessTripViewModel.isLoading.observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean) {
                 btnSearch.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
@@ -152,9 +152,10 @@ public class BottomSheetCityFragment extends FullBottomSheetDialogFragment {
         });
         // A null city list leaves the old rows shown. An empty list clears the rows and shows a
         // toast.
-        businessTripViewModel.businessTripCity.observe(this, response -> {
-            cityList = response.getCityData();
-            if (cityList != null) {
+        businessTripViewModel.businessTripCity.observe(getViewLifecycleOwner(), response -> {
+            List<BusinessTripCityData> newCityList = response.getCityData();
+            if (newCityList != null) {
+                cityList = newCityList;
                 adapter.clear();
                 if (cityList.size()>0) {
                     // A fresh list is built each time, and adapter.clear() above has already
@@ -169,7 +170,7 @@ public class BottomSheetCityFragment extends FullBottomSheetDialogFragment {
                 }
             }
         });
-        businessTripViewModel.errorMessage.observe(this, response -> {
+        businessTripViewModel.errorMessage.observe(getViewLifecycleOwner(), response -> {
             Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
         });
     }
