@@ -168,7 +168,7 @@ public class BottomSheetEditVisitFragment extends FullBottomSheetDialogFragment 
                         readExternalGranted = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_MEDIA_IMAGES)
                                 == PackageManager.PERMISSION_GRANTED;
                         if (!readExternalGranted) {
-                            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_MEDIA_IMAGES},
+                            BottomSheetEditVisitFragment.this.requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES},
                                     REQUEST_READ_MEDIA_IMAGES);
                             return;
                         }
@@ -176,7 +176,7 @@ public class BottomSheetEditVisitFragment extends FullBottomSheetDialogFragment 
                         readExternalGranted = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED;
                         if (!readExternalGranted) {
-                            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            BottomSheetEditVisitFragment.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     REQUEST_WRITE_EXTERNAL_STORAGE);
                             return;
                         }
@@ -601,7 +601,7 @@ public class BottomSheetEditVisitFragment extends FullBottomSheetDialogFragment 
             isPicRequired = visitEditResponse.getData().isPic();
 
             List<Branch> branchList = visitEditResponse.getData().getListBranch();
-            if (branchList != null) {
+            if (branchList != null && visit.getBranch() != null) {
                 for (Branch branch : branchList) {
                     if (Objects.equals(branch.getName(), visit.getBranch().getName())) {
                         PICs.addAll(branch.getCabangPicMaster());
@@ -749,9 +749,9 @@ public class BottomSheetEditVisitFragment extends FullBottomSheetDialogFragment 
             editPic.setText(PICNames.get(selectedPosition), false);
         }
 
-        // Any index other than 0 counts as having a PIC, including -1. When a PIC is required
+        // When a PIC is not required, any index other than 0 counts as having a PIC, including -1. When a PIC is required
         // there is no "No PIC" entry, so index 0 is a real branch PIC here.
-        visit.setHavingPIC(selectedPosition != 0);
+        visit.setHavingPIC(isPicRequired || selectedPosition != 0);
 
         // This compares the shown label to the literal text, so the free-text field reopens only
         // for "Other PIC" and not for the "With PIC" label.
