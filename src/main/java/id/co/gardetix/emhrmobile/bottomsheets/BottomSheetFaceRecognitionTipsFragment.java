@@ -69,7 +69,7 @@ public class BottomSheetFaceRecognitionTipsFragment extends BottomSheetDialogFra
     if (getDialog() != null) {
       // The content is stretched to the full parent height before the sheet is laid out.
       bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-      View view = getView();
+      View view = bottomSheet.getRootView();
       if (view != null)
         view.post(() -> {
 
