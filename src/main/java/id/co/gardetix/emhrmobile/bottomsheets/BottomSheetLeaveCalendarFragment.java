@@ -78,6 +78,7 @@ public class BottomSheetLeaveCalendarFragment extends FullBottomSheetDialogFragm
         // An event date can add a marker, a list row, both or neither. Disabled dates are blocked
         // whatever their type. Types 3 and 5 are always listed, and type 4 is listed only when
         // disabled.
+        eventDatesList.clear();
         for(int i = 0; i < paramData.getEventDates().size(); i++) {
             EventDate eventDate = paramData.getEventDates().get(i);
             Calendar calendar = Util.dateStringToCalendar(eventDate.getDate(), "yyyy-MM-dd");
