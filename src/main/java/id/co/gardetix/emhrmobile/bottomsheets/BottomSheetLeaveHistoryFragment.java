@@ -214,6 +214,11 @@ public class BottomSheetLeaveHistoryFragment extends FullBottomSheetDialogFragme
         dismiss();
     }
 
+    @OnClick(R.id.btn_reload)
+    public void reload() {
+        getData(true);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_history_leave_fragment, container, false);

@@ -21,12 +21,14 @@ import id.co.gardetix.emhrmobile.R;
 
 /**
  * Binds the history sheet's views, all of them required, to the fragment fields and wires the
- * close button. A missing id fails at bind time, naming the field.
+ * close and reload buttons. A missing id fails at bind time, naming the field.
  */
 public class BottomSheetLeaveHistoryFragment_ViewBinding implements Unbinder {
   private BottomSheetLeaveHistoryFragment target;
 
   private View view7f0a0084;
+
+  private View btnReloadView;
 
   @UiThread
   public BottomSheetLeaveHistoryFragment_ViewBinding(BottomSheetLeaveHistoryFragment target,
@@ -40,7 +42,15 @@ public class BottomSheetLeaveHistoryFragment_ViewBinding implements Unbinder {
     target.errorLayout = Utils.findRequiredView(source, R.id.errorLayout, "field 'errorLayout'");
     target.txtError = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txtError'", TextView.class);
     target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
-    target.btnReload = Utils.findRequiredViewAsType(source, R.id.btn_reload, "field 'btnReload'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method 'reload'");
+    target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", Button.class);
+    btnReloadView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.reload();
+      }
+    });
     target.progressCircular = Utils.findRequiredViewAsType(source, R.id.progress_circular, "field 'progressCircular'", ProgressBar.class);
     target.shimmer = Utils.findRequiredViewAsType(source, R.id.shimmer, "field 'shimmer'", ShimmerFrameLayout.class);
     // The close button is kept in a field so unbind can detach its listener.
@@ -78,5 +88,7 @@ public class BottomSheetLeaveHistoryFragment_ViewBinding implements Unbinder {
 
     view7f0a0084.setOnClickListener(null);
     view7f0a0084 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
   }
 }
