@@ -102,6 +102,9 @@ public class BottomSheetLetterApprovalHistoryFragment extends BottomSheetDialogF
     Letter letter;
 
 
+    public BottomSheetLetterApprovalHistoryFragment(){
+    }
+
     public BottomSheetLetterApprovalHistoryFragment(Letter letter){
         this.letter = letter;
     }
