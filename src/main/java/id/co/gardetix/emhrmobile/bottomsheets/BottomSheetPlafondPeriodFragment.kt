@@ -29,6 +29,8 @@ class BottomSheetPlafondPeriodFragment(
     var adapter: PlafondPeriodAdapter? = null
     var adapterCashAdvance: PlafondPeriodCashAdvanceAdapter? = null
 
+    constructor() : this("", null, null)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
