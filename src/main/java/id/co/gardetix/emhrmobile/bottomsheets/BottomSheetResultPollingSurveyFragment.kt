@@ -27,6 +27,8 @@ class BottomSheetResultPollingSurveyFragment(
     private val submittedUsers: Int
 ) : BottomSheetDialogFragment(),
     QuestionOptionResultAdapter.OnItemClickListener {
+    constructor() : this(mutableListOf(), 0, 0)
+
     var adapter: QuestionOptionResultAdapter? = null
     var approvalTitle: String? = null
 
