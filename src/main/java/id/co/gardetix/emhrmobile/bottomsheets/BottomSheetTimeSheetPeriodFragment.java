@@ -126,10 +126,14 @@ public class BottomSheetTimeSheetPeriodFragment extends FullBottomSheetDialogFra
 
     }
     /**
-     * This runs on every period choice, so each call adds another set of observers on the same
-     * owner. The activity-scoped LiveData also replays its last value to them at once.
+     * This runs on every period choice, so each call first removes the observers this owner added
+     * before. The activity-scoped LiveData also replays its last value to them at once.
      */
     private void observableChanges(){
+        timesheetViewModel.isLoadingWeekList.removeObservers(this);
+        timesheetViewModel.timesheetWeeklist.removeObservers(this);
+        timesheetViewModel.isEmptyWeek.removeObservers(this);
+        timesheetViewModel.errorMessage.removeObservers(this);
         timesheetViewModel.isLoadingWeekList.observe(this,isLoading->{
             listWeek.setVisibility(isLoading? View.INVISIBLE:View.VISIBLE);
         });
