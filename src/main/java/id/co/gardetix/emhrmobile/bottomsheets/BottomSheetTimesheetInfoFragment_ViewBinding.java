@@ -35,7 +35,7 @@ public class BottomSheetTimesheetInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.successLayout = Utils.findRequiredView(source, R.id.success_layout, "field 'successLayout'");
+    target.successLayout = Utils.findRequiredView(source, R.id.layout_content, "field 'successLayout'");
     target.loadinglayout = Utils.findRequiredView(source, R.id.loading_layout, "field 'loadinglayout'");
     target.editHourPerDay = Utils.findRequiredViewAsType(source, R.id.edit_hour_per_day, "field 'editHourPerDay'", TextInputEditText.class);
     target.editHourPerWeek = Utils.findRequiredViewAsType(source, R.id.edit_hour_per_week, "field 'editHourPerWeek'", TextInputEditText.class);
