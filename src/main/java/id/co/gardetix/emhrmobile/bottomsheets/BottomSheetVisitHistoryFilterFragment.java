@@ -331,7 +331,7 @@ public class BottomSheetVisitHistoryFilterFragment extends  FullBottomSheetDialo
         if(visitFilterResponse.getData()==null) return;
 
         if(visitFilterResponse.getData().getBranches()!=null){
-            List<Branch> listBranch = visitFilterResponse.getData().getBranches();
+            List<Branch> listBranch = new ArrayList<>(visitFilterResponse.getData().getBranches());
 
 
 
@@ -348,8 +348,8 @@ public class BottomSheetVisitHistoryFilterFragment extends  FullBottomSheetDialo
             branchEmpty.setName("No branch");
             String selected = null;
 
-            // These inserts change the list held by the response, so a repeated delivery of the
-            // same response would add duplicate entries.
+            // These inserts change a copy of the list held by the response, so a repeated delivery
+            // of the same response does not add duplicate entries.
             listBranch.add(0,branchAll);
             listBranch.add(1,branchEmpty);
 
@@ -381,7 +381,7 @@ public class BottomSheetVisitHistoryFilterFragment extends  FullBottomSheetDialo
 
             // Categories are filled only when branches are present, and a null category list here
             // would throw.
-            List<VisitCategory> listCategory = visitFilterResponse.getData().getCategories();
+            List<VisitCategory> listCategory = new ArrayList<>(visitFilterResponse.getData().getCategories());
 
 
             ArrayList<String> listCategoryName = new ArrayList<>();
