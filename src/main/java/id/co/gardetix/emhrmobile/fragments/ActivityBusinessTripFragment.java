@@ -722,8 +722,8 @@ public class ActivityBusinessTripFragment extends BaseFragment implements Bottom
                 }
             }
             // Runs in every mode, including read-only ones, so the input listeners are always
-            // attached. It also resets lokasiKegiatan to "Dalam Negeri", overwriting the value
-            // loaded from the trip.
+            // attached. Outside detail, approval and history it also resets lokasiKegiatan to
+            // "Dalam Negeri".
             setupViewAdd();
         } else {
             Toast.makeText(getActivity(), "Business Trip not found!", Toast.LENGTH_SHORT).show();
@@ -972,7 +972,8 @@ public class ActivityBusinessTripFragment extends BaseFragment implements Bottom
         if (type.equalsIgnoreCase("create"))
             layoutCashAdvanceApproved.setVisibility(View.GONE);
 
-        businessTrip.setLokasiKegiatan("Dalam Negeri");
+        if (!type.equalsIgnoreCase("detail") && !type.equalsIgnoreCase("approval") && !type.equalsIgnoreCase("history"))
+            businessTrip.setLokasiKegiatan("Dalam Negeri");
         rgLocationActivity.setOnCheckedChangeListener((group, checkedId) -> {
             RadioButton rb = group.findViewById(checkedId);
             boolean checked = rb.isChecked();
