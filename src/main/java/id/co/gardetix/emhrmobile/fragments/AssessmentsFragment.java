@@ -106,18 +106,20 @@ public class AssessmentsFragment extends BaseFragment implements AssessmentAdapt
     }
 
     /**
-     * The view model is obtained again on every call, so observableChanges registers another set
-     * of observers each time onResume or a swipe runs.
+     * The view model is obtained and observed only on the first call, so observableChanges
+     * registers its observers once.
      */
     private void getData(){
         String token = Hawk.get("token");
 
-        ViewModelFactory factory = new ViewModelFactory(requireActivity().getApplication(), service);
-        trainingViewModel = new ViewModelProvider(this, factory).get(TrainingViewModel.class);
+        if (trainingViewModel == null) {
+            ViewModelFactory factory = new ViewModelFactory(requireActivity().getApplication(), service);
+            trainingViewModel = new ViewModelProvider(this, factory).get(TrainingViewModel.class);
+            observableChanges();
+        }
         // The token comes from Hawk storage, which must already be initialised. onCreateView does
         // this before onResume calls here.
         trainingViewModel.getTrainingDetail(token, idModule);
-        observableChanges();
     }
 
     private void init(){
@@ -168,17 +170,16 @@ public class AssessmentsFragment extends BaseFragment implements AssessmentAdapt
         });
 
         trainingViewModel.errorMessage.observe(this, (BaseResponse response) -> {
-            // The error layout is used only when the fragment has no activity. While attached,
-            // errors are shown only as a snackbar.
+            // The error layout is always shown. While attached, the error is also shown as a
+            // snackbar.
             if(getActivity() != null){
                 Util.showSnackbar((AppCompatActivity) getActivity(),response.getMessage());
-            } else {
-                successLayout.setVisibility(View.GONE);
-                errorLayout.setVisibility(View.VISIBLE);
-                imgEmpty.setVisibility(View.GONE);
-                btnReload.setVisibility(View.VISIBLE);
-                txtError.setText(response.getMessage());
             }
+            successLayout.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.VISIBLE);
+            imgEmpty.setVisibility(View.GONE);
+            btnReload.setVisibility(View.VISIBLE);
+            txtError.setText(response.getMessage());
         });
     }
 
