@@ -216,7 +216,7 @@ public class AttendanceDashboardFragment extends BaseFragment implements
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Paging is driven by the outer NestedScrollView, not the RecyclerView, because the list
         // sits inside it.
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) -> {
             View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
             int diff = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY()));
             // Loads more only when the last child's bottom lines up exactly with the visible
@@ -418,11 +418,9 @@ public class AttendanceDashboardFragment extends BaseFragment implements
     public void onApply(String startDate, String endDate, String type, Integer companyId,
                         Integer positionId, Integer divisionId, Integer branchId,
                         String name, int range) {
-        // Only a change to "all" clicks the chip; that click runs the chip listener and its own
-        // reload before the filter values below are stored.
-        if (!type.equals(this.type)) {
-            if (type.equals("all")) chipGroup.findViewById(R.id.chip_all).performClick();
-        }
+        // Only a change to "all" clicks the chip; that click runs the chip listener and its
+        // reload after the filter values below are stored.
+        boolean toAll = !type.equals(this.type) && type.equals("all");
         this.startDate = startDate;
         this.endDate = endDate;
         printDate();
@@ -435,7 +433,9 @@ public class AttendanceDashboardFragment extends BaseFragment implements
         this.divisionId = divisionId;
         this.branchId = branchId;
         this.name = name;
-        getData(true, companyID);
+        Chip chipAll = chipGroup.findViewById(R.id.chip_all);
+        if (toAll && !chipAll.isChecked()) chipAll.performClick();
+        else getData(true, companyID);
     }
 
     @Override
