@@ -265,8 +265,8 @@ public class AttendanceFragment extends BaseFragment {
                     String durationTime = hr + ":" +  min;
                     setDurationTime(durationTime);
 
-                    // Re-posts itself every second until removeCallbacks is called, either on the
-                    // next printDuration or when state 3 is shown.
+                    // Re-posts itself every second until removeCallbacks is called, on the next
+                    // printDuration, when state 3 is shown or when the view is destroyed.
                     handlerDurationTime.postDelayed(this, 1000);
                 }
             };
@@ -843,5 +843,16 @@ public class AttendanceFragment extends BaseFragment {
         if (attendanceViewModel != null){
             attendanceViewModel.getClockStatus(token);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handlerServerTime != null && runnableServerTime != null) {
+            handlerServerTime.removeCallbacks(runnableServerTime);
+        }
+        if (handlerDurationTime != null && runnableDurationTime != null) {
+            handlerDurationTime.removeCallbacks(runnableDurationTime);
+        }
+        super.onDestroyView();
     }
 }
