@@ -152,7 +152,7 @@ public class AttendanceHistoryFragment extends BaseFragment implements Attendanc
         recyclerView.setAdapter(adapter);
 
         // Load the next page once the scroll view reaches its bottom
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // The last child of the scroll view holds the content; diff is how far its bottom lies
             // below the visible area.
             View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
