@@ -171,6 +171,9 @@ public class CalendarMonthFragment extends BaseFragment implements BottomSheetCa
     private void observableChanges() {
         calendarViewModel.isLoading.observe(getViewLifecycleOwner(), isLoading -> {
             if (isLoading) {
+                if (progressdialog != null) {
+                    progressdialog.dismiss();
+                }
                 progressdialog = new ProgressDialog(getContext());
                 progressdialog.setMessage("Loading");
                 progressdialog.show();
@@ -263,6 +266,14 @@ public class CalendarMonthFragment extends BaseFragment implements BottomSheetCa
     @Override
     public void onError(String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressdialog != null) {
+            progressdialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
     /**
