@@ -45,7 +45,7 @@ import org.threeten.bp.temporal.WeekFields;
 
 /**
  * Shows one Sunday-to-Saturday week of calendar data, keeping each fetched week in a cache keyed
- * by its locale week number so that paging back reuses earlier results.
+ * by its locale week-based year and week number so that paging back reuses earlier results.
  */
 public class CalendarWeekFragment extends BaseFragment implements BottomSheetCalendarDetailFragment.CalendarDetailCallback {
 
@@ -67,8 +67,8 @@ public class CalendarWeekFragment extends BaseFragment implements BottomSheetCal
     ProgressDialog progressdialog;
     private CalendarViewModel calendarViewModel;
     /**
-     * Keyed by week-of-week-based-year only, so the same week number in different years shares one
-     * entry.
+     * Keyed by week-based year and week-of-week-based-year, so the same week number in different
+     * years gets its own entry.
      */
     Map<String, Map<String, DateData>> dateDataMap = new HashMap<>();
 
@@ -95,19 +95,19 @@ public class CalendarWeekFragment extends BaseFragment implements BottomSheetCal
         WeekFields weekFields = WeekFields.of(Locale.getDefault());
         // The week number is the cache key; the locale's first day of week decides where the week
         // boundaries fall.
-        numberOfWeek = CalendarUtils.selectedDate.get(weekFields.weekOfWeekBasedYear());
+        numberOfWeek = CalendarUtils.selectedDate.get(weekFields.weekBasedYear()) * 100 + CalendarUtils.selectedDate.get(weekFields.weekOfWeekBasedYear());
         getDates(String.valueOf(numberOfWeek), formatter);
         buttonPast.setOnClickListener(v -> {
             // Handlers update selectedDate first, then the key, then the range and adapter, then
             // fetch, because each step reads what the previous one set.
             CalendarUtils.selectedDate = CalendarUtils.selectedDate.minusWeeks(1);
-            numberOfWeek = CalendarUtils.selectedDate.get(weekFields.weekOfWeekBasedYear());
+            numberOfWeek = CalendarUtils.selectedDate.get(weekFields.weekBasedYear()) * 100 + CalendarUtils.selectedDate.get(weekFields.weekOfWeekBasedYear());
             setWeekView();
             getDates(String.valueOf(numberOfWeek), formatter);
         });
         buttonFuture.setOnClickListener(v -> {
             CalendarUtils.selectedDate = CalendarUtils.selectedDate.plusWeeks(1);
-            numberOfWeek = CalendarUtils.selectedDate.get(weekFields.weekOfWeekBasedYear());
+            numberOfWeek = CalendarUtils.selectedDate.get(weekFields.weekBasedYear()) * 100 + CalendarUtils.selectedDate.get(weekFields.weekOfWeekBasedYear());
             setWeekView();
             getDates(String.valueOf(numberOfWeek), formatter);
         });
