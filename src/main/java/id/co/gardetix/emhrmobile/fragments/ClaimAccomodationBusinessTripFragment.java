@@ -233,9 +233,9 @@ public class ClaimAccomodationBusinessTripFragment extends BaseFragment implemen
     }
 
     private void observableChanges() {
-        // Observers are bound to the activity's lifecycle, not the fragment view, so they can
-        // outlive the view. The single dialog is reused across loading cycles.
-        businessTripViewModel.isLoading.observe(requireActivity(), aBoolean -> {
+        // Observers are bound to the fragment view's lifecycle, so they are removed with the
+        // view. The single dialog is reused across loading cycles.
+        businessTripViewModel.isLoading.observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean) {
                 if (progressdialog == null) {
                     progressdialog = new ProgressDialog(getActivity());
@@ -252,7 +252,7 @@ public class ClaimAccomodationBusinessTripFragment extends BaseFragment implemen
         // Create mode with actual-bill status 3 or 4 edits the existing items. Other create cases
         // start from one blank item. Detail and approval modes always show at least one
         // placeholder item.
-        businessTripViewModel.businessTripClaimParams.observe(requireActivity(), response -> {
+        businessTripViewModel.businessTripClaimParams.observe(getViewLifecycleOwner(), response -> {
             int flag = ClaimAccomodationAdapter.TYPE_CLAIM;
             List<Accomodations> list = new ArrayList<>();
 
@@ -314,10 +314,10 @@ public class ClaimAccomodationBusinessTripFragment extends BaseFragment implemen
         });
 
         businessTripViewModel.errorMessage
-                .observe(requireActivity(), baseResponse -> callback.onResponseApprove(0, baseResponse.getMessage()));
+                .observe(getViewLifecycleOwner(), baseResponse -> callback.onResponseApprove(0, baseResponse.getMessage()));
 
         // A new dialog is created on every transfer load, so only the latest one is dismissed.
-        businessTripViewModel.isLoadingTransfer.observe(requireActivity(), aBoolean -> {
+        businessTripViewModel.isLoadingTransfer.observe(getViewLifecycleOwner(), aBoolean -> {
             if(aBoolean) {
                 progressdialog = new ProgressDialog(getActivity());
                 progressdialog.setMessage("Loading");
@@ -330,7 +330,7 @@ public class ClaimAccomodationBusinessTripFragment extends BaseFragment implemen
             }
         });
 
-        businessTripViewModel.businessTripBaseResponse.observe(requireActivity(),
+        businessTripViewModel.businessTripBaseResponse.observe(getViewLifecycleOwner(),
                 baseResponse -> callback.onResponseApprove(1, baseResponse.getMessage()));
 
 
@@ -689,7 +689,7 @@ public class ClaimAccomodationBusinessTripFragment extends BaseFragment implemen
 
     /**
      * Called when the page becomes visible or hidden, so a note stored elsewhere refreshes the
-     * field. It assumes the view is already bound.
+     * field. It does nothing to the field before the view is bound.
      */
     @Override
     public void setMenuVisibility(boolean menuVisible) {
@@ -697,7 +697,7 @@ public class ClaimAccomodationBusinessTripFragment extends BaseFragment implemen
 
         String noteTemp = (String) Hawk.get("note_claim");
 
-        if (!TextUtils.isEmpty(noteTemp))
+        if (!TextUtils.isEmpty(noteTemp) && editNoted != null)
             editNoted.setText(noteTemp);
     }
 }
