@@ -237,6 +237,7 @@ public class ClockInDetailFragment extends Fragment {
                 // needs a laid-out map.
                 if (getContext() != null)
                     googleMap.setOnMapLoadedCallback(() -> {
+                        if (getContext() == null) return;
                         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                         int width = displayMetrics.widthPixels;
                         int height = displayMetrics.heightPixels;
