@@ -212,11 +212,11 @@ public class ClockOutDetailFragment extends Fragment {
                     markerOffice = googleMap.addMarker(new MarkerOptions()
                             .position(latLngOffice)
                             .icon(BitmapDescriptorFactory.defaultMarker(120f))
-                            .title(item.getCabangIn()));
+                            .title(item.getCabangOut()));
 
                     // The office radius circle is drawn only when a radius exists and the
                     // clock-out type is not "out_of_office".
-                    if (item.getRadiusOfficeOut() != null && !item.getAttendanceTypeOut().equals("out_of_office")) {
+                    if (item.getRadiusOfficeOut() != null && !"out_of_office".equals(item.getAttendanceTypeOut())) {
                         Circle circle = googleMap.addCircle(new CircleOptions()
                                 .center(latLngOffice)
                                 .radius(item.getRadiusOfficeOut().intValue()));
@@ -269,7 +269,7 @@ public class ClockOutDetailFragment extends Fragment {
         String clockType = "-";
         // Clock type is shown only when the clock-in type is set and a clock-out date exists;
         // unknown type strings keep "-".
-        if (item.getAttendanceTypeIn() != null && item.getDateOut() != null && !item.getDateOut().equals("")) {
+        if (item.getAttendanceTypeIn() != null && item.getAttendanceTypeOut() != null && item.getDateOut() != null && !item.getDateOut().equals("")) {
             switch (item.getAttendanceTypeOut()) {
                 case "normal":
                     clockType = "Normal";
