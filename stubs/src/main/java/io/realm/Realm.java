@@ -39,7 +39,14 @@ public class Realm {
         return new Realm();
     }
 
+    private boolean closed;
+
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     public <E> RealmQuery<E> where(Class<E> clazz) {

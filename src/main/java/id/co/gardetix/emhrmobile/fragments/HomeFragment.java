@@ -564,7 +564,7 @@ public class HomeFragment extends BaseFragment implements EventHorizontalAdapter
                     errorLayout.setVisibility(View.VISIBLE);
                     txtError.setText(errorModuleItem.getMessage());
                     Toast.makeText(getActivity(), errorModuleItem.getMessage(), Toast.LENGTH_SHORT).show();
-                    errorModuleItem.getStatus().equals("error_logout");
+                    if (errorModuleItem.getStatus().equals("error_logout")) logout();
                 }
         );
 
@@ -934,9 +934,10 @@ public class HomeFragment extends BaseFragment implements EventHorizontalAdapter
 
         // Replaces the saved menus with this list in the background. The badge is updated only
         // after the write commits. Write errors are ignored.
+        List<Menu> menusToSave = new ArrayList<>(menuList);
         realm.executeTransactionAsync(r -> {
             r.where(Menu.class).findAll().deleteAllFromRealm();
-            r.insertOrUpdate(menuList);
+            r.insertOrUpdate(menusToSave);
         }, () -> {
             if (getActivity() != null) {
                 ((MainActivity) getActivity()).setBadge();
@@ -1080,7 +1081,7 @@ public class HomeFragment extends BaseFragment implements EventHorizontalAdapter
             return;
         }
         Hawk.init(getActivity()).build();
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) realm = Realm.getDefaultInstance();
 
         firebaseOptionsUtil = new FirebaseOptionsUtil(getActivity(), new FirebaseOptionsUtil.FirebaseOptionListener() {
             @Override
