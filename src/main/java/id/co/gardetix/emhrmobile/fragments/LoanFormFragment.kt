@@ -533,7 +533,7 @@ class LoanFormFragment : BaseFragment(), View.OnClickListener, PopupLoanSignatur
         // The approve and reject buttons are hidden while a request runs, which blocks a second
         // submission. When loading ends, both are shown again whatever approval state was set in
         // init.
-        loanViewModel!!.isLoading().observe(requireActivity()) { isLoading ->
+        loanViewModel!!.isLoading().observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 view!!.findViewById<MaterialButton>(R.id.btn_approve).visibility =
                     View.GONE
@@ -553,18 +553,18 @@ class LoanFormFragment : BaseFragment(), View.OnClickListener, PopupLoanSignatur
 
         // A successful response is reported to the host as code 1 and an error as code 0. The
         // callback is asserted non-null, so setCallback must run before any response arrives.
-        loanViewModel!!.loansBaseResponse.observe(requireActivity()) { baseResponse ->
+        loanViewModel!!.loansBaseResponse.observe(viewLifecycleOwner) { baseResponse ->
             callback!!.onApprove(1, baseResponse.message)
         }
 
-        loanViewModel!!.errorMessage.observe(requireActivity()) { baseResponse ->
+        loanViewModel!!.errorMessage.observe(viewLifecycleOwner) { baseResponse ->
             callback!!.onApprove(0, baseResponse.message)
         }
 
         // The fetched terms are written onto the loan object itself, which the terms popups are
         // later built from. The loan must already be set before the response comes back, or this
         // assertion fails.
-        loanViewModel!!.loanTerms.observe(requireActivity()) { loanTermResponse ->
+        loanViewModel!!.loanTerms.observe(viewLifecycleOwner) { loanTermResponse ->
             loan!!.tncTerm = loanTermResponse.loanTermData!!.term
             loan!!.tncCollateral = loanTermResponse.loanTermData!!.collateral
         }
@@ -698,12 +698,11 @@ class LoanFormFragment : BaseFragment(), View.OnClickListener, PopupLoanSignatur
     }
 
     private fun showPopupLoanSignatureCollateral() {
-        popupLoanSignatureTncImpl = PopupLoanSignatureTncImpl(
+        PopupLoanSignatureTncCollateralImpl(
             requireActivity(),
             loan!!,
             this
-        )
-        popupLoanSignatureTncImpl!!.showPopup()
+        ).showPopup()
     }
 
     override fun onClickDoneColl(file: File, uri: Bitmap?) {
