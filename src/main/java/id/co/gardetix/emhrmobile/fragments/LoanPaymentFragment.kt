@@ -251,6 +251,7 @@ class LoanPaymentFragment : BaseFragment(), LoanPaymentsAdapter.OnItemClickListn
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    myToast(requireActivity(), "Camera couldn't be opened, please try again!")
                 }
             } else {
                 Log.e("Image taken: ", "error")
@@ -328,7 +329,7 @@ class LoanPaymentFragment : BaseFragment(), LoanPaymentsAdapter.OnItemClickListn
             }
             if (requestCode == REQUEST_PDF && data != null) {
                 val uri = data.data
-                var path : String
+                var path : String?
                 // The PDF branch copies on API 30 (R) and above, while the gallery branch copies
                 // from 31. So on API 30 the two pickers resolve files differently.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
@@ -336,7 +337,7 @@ class LoanPaymentFragment : BaseFragment(), LoanPaymentsAdapter.OnItemClickListn
                 }else{
                     path = PathUtils.getPath(requireActivity(), uri)
                 }
-                setPdfFile(path)
+                setPdfFile(path ?: "")
             }
         }
     }
