@@ -104,9 +104,10 @@ public class ModulesFragment extends BaseFragment implements ModuleAdapter.OnIte
         trainingViewModel = new ViewModelProvider(this, new ViewModelFactory(requireActivity().getApplication(), service)).get(TrainingViewModel.class);
         trainingViewModel.getTrainingDetail(token, idModule);
 
-        // Runs on every resume and swipe, so a fresh set of observers is added each time on top of
-        // the earlier ones.
-        observableChanges();
+        // Observers are added only once per view model, not again on each resume and swipe.
+        if (!trainingViewModel.trainingDetail.hasObservers()) {
+            observableChanges();
+        }
     }
 
     private void init() {
@@ -120,6 +121,7 @@ public class ModulesFragment extends BaseFragment implements ModuleAdapter.OnIte
         // back.
         showModule(moduleTrainings);
         swipe.setOnRefreshListener(this::getData);
+        btnReload.setOnClickListener(view -> getData());
     }
 
     private void observableChanges() {
@@ -156,18 +158,15 @@ public class ModulesFragment extends BaseFragment implements ModuleAdapter.OnIte
 
 
         trainingViewModel.errorMessage.observe(this, response -> {
-            // With an activity attached the error only shows as a snackbar; the error layout is
-            // used only when no activity is attached.
+            // The error layout always shows; with an activity attached a snackbar shows as well.
             if (getActivity() != null) {
                 Util.showSnackbar((AppCompatActivity) getActivity(), response.getMessage());
-            } else {
-                successLayout.setVisibility(View.GONE);
-                errorLayout.setVisibility(View.VISIBLE);
-                imgEmpty.setVisibility(View.GONE);
-                btnReload.setVisibility(View.VISIBLE);
-                txtError.setText(response.getMessage());
-
             }
+            successLayout.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.VISIBLE);
+            imgEmpty.setVisibility(View.GONE);
+            btnReload.setVisibility(View.VISIBLE);
+            txtError.setText(response.getMessage());
         });
     }
 
