@@ -161,6 +161,7 @@ class MyBirthdayFragment : BaseFragment, View.OnClickListener {
 
         birthdayViewModel!!.isLoadingLike.observe(viewLifecycleOwner) { like ->
             requireView().findViewById<ImageView>(R.id.img_like).isEnabled = !like
+            requireView().findViewById<LinearLayout>(R.id.view_like).isEnabled = !like
         }
 
         birthdayViewModel!!.birthdayLikeResponse.observe(viewLifecycleOwner) {
@@ -338,7 +339,7 @@ class MyBirthdayFragment : BaseFragment, View.OnClickListener {
 
             @SuppressLint("SetTextI18n")
             override fun onEmpty() {
-                // The empty view is only shown here and never hidden again in this class.
+                // The empty view is shown here; setDataComment hides it again before each load.
                 requireView().findViewById<View>(R.id.view_empty_data).visibility = View.VISIBLE
                 requireView().findViewById<TextViewBold>(R.id.txt_error_2).text = "Comment is empty"
                 requireView().findViewById<TextView>(R.id.txt_error_3).text = "There is no comment birthday for you yet"
@@ -346,6 +347,7 @@ class MyBirthdayFragment : BaseFragment, View.OnClickListener {
 
         })
 
+        requireView().findViewById<View>(R.id.view_empty_data).visibility = View.GONE
         birthdayCommentAdapter?.setData(event.birthdayComment, dataWording)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = birthdayCommentAdapter
@@ -401,9 +403,9 @@ class MyBirthdayFragment : BaseFragment, View.OnClickListener {
         // On recreation the saved event and wording replace whatever the setters held; on first
         // creation the values from setData and setDataWording are kept.
         if(savedInstanceState != null){
-            // The cast throws if the bundle holds no "data" entry, which happens when data was
-            // null at save time.
-            data = savedInstanceState.getSerializable("data") as Event
+            // The bundle holds no "data" entry when data was null at save time, so data stays
+            // null and init handles it.
+            data = savedInstanceState.getSerializable("data") as Event?
             dataWording = savedInstanceState.getParcelableArrayList("dataWording")
 
             this.data = data
