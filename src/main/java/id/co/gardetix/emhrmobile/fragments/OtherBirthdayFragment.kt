@@ -70,6 +70,7 @@ class OtherBirthdayFragment : BaseFragment(), View.OnClickListener {
         swipe.setOnRefreshListener {
             getData()
         }
+        view?.findViewById<MaterialButton>(R.id.btn_reload)?.setOnClickListener(this)
 
         observableChanges()
         nik = Hawk.get("employee_id")
@@ -165,8 +166,12 @@ class OtherBirthdayFragment : BaseFragment(), View.OnClickListener {
                 // any later position stays in the list.
                 if (data[0].nik == nik) {
                     // The removal happens after the empty check, so a list holding only the user's
-                    // own event ends up empty but still shows the success layout.
+                    // own event is checked again here and shows the empty state.
                     data.removeAt(0)
+                    if (data.isEmpty()) {
+                        onEmpty()
+                        return@observe
+                    }
                 }
                 eventAdapter!!.setData(data)
                 view?.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = eventAdapter
