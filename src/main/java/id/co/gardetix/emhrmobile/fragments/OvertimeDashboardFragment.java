@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -115,6 +116,7 @@ public class OvertimeDashboardFragment extends BaseFragment implements OvertimeD
 
     List<OvertimeStatistic> itemVisit = new ArrayList<>();
     boolean isWaiting = false;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     TreeMap<String, List<OvertimeStatistic>> visitItemHashmap;
 
     private void getData(boolean reload, Integer companyID) {
@@ -155,7 +157,7 @@ public class OvertimeDashboardFragment extends BaseFragment implements OvertimeD
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Load the next page once the scroll view reaches its bottom
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollChangedListener = () -> {
             View childview = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
             // Zero means the last child's bottom edge lines up exactly with the bottom of the
             // visible area.
@@ -169,7 +171,8 @@ public class OvertimeDashboardFragment extends BaseFragment implements OvertimeD
                     }
                 }
             }
-        });
+        };
+        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
     }
 
     @SuppressLint("SetTextI18n")
@@ -268,6 +271,18 @@ public class OvertimeDashboardFragment extends BaseFragment implements OvertimeD
 
         init();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scrollChangedListener != null && nestedScrollView != null) {
+            ViewTreeObserver observer = requireActivity().getWindow().getDecorView().getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnScrollChangedListener(scrollChangedListener);
+            }
+            scrollChangedListener = null;
+        }
+        super.onDestroyView();
     }
 
     @SuppressLint("SetTextI18n")
