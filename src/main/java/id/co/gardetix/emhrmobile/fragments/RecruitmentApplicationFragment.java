@@ -174,8 +174,8 @@ public class RecruitmentApplicationFragment extends BaseFragment implements Recr
     }
 
     private void observableChanges() {
-        // These observers use the activity as their lifecycle owner, not the fragment's view.
-        recruitmentViewModel.isLoadingRecruitmentApplication.observe(requireActivity(), aBoolean -> {
+        // These observers use the fragment's view as their lifecycle owner.
+        recruitmentViewModel.isLoadingRecruitmentApplication.observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean) {
                 errorLayout.setVisibility(View.GONE);
                 successLayout.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class RecruitmentApplicationFragment extends BaseFragment implements Recr
             }
         });
 
-        recruitmentViewModel.recruitmentApplicationResponseMutableLiveData.observe(requireActivity(), recruitmentApplicationResponse -> {
+        recruitmentViewModel.recruitmentApplicationResponseMutableLiveData.observe(getViewLifecycleOwner(), recruitmentApplicationResponse -> {
             successLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             // The server's page numbers replace the local ones, so a later getData(false)
@@ -217,7 +217,7 @@ public class RecruitmentApplicationFragment extends BaseFragment implements Recr
             mAdapter.setData(recruitmentApplications, Util.compare(currentPage, 1));
         });
 
-        recruitmentViewModel.errorMessageRecruitmentApplication.observe(requireActivity(), baseResponse -> {
+        recruitmentViewModel.errorMessageRecruitmentApplication.observe(getViewLifecycleOwner(), baseResponse -> {
             // When a later page fails, the list already shown stays and only a snackbar appears.
             // When a reload fails, the error layout with a reload button is shown instead.
             if (!isReload) {
