@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -114,6 +115,7 @@ public class RecruitmentRequestFragment extends BaseFragment implements Recruitm
     private RecruitmentRequestAdapter mAdapter;
     private boolean isReload;
     private RecruitmentViewModel recruitmentViewModel;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     /**
      * Static, so every instance of this fragment shares it. It is set true when the add sheet is
      * shown and checked before showing it again.
@@ -160,7 +162,7 @@ public class RecruitmentRequestFragment extends BaseFragment implements Recruitm
         mAdapter.setHasDetail(true);
         recyclerView.setAdapter(mAdapter);
 
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollChangedListener = () -> {
 
             // The last child's bottom minus the viewport's bottom edge is 0 only at the end of the
             // scroll. A next page is requested only when more pages exist and nothing is pending.
@@ -172,7 +174,8 @@ public class RecruitmentRequestFragment extends BaseFragment implements Recruitm
                     getData(false);
                 }
             }
-        });
+        };
+        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
 
         swipe.setOnRefreshListener(() -> {
             getData(true);
@@ -367,6 +370,17 @@ public class RecruitmentRequestFragment extends BaseFragment implements Recruitm
         if (getActivity() != null) {
             Snackbar.make(getActivity().findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (nestedScrollView != null && scrollChangedListener != null) {
+            ViewTreeObserver observer = requireActivity().getWindow().getDecorView().getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnScrollChangedListener(scrollChangedListener);
+            }
+        }
+        super.onDestroyView();
     }
 
     @Override
