@@ -344,7 +344,7 @@ public class VisitDashboardFragment extends BaseFragment implements VisitDashboa
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Load the next page once the scroll view reaches its bottom
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // Zero means the bottom of the last child lines up with the bottom of the visible
             // area, i.e. the view is scrolled to its end.
             if ((nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getBottom()
