@@ -161,6 +161,9 @@ public class VisitFragment extends BaseFragment implements BottomSheetDetailVisi
         }
 
         // A new sheet is made for each attempt, so no state carries over from an earlier add.
+        if (bottomSheetAddVisit != null && bottomSheetAddVisit.isAdded()) {
+            return;
+        }
         bottomSheetAddVisit = new BottomSheetAddVisitFragment();
         // The sheet cannot be cancelled, so it closes only through its own actions.
         bottomSheetAddVisit.setCancelable(false);
@@ -413,14 +416,15 @@ public class VisitFragment extends BaseFragment implements BottomSheetDetailVisi
 
         } else {
             fab.clearAnimation();
+            fab.setVisibility(View.VISIBLE);
             fab.animate().alpha(1.0f)
                     .setDuration(300)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            // VISIBLE is set only when the fade-in ends, so a fab that is GONE
-                            // stays hidden while its alpha rises.
+                            // VISIBLE is set before the fade-in starts, so the fab can be seen
+                            // while its alpha rises; it is set again when the fade-in ends.
                             fab.setVisibility(View.VISIBLE);
                         }
                     });
