@@ -204,7 +204,7 @@ public class VisitHistoryFragment extends BaseFragment implements
         adapter = new VisitHistoryAdapter(getActivity(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // The last child's bottom minus the viewport bottom. It reaches 0 only when the user
             // has scrolled to the very end, which triggers the next page.
             View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
