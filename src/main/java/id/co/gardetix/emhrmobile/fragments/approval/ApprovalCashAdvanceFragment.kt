@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
@@ -40,6 +41,7 @@ class ApprovalCashAdvanceFragment(private val status: String) : BaseFragment(), 
     private var isWaiting = false
     private var currentPage = 1
     private var totalPage = 1
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     private fun getData(isReload: Boolean) {
         // isReload is kept on the fragment because the observers read it later. It decides whether
@@ -71,7 +73,7 @@ class ApprovalCashAdvanceFragment(private val status: String) : BaseFragment(), 
         cashAdvanceAdapter = CashAdvanceApprovalAdapter(this)
 
         // Load the next page once the list is scrolled to the bottom
-        nested_scroll_view.viewTreeObserver.addOnScrollChangedListener {
+        scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
             if (nested_scroll_view != null) {
                 val view: View = nested_scroll_view.getChildAt(nested_scroll_view.childCount - 1)
                 val diff: Int = view.bottom - (nested_scroll_view.height + nested_scroll_view.scrollY)
@@ -84,6 +86,7 @@ class ApprovalCashAdvanceFragment(private val status: String) : BaseFragment(), 
                 }
             }
         }
+        nested_scroll_view.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
 
         swipe.setOnRefreshListener { getData(true) }
         getData(true)
@@ -227,6 +230,8 @@ class ApprovalCashAdvanceFragment(private val status: String) : BaseFragment(), 
     }
 
     override fun onDestroyView() {
+        scrollChangedListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(it) }
+        scrollChangedListener = null
         super.onDestroyView()
     }
 
