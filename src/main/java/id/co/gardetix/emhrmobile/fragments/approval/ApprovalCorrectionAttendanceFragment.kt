@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -43,6 +44,7 @@ class ApprovalCorrectionAttendanceFragment(private val status: String): BaseFrag
     private var isWaiting = false
     private var isReload = false
     private var tabPos = 0
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     private val LAUNCH_APPROVAL_CORRECTION_ATTENDANCE = 102
 
@@ -81,7 +83,7 @@ class ApprovalCorrectionAttendanceFragment(private val status: String): BaseFrag
         correctionAttendanceAdapter = CorrectionAttendanceApprovalAdapter(this)
 
         // Load the next page once the list is scrolled to the bottom
-        view!!.findViewById<NestedScrollView>(R.id.nested_scroll_view).viewTreeObserver.addOnScrollChangedListener {
+        val scrollListener = ViewTreeObserver.OnScrollChangedListener {
             if (view!!.findViewById<NestedScrollView>(R.id.nested_scroll_view) != null) {
                 // The scroll listener fires on every scroll change; only when the last child's
                 // bottom exactly meets the visible bottom (diff 0) is the list at its end, e.g.
@@ -99,6 +101,8 @@ class ApprovalCorrectionAttendanceFragment(private val status: String): BaseFrag
                 }
             }
         }
+        scrollChangedListener = scrollListener
+        view!!.findViewById<NestedScrollView>(R.id.nested_scroll_view).viewTreeObserver.addOnScrollChangedListener(scrollListener)
 
         view!!.findViewById<SwipeRefreshLayout>(R.id.swipe).setOnRefreshListener {
             getData(true)
@@ -235,6 +239,10 @@ class ApprovalCorrectionAttendanceFragment(private val status: String): BaseFrag
     }
 
     override fun onDestroyView() {
+        scrollChangedListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(it)
+        }
+        scrollChangedListener = null
         super.onDestroyView()
     }
 
