@@ -127,7 +127,7 @@ class ApprovalFacilityFragment(private val status: String) : BaseFragment(),
                         // Delayed so the scroll runs after the progress indicator is laid out,
                         // which brings it into view at the bottom.
                         nested_scroll_view?.postDelayed({
-                            nested_scroll_view.fullScroll(View.FOCUS_DOWN)
+                            nested_scroll_view?.fullScroll(View.FOCUS_DOWN)
                         }, 100)
                     }
                 } else {
