@@ -73,9 +73,11 @@ public class ApprovalFragment extends Fragment implements WaitingApprovalChangeL
      * rebuilds the tab list.
      */
     public void init() {
+        if (realm != null && !realm.isClosed()) realm.close();
         realm = Realm.getDefaultInstance();
         fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
+        List<Menu> tabMenus = new ArrayList<>();
         FirebaseTrackingManager firebaseTrackingManager = new FirebaseTrackingManager(getActivity(), new FirebaseTrackingManager.FirebaseTrackingListener() {
             @Override
             public void onSuccessTracking() {
@@ -92,8 +94,8 @@ public class ApprovalFragment extends Fragment implements WaitingApprovalChangeL
         // Only menus with status 1 and hasApproval 1 are included, sorted so that the menu with
         // the most waiting approvals comes first.
         RealmResults<Menu> dataMenu = realm.where(Menu.class).equalTo("status",1).equalTo("hasApproval", 1).sort("waitingApproval", Sort.DESCENDING).findAll();
-        // The index i counts every result, including menus with no matching branch. If such a menu
-        // exists, later tabs get indexes that differ from their positions in the fragments list.
+        // The index i counts the fragments added so far, so it matches each tab's position in the
+        // fragments list.
         int i = 0;
         for (Menu modelMenu : dataMenu) {
             Log.d("Approval Menu","ID : "+modelMenu.getId()+" NAME "+modelMenu.getName());
@@ -178,17 +180,17 @@ public class ApprovalFragment extends Fragment implements WaitingApprovalChangeL
                 titles.add(modelMenu.getName());
                 if(firstOpen.equals(MenuConfig.MENU_CORRECTION_ATTENDANCE)) shouldOpenIndex = i;
             }
-            // The index advances even when no fragment was added for this menu.
-            i++;
+            // The index advances only when a fragment was added for this menu.
+            if (fragments.size() > i) tabMenus.add(modelMenu);
+            i = fragments.size();
         }
 
         viewPagerAdapter = new ViewPagerAdapter(this, fragments);
         viewPager.setAdapter(viewPagerAdapter);
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
             tab.setText(titles.get(position));
-            // Badges are taken from dataMenu by tab position. This matches the titles only while
-            // every result menu produced a tab.
-            Menu menuByPosition = dataMenu.get(position);
+            // Badges are taken from the menus that produced a tab, by tab position.
+            Menu menuByPosition = tabMenus.get(position);
             // A count of zero gets no badge at all, rather than a badge showing 0.
             if(menuByPosition != null && menuByPosition.getWaitingApproval()>0){
                 tab.getOrCreateBadge().setNumber(menuByPosition.getWaitingApproval());
@@ -221,8 +223,8 @@ public class ApprovalFragment extends Fragment implements WaitingApprovalChangeL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The Realm is closed in onDestroy, not in onDestroyView. Each onCreateView reassigns
-        // realm without closing the previous instance.
+        // The Realm is closed in onDestroy, not in onDestroyView. Each onCreateView closes the
+        // previous instance before reassigning realm.
         if (realm != null) realm.close();
     }
 
@@ -238,28 +240,28 @@ public class ApprovalFragment extends Fragment implements WaitingApprovalChangeL
             Menu menu = bgRealm.where(Menu.class).equalTo("id", menuId).findFirst();
             if(menu!=null){
                 menu.setWaitingApproval(jumlahWaitingApproval);
-                // The tabs are changed inside the background transaction, which runs off the UI
-                // thread. An index with no tab is skipped.
-                if (tabLayout.getTabAt(index) != null) {
-                    TabLayout.Tab tabItem = tabLayout.getTabAt(index);
-                    Objects.requireNonNull(tabItem);
-                    // A count of zero removes the badge, and any other count replaces the number
-                    // shown.
-                    if(jumlahWaitingApproval==0) {
-                        tabItem.removeBadge();
-                    }else{
-                        tabItem.getOrCreateBadge().setNumber(jumlahWaitingApproval);
-                    }
-                }
             }
         }, () -> {
+            // The tabs are changed after the commit, on the UI thread. An index with no tab is
+            // skipped.
+            if (tabLayout.getTabAt(index) != null) {
+                TabLayout.Tab tabItem = tabLayout.getTabAt(index);
+                Objects.requireNonNull(tabItem);
+                // A count of zero removes the badge, and any other count replaces the number
+                // shown.
+                if(jumlahWaitingApproval==0) {
+                    tabItem.removeBadge();
+                }else{
+                    tabItem.getOrCreateBadge().setNumber(jumlahWaitingApproval);
+                }
+            }
             // MainActivity refreshes its badge only after a successful commit, and only if the
             // fragment is still attached. It assumes the host activity is a MainActivity.
             if (getActivity() != null) {
                 ((MainActivity) getActivity()).setBadge();
             }
         }, e -> {
-            // errors are ignored
+            Log.e("ApprovalFragment", "Failed to save waiting approval count", e);
         });
 
     }
