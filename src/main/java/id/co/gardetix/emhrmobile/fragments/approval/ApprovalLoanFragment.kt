@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -47,6 +48,7 @@ class ApprovalLoanFragment(private val status : String) : BaseFragment(), LoanAp
     private val LAUNCH_APPROVAL_LOAN = 88
     private var currentPage = 1
     private var totalPage = 1
+    private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -114,8 +116,7 @@ class ApprovalLoanFragment(private val status : String) : BaseFragment(), LoanAp
         loanAdapter =
             LoanApprovalAdapter(this)
         // Load the next page once the scroll view reaches the bottom
-        requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view).viewTreeObserver
-            .addOnScrollChangedListener {
+        val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
                 if (requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view) != null) {
                     val view =
                         requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view).getChildAt(
@@ -132,6 +133,9 @@ class ApprovalLoanFragment(private val status : String) : BaseFragment(), LoanAp
                     }
                 }
             }
+        scrollListener = scrollChangedListener
+        requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view).viewTreeObserver
+            .addOnScrollChangedListener(scrollChangedListener)
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).setOnRefreshListener { getData(true) }
         getData(true)
     }
@@ -226,6 +230,8 @@ class ApprovalLoanFragment(private val status : String) : BaseFragment(), LoanAp
     }
 
     override fun onDestroyView() {
+        scrollListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(it) }
+        scrollListener = null
         super.onDestroyView()
     }
 
