@@ -113,7 +113,7 @@ class RequestCashAdvanceFragment : BaseFragment(), CashAdvanceAdapter.OnItemClic
         requireView().findViewById<RecyclerView>(R.id.recycler_view)
             .addItemDecoration(SpaceItemDecoration(16, 0))
 
-        requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view).viewTreeObserver.addOnScrollChangedListener {
+        requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view).setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
             if (requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view) != null) {
                 val view =
                                 requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view).getChildAt(
@@ -130,7 +130,7 @@ class RequestCashAdvanceFragment : BaseFragment(), CashAdvanceAdapter.OnItemClic
                     getData(false)
                 }
             }
-        }
+        })
         // The first load counts as a reload, so it shows the shimmer and fills the adapter from
         // empty.
         getData(true)
