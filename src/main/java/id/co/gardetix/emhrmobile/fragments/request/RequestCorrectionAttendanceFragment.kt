@@ -105,8 +105,8 @@ class RequestCorrectionAttendanceFragment : BaseFragment(), CorrectionAttendance
         bottomSheetApproval = BottomSheetApprovalHistoryFragment()
 
         // Set scroll listener: load the next page once the bottom is reached
-        view!!.findViewById<NestedScrollView>(R.id.nested_scroll_view).viewTreeObserver
-            .addOnScrollChangedListener {
+        view!!.findViewById<NestedScrollView>(R.id.nested_scroll_view)
+            .setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
                 val nestedScrollViewId = R.id.nested_scroll_view
                 if (view!!.findViewById<NestedScrollView>(nestedScrollViewId) != null) {
                     val lastChild =
@@ -127,7 +127,7 @@ class RequestCorrectionAttendanceFragment : BaseFragment(), CorrectionAttendance
                         if (totalPage > currentPage && !isWaiting) getData(false)
                     }
                 }
-            }
+            })
 
         // Get data
         getData(true)
