@@ -59,9 +59,12 @@ public class RequestFragment extends Fragment implements WaitingRequestChangeLis
 
     public void init() {
         // This Realm instance is closed in `onDestroy`.
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
         fragments = new ArrayList<>();
         ArrayList<String> listTitle = new ArrayList<>();
+        List<Menu> tabMenus = new ArrayList<>();
 
         FirebaseTrackingManager mTrackingManager = new FirebaseTrackingManager(getActivity(), new FirebaseTrackingManager.FirebaseTrackingListener() {
             @Override
@@ -81,7 +84,7 @@ public class RequestFragment extends Fragment implements WaitingRequestChangeLis
         // requests first. This ordering decides the tab order.
         RealmResults<Menu> menusDB = realm.where(Menu.class).equalTo("status", 1).equalTo("hasRequest", 1).sort("waitingRequest", Sort.DESCENDING).findAll();
 
-        // `pos` advances for every menu row, including rows with no matching fragment. It is the
+        // `pos` advances only for menu rows that get a page. It is the
         // index passed to each child as its tab position.
         int pos = 0;
         for (Menu item : menusDB) {
@@ -145,8 +148,9 @@ public class RequestFragment extends Fragment implements WaitingRequestChangeLis
             if (fragment != null) {
                 fragments.add(fragment);
                 listTitle.add(item.getName());
+                tabMenus.add(item);
+                pos++;
             }
-            pos++;
         }
 
         viewPagerAdapter = new ViewPagerAdapter(this, fragments);
@@ -157,7 +161,7 @@ public class RequestFragment extends Fragment implements WaitingRequestChangeLis
         new TabLayoutMediator(tabLayout, viewPager,
                 ((tab, position) -> {
                     tab.setText(listTitle.get(position));
-                    Menu menu = menusDB.get(position);
+                    Menu menu = tabMenus.get(position);
                     if (menu != null) {
                         if (!TextUtils.isEmpty(menu.getName()))
                             Log.d("MODULE : ", menu.getName() + " count request : " + menu.getWaitingRequest());
@@ -197,18 +201,17 @@ public class RequestFragment extends Fragment implements WaitingRequestChangeLis
             Menu menu = db.where(Menu.class).equalTo("id", menuId).findFirst();
             if (menu != null) {
                 menu.setWaitingRequest(waitingRequest);
-                if (tabLayout.getTabAt(tabPosition) != null) {
-                    TabLayout.Tab badgeTab = tabLayout.getTabAt(tabPosition);
-                    Objects.requireNonNull(badgeTab);
-                    if (waitingRequest == 0) {
-                        badgeTab.removeBadge();
-                    } else {
-                        badgeTab.getOrCreateBadge().setNumber(waitingRequest);
-                    }
-                }
-
             }
         }, () -> {
+            if (tabLayout.getTabAt(tabPosition) != null) {
+                TabLayout.Tab badgeTab = tabLayout.getTabAt(tabPosition);
+                Objects.requireNonNull(badgeTab);
+                if (waitingRequest == 0) {
+                    badgeTab.removeBadge();
+                } else {
+                    badgeTab.getOrCreateBadge().setNumber(waitingRequest);
+                }
+            }
             // After a successful write, refreshes the activity badge. This cast requires the host
             // activity to be `MainActivity`. Errors are ignored.
             if (getActivity() != null)
