@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.orhanobut.hawk.Hawk;
@@ -107,6 +108,7 @@ public class RequestPaymentRequestFragment extends BaseFragment
 
     private WaitingRequestChangeListener listener;
     private int tabPos;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
@@ -114,7 +116,7 @@ public class RequestPaymentRequestFragment extends BaseFragment
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_request_payment_request, container, false);
         // Views must be bound before init(), which touches them directly.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         if (getActivity() != null) {
             Hawk.init(getActivity()).build();
@@ -124,6 +126,15 @@ public class RequestPaymentRequestFragment extends BaseFragment
         getDeps().inject(this);
         init();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
@@ -166,7 +177,7 @@ public class RequestPaymentRequestFragment extends BaseFragment
 
         recyclerView.setAdapter(adapter);
 
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // calculate diff
             int diff = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getBottom()
                     - (nestedScrollView.getHeight() + nestedScrollView.getScrollY());
