@@ -145,8 +145,8 @@ public class RequestPayslipFragment extends BaseFragment implements PayslipAdapt
         recyclerView.setAdapter(adapter);
 
         // Load the next page once the scroll view reaches its bottom
-        nestedScrollView.getViewTreeObserver()
-                .addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener(
+                (NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                     // A bottom diff of exactly 0 means the last child ends at the visible bottom
                     // edge.
                     View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
