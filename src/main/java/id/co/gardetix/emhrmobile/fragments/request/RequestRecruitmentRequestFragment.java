@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.orhanobut.hawk.Hawk;
@@ -87,6 +88,7 @@ public class RequestRecruitmentRequestFragment extends BaseFragment implements R
     ShimmerFrameLayout shimmer;
     private SingletonUtil singletonUtil;
     private boolean isReload;
+    private Unbinder unbinder;
 
     private RecruitmentViewModel recruitmentViewModel;
 
@@ -215,7 +217,7 @@ public class RequestRecruitmentRequestFragment extends BaseFragment implements R
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View output = inflater.inflate(R.layout.fragment_request_recruitment_request, container, false);
-        ButterKnife.bind(this, output);
+        unbinder = ButterKnife.bind(this, output);
         if (getActivity() != null) {
             // Hawk is initialised before init reads the token from it.
             Hawk.init(this.getActivity()).build();
@@ -223,6 +225,15 @@ public class RequestRecruitmentRequestFragment extends BaseFragment implements R
         getDeps().inject(this);
         init();
         return output;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
