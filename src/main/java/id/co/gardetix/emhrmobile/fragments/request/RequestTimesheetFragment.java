@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -84,6 +85,7 @@ public class RequestTimesheetFragment extends BaseFragment implements TimesheetA
     @BindView(R.id.shimmer)
     ShimmerFrameLayout shimmer;
     private boolean isReload;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     private TimesheetViewModel timesheetViewModel;
 
@@ -183,7 +185,7 @@ public class RequestTimesheetFragment extends BaseFragment implements TimesheetA
         adapter.setHasDetail(false);
         recyclerView.setAdapter(adapter);
         // load the next page once the scroll view reaches its bottom
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener = () -> {
             // A zero gap means the last child's bottom exactly meets the visible bottom edge, e.g.
             // a bottom of 2000 with height 800 and scrollY 1200. Further pages must exist and no
             // request may be pending.
@@ -220,6 +222,13 @@ public class RequestTimesheetFragment extends BaseFragment implements TimesheetA
         getDeps().inject(this);
         init();
         return output;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The scroll listener sits on the window's observer, which outlives this view.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
     }
 
     @Override
