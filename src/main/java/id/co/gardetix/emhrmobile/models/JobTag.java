@@ -57,11 +57,10 @@ public class JobTag implements Serializable {
         this.id = id;
     }
     /**
-     * Despite its name and parameter, this assigns recruitmentRequestId to itself and never reads
-     * projectId, so calling it leaves the object unchanged.
+     * Despite its name, this parses projectId as a number and stores it in recruitmentRequestId.
      */
     public void setProjectId(String projectId) {
-        this.recruitmentRequestId = this.recruitmentRequestId;
+        this.recruitmentRequestId = projectId == null ? null : Integer.valueOf(projectId);
     }
     public void setTag(String tag) {
         this.tag = tag;
