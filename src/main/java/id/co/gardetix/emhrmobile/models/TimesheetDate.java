@@ -19,7 +19,7 @@ public class TimesheetDate implements TimesheetListItem {
         timesheetItems = new ArrayList<>();
     }
 
-    // Inserts the item ordered by start time; returns its index, or -1 if it was not added
+    // Inserts the item ordered by start time; returns its index
     public int addTimesheetItem(TimesheetItem timesheetItem) {
         // An empty list takes the first item at index 0 without parsing any time.
         int size = timesheetItems.size();
@@ -54,7 +54,8 @@ public class TimesheetDate implements TimesheetListItem {
 
             i++;
         }
-        return -1;
+        timesheetItems.add(timesheetItem);
+        return timesheetItems.size() - 1;
     }
 
     public String getDate() {

@@ -289,7 +289,7 @@ public class TimesheetItem implements Serializable, TimesheetListItem {
 
     /**
      * Links this item to the date and inserts it into that date's list ordered by start time; the
-     * return value is the index from addTimesheetItem, or -1 if it was not added. A null date
+     * return value is the index from addTimesheetItem. A null date
      * throws, and calling this twice adds the item twice.
      */
     public int setTimesheetDate(TimesheetDate timesheetDate) {
