@@ -87,9 +87,9 @@ public class TimesheetItem implements Serializable, TimesheetListItem {
 
     /**
      * The last three fields carry no Gson annotations and are set only through their setters; the
-     * owning TimesheetDate link is held here.
+     * owning TimesheetDate link is held here and is not serialized.
      */
-    private TimesheetDate timesheetDate;
+    private transient TimesheetDate timesheetDate;
     private Integer initialStatus;
     private Integer approvalStatus;
 
