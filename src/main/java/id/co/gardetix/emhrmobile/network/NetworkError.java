@@ -161,9 +161,12 @@ public class NetworkError extends Throwable {
                         }
                         Response response = ((HttpException) this.error).response();
                         if (response != null) {
-                            // For other HTTP codes the parsed server body replaces the default,
-                            // and this is null when the body cannot be parsed.
-                            error = getJsonErrorFromResponse(response);
+                            // For other HTTP codes the parsed server body replaces the default
+                            // when it can be parsed.
+                            BaseResponse parsed = getJsonErrorFromResponse(response);
+                            if (parsed != null) {
+                                error = parsed;
+                            }
                         }
                     }
                 } else {
