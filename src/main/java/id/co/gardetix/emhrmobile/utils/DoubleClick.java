@@ -38,7 +38,7 @@ public class DoubleClick implements View.OnClickListener {
             isBusy = true;
             clicks = clicks + 1;
 
-            mHandler.postDelayed(() -> {
+            if (clicks == 1) mHandler.postDelayed(() -> {
                 if (clicks >= 2) {
                     doubleClickListener.onDoubleClick(v);
                 }
