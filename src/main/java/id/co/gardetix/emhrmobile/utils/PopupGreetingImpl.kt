@@ -198,8 +198,11 @@ class PopupGreetingImpl(
         Handler(Looper.getMainLooper()).postDelayed({
             // Fires 3.5 seconds after showing even if the user already closed the dialog; dismiss
             // and stop on a closed dialog and stopped player are called again here.
-            alert.dismiss()
+            if (!mActivity.isFinishing && !mActivity.isDestroyed) {
+                alert.dismiss()
+            }
             audioPlayer.stop()
+            audioPlayer.release()
         }, 3500L)
     }
 }
