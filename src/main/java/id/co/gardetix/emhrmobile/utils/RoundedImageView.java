@@ -7,8 +7,10 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -40,9 +42,23 @@ public class RoundedImageView extends AppCompatImageView {
 
 
     private void loadBitmap() {
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) getDrawable();
-        if (bitmapDrawable != null)
-            image = bitmapDrawable.getBitmap();
+        Drawable drawable = getDrawable();
+        if (drawable instanceof BitmapDrawable)
+            image = ((BitmapDrawable) drawable).getBitmap();
+        else if (drawable != null)
+            image = drawableToBitmap(drawable);
+    }
+
+    private Bitmap drawableToBitmap(Drawable drawable) {
+        int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+        int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas bitmapCanvas = new Canvas(bitmap);
+        Rect oldBounds = drawable.copyBounds();
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(bitmapCanvas);
+        drawable.setBounds(oldBounds);
+        return bitmap;
     }
 
     private int measureHeight(int measureSpecHeight, int measureSpecWidth) {
