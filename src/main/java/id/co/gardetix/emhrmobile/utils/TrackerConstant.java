@@ -32,10 +32,10 @@ public interface TrackerConstant {
     String SCREEN_MEDICAL = "medical_screen";
     String SCREEN_OVERTIME = "overtime_screen";
     /**
-     * This recruitment screen has the same value as SCREEN_SPLASH, so the two cannot be told apart
+     * This recruitment screen has its own value, so it can be told apart from SCREEN_SPLASH
      * in recorded data.
      */
-    String SCREEN_RECRUITMENT = "splash_screen";
+    String SCREEN_RECRUITMENT = "recruitment_screen";
 
 
     /**
