@@ -165,7 +165,10 @@ public class RecognitionFaceActivity extends BaseActivity {
         Imageutils imageutils = new Imageutils(this);
         // bitmapFace is written by the analysis callback and stays null until the first face is
         // seen; the button is only enabled after that.
-        imageutils.store_image(newPath, bitmapFace);
+        if (!imageutils.store_image(newPath, bitmapFace)) {
+            Toast.makeText(this, "Unable to save the photo, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         pathFileFace = newPath.getAbsolutePath();
 
         // The same file is later passed to ClockOutActivity as "pathFile", or removed by

@@ -391,7 +391,12 @@ public class RegisterFaceActivity extends BaseActivity {
                 // share a name and the second overwrites the first.
                 String file_nm = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_";
                 File mFile = new File(getFilesDir(), file_nm + ".jpg");
-                new Imageutils(this).store_image(mFile, mBitmap);
+                if (!new Imageutils(this).store_image(mFile, mBitmap)) {
+                    Toast.makeText(this, "Unable to save the photo, please try again", Toast.LENGTH_SHORT).show();
+                    btnNext.setVisibility(View.VISIBLE);
+                    loadingView.setVisibility(View.GONE);
+                    return;
+                }
                 intent.putExtra("pathFile", mFile.getAbsolutePath());
                 setResult(RESULT_OK, intent);
                 finish();
@@ -405,7 +410,10 @@ public class RegisterFaceActivity extends BaseActivity {
 
             String file_nm = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + "_";
             File mFile = new File(getFilesDir(), file_nm + ".jpg");
-            new Imageutils(this).store_image(mFile, mBitmap);
+            if (!new Imageutils(this).store_image(mFile, mBitmap)) {
+                Toast.makeText(this, "Unable to save the photo, please try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             mFileFace = mFile;
             person.setPhotos(mFile);
             user.setImageFace1(mFile);

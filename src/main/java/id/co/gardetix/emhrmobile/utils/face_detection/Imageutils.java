@@ -45,11 +45,12 @@ public class Imageutils {
         imageAttachment_callBack.image_attachment(requestCode, path, bitmap, uri);
     }
 
-    public void store_image(File file, Bitmap bmp) {
+    public boolean store_image(File file, Bitmap bmp) {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            return bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 }
