@@ -81,14 +81,15 @@ public class AttendanceViewModel extends AndroidViewModel {
         // raised.
         if(TextUtils.isEmpty(token)) return;
 
-        // Loading is set before validation. If validation fails, the early returns leave isLoading
-        // at true, and only the error LiveData changes.
+        // Loading is set before validation. If validation fails, the early returns clear isLoading
+        // and post to the error LiveData.
         isLoading.setValue(true);
 
         String shiftStatus = "normal";
         if(!isNormalShift) {
             // A value of only whitespace counts as empty because it is trimmed before the check.
             if(shiftJustification == null || "".equals(shiftJustification.trim())) {
+                isLoading.setValue(false);
                 errorResponse.setValue(new BaseResponse("002", "Justification other shift should not be empty!"));
                 return;
             }else{
@@ -99,6 +100,7 @@ public class AttendanceViewModel extends AndroidViewModel {
         String status = "normal";
         if(!isInOffice) {
             if (justification == null || "".equals(justification.trim())) {
+                isLoading.setValue(false);
                 errorResponse.setValue(new BaseResponse("001", "Justification should not be empty!"));
                 return;
             }else {
