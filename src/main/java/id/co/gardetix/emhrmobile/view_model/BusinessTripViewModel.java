@@ -365,21 +365,21 @@ public class BusinessTripViewModel extends AndroidViewModel {
         map.put("approval[is_approved_claim]", Util.createPartFromString(historyApprovalBusinessTrip.getIsApprovedClaim()));
 
 
-        // Claim approval shares isLoadingClaim, errorMessageClaim and businessTripClaim with
-        // claimBusinessTrip, so observers cannot tell which of the two calls produced a result.
-        isLoadingClaim.setValue(true);
+        // Claim approval uses its own isLoadingClaimApprove, errorMessageClaimApprove and
+        // businessTripClaimApprove holders, apart from claimBusinessTrip.
+        isLoadingClaimApprove.setValue(true);
         Subscription subscription = service.approveClaimBusinessTrip(type, map, new Service.BaseCallback() {
             @Override
             public void onError(NetworkError networkError) {
-                isLoadingClaim.setValue(false);
-                errorMessageClaim.setValue(networkError.getAppErrorMessage());
+                isLoadingClaimApprove.setValue(false);
+                errorMessageClaimApprove.setValue(networkError.getAppErrorMessage());
 
             }
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
-                isLoadingClaim.setValue(false);
-                businessTripClaim.setValue(baseResponse);
+                isLoadingClaimApprove.setValue(false);
+                businessTripClaimApprove.setValue(baseResponse);
 
             }
         });
