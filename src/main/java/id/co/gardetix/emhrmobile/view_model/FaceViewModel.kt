@@ -159,9 +159,9 @@ class FaceViewModel(application: Application, private val service: Service) : An
                         errorMessage.value = networkError?.appErrorMessage
                     }
 
-                    // Only recognitionResponse is set here; isLoading is left unchanged on
-                    // success.
+                    // isLoading is cleared and recognitionResponse is set on success.
                     override fun onSuccess(response: List<Person>?) {
+                        isLoading.value = false
                         recognitionResponse.value = response
                     }
                 }
