@@ -41,8 +41,12 @@ class NotificationViewModel(application: Application, private val service: Servi
                 notificationResponse.value = result
             }
         })
-        // Subscriptions are collected here, but this class never overrides onCleared to
-        // unsubscribe them.
+        // Subscriptions are collected here and unsubscribed in onCleared.
         subscriptions.add(subscription)
+    }
+
+    override fun onCleared() {
+        subscriptions.clear()
+        super.onCleared()
     }
 }
