@@ -175,7 +175,7 @@ public class BottomSheetDetailRecruitmentRequest extends FullBottomSheetDialogFr
     private RecruitmentViewModel recruitmentViewModel;
     private String type;
     private String token;
-    private int recruitment_id;
+    private int recruitment_id = -1;
     private RecruitmentRequest recruitmentRequest;
     private HistoryApproval historyApproval;
     BottomSheetApprovalRecruitmentRequest bottomSheetApproval;
@@ -260,7 +260,7 @@ public class BottomSheetDetailRecruitmentRequest extends FullBottomSheetDialogFr
     private void observableChanges() {
         // Only one progress bar or the approve/reject pair is shown at a time, so a second
         // approval cannot be sent while one is in flight.
-        recruitmentViewModel.isLoadingApproved.observe(this, loading -> {
+        recruitmentViewModel.isLoadingApproved.observe(getViewLifecycleOwner(), loading -> {
             if (loading) {
                 progressBar.setVisibility(View.VISIBLE);
                 btnApprove.setVisibility(View.GONE);
@@ -274,19 +274,22 @@ public class BottomSheetDetailRecruitmentRequest extends FullBottomSheetDialogFr
 
         // A successful approval or rejection reports its message through the callback and closes
         // the sheet. setCallback must be called first.
-        recruitmentViewModel.recruitmentApproved.observe(this, response -> {
+        recruitmentViewModel.recruitmentApproved.observe(getViewLifecycleOwner(), response -> {
             callback.onSubmit(response.getMessage());
             BottomSheetDetailRecruitmentRequest.this.dismiss();
         });
 
-        recruitmentViewModel.errorMessageApproved.observe(this, response -> {
+        recruitmentViewModel.errorMessageApproved.observe(getViewLifecycleOwner(), response -> {
             Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
         });
 
-        recruitmentViewModel.isLoadingRecruitmentRequest.observe(this, aBoolean -> {
+        recruitmentViewModel.isLoadingRecruitmentRequest.observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean) {
-                // A new blocking dialog is created for every loading=true event. Only the most
-                // recent one is kept for the later dismiss.
+                // Any earlier dialog is dismissed before a new blocking one is created for a
+                // loading=true event, so only one is ever kept for the later dismiss.
+                if (progressdialog != null) {
+                    progressdialog.dismiss();
+                }
                 progressdialog = new ProgressDialog(getActivity());
                 progressdialog.setMessage("Loading");
                 progressdialog.setCancelable(false);
@@ -296,13 +299,13 @@ public class BottomSheetDetailRecruitmentRequest extends FullBottomSheetDialogFr
             }
         });
 
-        recruitmentViewModel.recruitmentRequestResponseMutableLiveData.observe(this, recruitmentRequestResponseBaseResponse -> {
+        recruitmentViewModel.recruitmentRequestResponseMutableLiveData.observe(getViewLifecycleOwner(), recruitmentRequestResponseBaseResponse -> {
             recruitmentRequest = recruitmentRequestResponseBaseResponse.getData().getRecruitmentRequest();
             showDetail(recruitmentRequest);
         });
 
         // A failed detail fetch closes the sheet, because there is nothing to display.
-        recruitmentViewModel.errorMessageRecruitmentRequest.observe(this, response -> {
+        recruitmentViewModel.errorMessageRecruitmentRequest.observe(getViewLifecycleOwner(), response -> {
             Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
             BottomSheetDetailRecruitmentRequest.this.dismiss();
         });
