@@ -387,9 +387,10 @@ public class BottomSheetAttendanceDashboardFilterFragment extends FullBottomShee
         }
 
         if (chipId != null) {
-            // The initial chip is selected before the change listener is attached, so this click
-            // does not go through that listener or trigger checkReset.
-            chipGroup.findViewById(chipId).performClick();
+            // The initial chip is selected before the change listener is attached, so this check
+            // does not go through that listener or trigger checkReset. Checking, unlike a click,
+            // keeps an already checked chip checked when a refetched response runs this again.
+            chipGroup.check(chipId);
         }
 
         chipGroup.setOnCheckedChangeListener((group, checkedId) -> {
@@ -672,9 +673,11 @@ public class BottomSheetAttendanceDashboardFilterFragment extends FullBottomShee
         calendar2 = Util.dateStringToCalendar(endDate, "yyyy-MM-dd");
 
         type = "present";
+        chipGroup.check(R.id.chip_present);
         // Reset sets the company to the configured one instead of null, so the company filter
         // still counts after a reset.
         companyID = Config.getCompanyId();
+        attendanceViewModel.getAttendanceFilter(token, companyID);
         positionId = null;
         divisionId = null;
         branchId = null;
