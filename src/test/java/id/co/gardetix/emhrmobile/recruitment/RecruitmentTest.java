@@ -86,6 +86,17 @@ public class RecruitmentTest extends AppTest {
         assertTrue(screen(app).contains("[Application][Waiting][Cover Letter][CV]"));
     }
 
+    @Test
+    public void aCvPickerOpensWithoutImageAccess() {
+        loginAs("MGR001");
+        Activity detail = openVacancy("Finance Officer");
+        click(detail, R.id.btn_apply);
+        tap(fragment(detail, BottomSheetApplyRecruitment.class).getView().findViewById(R.id.linearSelfie));
+        Intent picker = shadowOf(detail).getNextStartedActivity();
+        assertNotNull(picker);
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+    }
+
     static RecruitmentRequestFragment requestTab(Activity a) {
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).select();
         return fragment(a, RecruitmentRequestFragment.class);

@@ -23,6 +23,9 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -46,6 +49,7 @@ import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetDetailVisitFragment;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetEditVisitFragment;
 import id.co.gardetix.emhrmobile.fragments.VisitFragment;
 import id.co.gardetix.emhrmobile.fragments.VisitHistoryFragment;
+import hrserver.J;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetVisitHistoryFilterFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -204,6 +208,27 @@ public class VisitTest extends AppTest {
         addPhoto(visits, sheet, "Receipt");
         assertNull(submit(sheet));
         waitUntil(() -> screen(visits).contains("[Success add visit!]"));
+    }
+
+    @Test
+    public void anOutOfBranchVisitOpensForEditing() {
+        loginAs("DRV001");
+        standAt(-6.3000, 106.9000, "Jl. Raya Bogor 5");
+        JsonObject out = server.store.insert("visits", JsonParser.parseString("{user_id:4,cabang_id:null,isoutbranch:1,master_visit_type_id:1,placename:'Toko Sinar',justification:'The customer moved',"
+                + "locationname:'Jl. Raya Bogor 5',latitude:-6.3,longitude:106.9,activityname:'Collection',description:'Collected the invoice',isotherpic:1,picname:'Bu Ani',"
+                + "visit_picts:[],histories:[],options:[],visit_time:'" + J.now() + "'}").getAsJsonObject());
+        try {
+            VisitActivity visits = launch(VisitActivity.class);
+            RecyclerView list = fragment(visits, VisitFragment.class).getView().findViewById(R.id.recycler_view);
+            waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            tap(row(list, 0));
+            tap(fragment(visits, BottomSheetDetailVisitFragment.class).getView().findViewById(R.id.btn_edit));
+            View edit = fragment(visits, BottomSheetEditVisitFragment.class).getView();
+            waitUntil(() -> textOf(edit, R.id.edit_pic).equals("Other PIC"));
+            assertEquals("Bu Ani", textOf(edit, R.id.edit_pic_other));
+        } finally {
+            server.store.coll("visits").remove(out);
+        }
     }
 
     static void sign(View pad) {
