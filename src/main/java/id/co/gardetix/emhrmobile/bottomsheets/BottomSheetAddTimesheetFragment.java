@@ -630,8 +630,8 @@ public class BottomSheetAddTimesheetFragment extends FullBottomSheetDialogFragme
 
     private void pickPdf(ActivityResultLauncher<Intent> startForResult) {
         // ACTION_GET_CONTENT with the PDF MIME type. The chosen document returns to the row's PDF
-        // launcher created in setOptionData.
-        if (checkPermission()) {
+        // launcher created in setOptionData. From API 33 picking a document needs no permission.
+        if (Build.VERSION.SDK_INT >= 33 || checkPermission()) {
             Intent intent = new Intent();
             intent.setType("application/pdf");
             intent.setAction(Intent.ACTION_GET_CONTENT);
