@@ -194,8 +194,8 @@ public class BottomSheetDetailVisitFragment extends FullBottomSheetDialogFragmen
 
     /**
      * Fills every field from visit, then adds the map and one read-only block for each option post
-     * to baseLayout. It runs on every onCreateView, so if the view is created again the option
-     * blocks and listClean entries are added again.
+     * to baseLayout. It runs on every onCreateView; listClean is emptied first, so its entries
+     * are not added again when the view is created again.
      */
     private void init(Bundle savedInstanceState){
         if(visit != null){
@@ -218,6 +218,7 @@ public class BottomSheetDetailVisitFragment extends FullBottomSheetDialogFragmen
             // History entries with neither a description nor a PIC name are left out of the list
             // sent to the history sheet. Since each entry overwrites the labels, the last matching
             // entry in list order sets the "Last edited" text.
+            listClean.clear();
             for(HistoryEdit edit : visit.getHistoryEditList()){
                 if(edit.getDescription() != null || edit.getPicname() != null){
                     listClean.add(edit);
@@ -315,6 +316,7 @@ public class BottomSheetDetailVisitFragment extends FullBottomSheetDialogFragmen
                 // Fitting the camera to bounds waits for the map to finish loading, because
                 // newLatLngBounds needs the map to have its size.
                 googleMap.setOnMapLoadedCallback(() -> {
+                    if(!isAdded()) return;
                     if(Util.isDarkMode(getActivity())){
                         // Customise the styling of the base map using a JSON object defined
                         // in a raw resource file.
@@ -391,8 +393,10 @@ public class BottomSheetDetailVisitFragment extends FullBottomSheetDialogFragmen
 
                     TextInputEditText editText = new TextInputEditText(getContext());
                     // Every generated field reuses the edit_description id, so a lookup by that id
-                    // finds only one of them; these fields are display-only and never read back.
+                    // finds only one of them; these fields are display-only, never read back and
+                    // save no state, so a restore cannot put their text into the description.
                     editText.setId(id.co.gardetix.emhrmobile.R.id.edit_description);
+                    editText.setSaveEnabled(false);
                     LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     editText.setBackgroundResource(R.color.colorGrey7);
                     editText.setFocusable(false);
