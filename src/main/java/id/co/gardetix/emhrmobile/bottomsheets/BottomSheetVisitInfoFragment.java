@@ -366,11 +366,10 @@ public class BottomSheetVisitInfoFragment extends FullBottomSheetDialogFragment 
         Log.d("TAG", "REQUEST PERMISSION " + requestCode + " " + Arrays.toString(permissions) + " " + Arrays.toString(grantResults));
 
         if (requestCode == REQUEST_ACCESS) {
-            // Only the first length is checked, but two results are read. This matches the two
-            // permissions requested in checkPermission.
+            // Either of the two permissions requested in checkPermission is enough for the map.
             if (grantResults.length > 0 &&
-                    grantResults[0] == PackageManager.PERMISSION_GRANTED &&
-                    grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    (grantResults[0] == PackageManager.PERMISSION_GRANTED ||
+                    (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
                 System.out.println("Granted");
                 setMapCallback();
             }
