@@ -25,10 +25,12 @@ import id.co.gardetix.emhrmobile.utils.TextViewBold
 
 /**
  * Bottom sheet that lists approval history passed in through the constructor. The list lives only
- * in the field, so a fragment recreated by the framework without this constructor has nothing to
- * show.
+ * in the field, so a fragment recreated by the framework through the no-argument constructor has
+ * nothing to show.
  */
 class BottomSheetApprovalLoanHistoryFragment(private var historyApprovalList: List<HistoryApproval>) : BottomSheetDialogFragment(),ApprovalHistoryListener {
+    constructor() : this(listOf())
+
     var adapter: ApprovalHistoryAdapter? = null
     var approvalTitle: String? = null
 
