@@ -25,6 +25,8 @@ import id.co.gardetix.emhrmobile.utils.TextViewBold
  * history layout, so it needs the title and recycler_view ids from that layout.
  */
 class BottomSheetBreakHistoryFragment(private var historyApprovalList: List<AttendanceBreak>) : BottomSheetDialogFragment() {
+    constructor() : this(listOf())
+
     var adapter: HistoryBreakAdapter? = null
     var approvalTitle: String? = null
 
