@@ -25,6 +25,8 @@ import id.co.gardetix.emhrmobile.utils.SpaceItemDecoration
 class BottomSheetLoanHistoryFragment(
     private val loanHistories: List<LoanHistories>
 ) : FullBottomSheetDialogFragment(), LoanHistoryAdapter.OnItemClickListener {
+    constructor() : this(listOf())
+
     var token: String? = null
     var adapter: LoanHistoryAdapter? = null
 
