@@ -15,6 +15,8 @@ import id.co.gardetix.emhrmobile.utils.FullBottomSheetDialogFragment
  */
 class BottomSheetLoanInfoFragment(private val params: LoanParamsData?) : FullBottomSheetDialogFragment() {
 
+    constructor() : this(null)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
