@@ -21,6 +21,8 @@ import id.co.gardetix.emhrmobile.utils.SpaceItemDecoration
 class BottomSheetFleetDestinationHistoryFragment(
     private val fleetDestinationHistory: List<FleetDestinationHistory>
 ) : BottomSheetDialogFragment(), DestinationHistoryAdapter.OnItemClickListener {
+    constructor() : this(listOf())
+
     var token: String? = null
     var adapter: DestinationHistoryAdapter? = null
 
