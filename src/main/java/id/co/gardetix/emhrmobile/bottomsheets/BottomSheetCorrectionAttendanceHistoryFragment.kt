@@ -25,6 +25,8 @@ class BottomSheetCorrectionAttendanceHistoryFragment(
     private val historyApprovalList: List<HistoryApprovalCorrectionAttendance>,
     private val status: String
 ) : FullBottomSheetDialogFragment(), ApprovalHistoryListener {
+    constructor() : this(listOf(), "")
+
     var adapter: ApprovalHistoryAdapter? = null
 
     override fun onCreateView(
