@@ -25,6 +25,8 @@ class BottomSheetCashAdvanceHistoryFragment(
     private val historyApprovalList: List<HistoryApprovalCashAdvance>,
     private val status: String, private val type: String = ""
 ) : FullBottomSheetDialogFragment(), ApprovalHistoryListener {
+    constructor() : this(listOf(), "")
+
     var adapter: ApprovalHistoryAdapter? = null
 
     override fun onCreateView(
