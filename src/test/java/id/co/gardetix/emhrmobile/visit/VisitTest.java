@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -41,12 +43,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import com.google.android.gms.maps.MapView;
+import com.google.gson.JsonObject;
+
+import hrserver.J;
 import id.co.gardetix.emhrmobile.AppTest;
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.visit.VisitActivity;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetAddVisitFragment;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetDetailVisitFragment;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetEditVisitFragment;
+import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetVisitInfoFragment;
 import id.co.gardetix.emhrmobile.fragments.VisitFragment;
 import id.co.gardetix.emhrmobile.fragments.VisitHistoryFragment;
 import hrserver.J;
@@ -229,6 +236,51 @@ public class VisitTest extends AppTest {
         } finally {
             server.store.coll("visits").remove(out);
         }
+    }
+
+    @Test
+    public void closingAVisitBeforeItsMapHasLoadedLeavesTheScreenRunning() {
+        JsonObject visit = server.store.insert("visits", J.parse("{\"user_id\": 1, \"cabang_id\": 1, \"master_visit_type_id\": 1, \"isoutbranch\": 0,"
+                + " \"latitude\": -6.2088, \"longitude\": 106.8456, \"branchlatitude\": -6.2088, \"branchlongitude\": 106.8456, \"radius_visit\": 200,"
+                + " \"locationname\": \"Jl. Sudirman No. 1\", \"activityname\": \"Product presentation\", \"description\": \"Showed the catalogue\","
+                + " \"visit_picts\": [], \"histories\": [], \"options\": [], \"timezone\": \"Asia/Jakarta\", \"visit_time\": \"" + J.now() + "\"}").getAsJsonObject());
+        try {
+            loginAs("EMP001");
+            standAt(-6.2088, 106.8456, "Jl. Sudirman No. 1");
+            VisitActivity visits = launch(VisitActivity.class);
+            RecyclerView list = fragment(visits, VisitFragment.class).getView().findViewById(R.id.recycler_view);
+            waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+            row(list, 0).performClick();
+            // Runs the main looper only until the sheet is shown, so the close tap comes before its map has loaded.
+            BottomSheetDetailVisitFragment detail = null;
+            for (int i = 0; i < 100 && (detail == null || detail.getView() == null); i++) {
+                shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+                for (Fragment f : visits.getSupportFragmentManager().getFragments())
+                    if (f instanceof BottomSheetDetailVisitFragment) detail = (BottomSheetDetailVisitFragment) f;
+            }
+            tap(detail.getView().findViewById(R.id.cancel_button_layout));
+            assertFalse(detail.isAdded());
+        } finally {
+            server.store.coll("visits").remove(visit);
+        }
+    }
+
+    @Test
+    public void approximateLocationAloneIsEnoughForTheBranchMap() {
+        loginAs("EMP002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        VisitActivity visits = launch(VisitActivity.class);
+        VisitFragment today = fragment(visits, VisitFragment.class);
+        waitUntil(() -> today.getView().findViewById(R.id.btn_visit_info).isEnabled());
+        tap(today.getView().findViewById(R.id.btn_visit_info));
+        BottomSheetVisitInfoFragment info = fragment(visits, BottomSheetVisitInfoFragment.class);
+        // The permission dialog answers: approximate location granted, precise location denied.
+        info.onRequestPermissionsResult(80, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        boolean[] located = new boolean[1];
+        ((MapView) info.getView().findViewById(R.id.map_view)).getMapAsync(map -> located[0] = map.isMyLocationEnabled());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(located[0]);
     }
 
     static void sign(View pad) {
