@@ -690,8 +690,8 @@ public class ExitInterviewFormFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             // Request from Camera
             if (requestCode == REQUEST_CAMERA) {
-                // photoFile must still hold the path set in takePicture; it is a plain field and
-                // is not saved in a Bundle.
+                // photoFile must still hold the path set in takePicture; it is also saved in the
+                // instance state Bundle and restored in onCreateView.
                 imgFile = new File(photoFile);
                 // The compressed copy becomes the attachment and the raw camera file is deleted
                 // afterwards.
@@ -746,10 +746,17 @@ public class ExitInterviewFormFragment extends BaseFragment {
         // Retained so field state such as exitInterview and photoFile survives configuration
         // changes.
         setRetainInstance(true);
+        if (photoFile == null && savedInstanceState != null) photoFile = savedInstanceState.getString("photo_file");
         ButterKnife.bind(this, mView);
         // init needs the views bound, so it must run after ButterKnife.bind.
         init();
         return mView;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_file", photoFile);
     }
 
     @Override
@@ -783,15 +790,18 @@ public class ExitInterviewFormFragment extends BaseFragment {
     }
 
     /**
-     * Stores the grace period and fills the reason dropdown. Positions in the adapter must match
-     * positions in list, so a reason with a null label shifts later items and makes clicks pick
-     * the wrong reason.
+     * Stores the grace period and fills the reason dropdown. Reasons with a null label are left
+     * out, and adapter positions map to the shown reasons.
      */
     public void setExitReasons(List<ExitInterviewReason> list, int gracePeriod) {
         List<String> titles = new ArrayList<>();
+        List<ExitInterviewReason> shown = new ArrayList<>();
         this.gracePeriod = gracePeriod;
         for (ExitInterviewReason item : list) {
-            if (item.getLabel() != null) titles.add(item.getLabel());
+            if (item.getLabel() != null) {
+                titles.add(item.getLabel());
+                shown.add(item);
+            }
         }
         // Without a context the grace period is still stored but no adapter is set.
         if (getContext() == null) return;
@@ -811,10 +821,10 @@ public class ExitInterviewFormFragment extends BaseFragment {
         editReason.setOnItemClickListener((parent, view, position, id) -> {
             // After one choice the field is disabled, so the reason can be chosen only once.
             editReason.setEnabled(false);
-            exitInterview.setReasonId(list.get(position).getId());
+            exitInterview.setReasonId(shown.get(position).getId());
 
             // Reason id 1 shows the new company fields and clears them.
-            if (list.get(position).getId() == 1) {
+            if (shown.get(position).getId() == 1) {
                 layoutNewCompany.setVisibility(View.VISIBLE);
                 editNewCompanyName.setText(null);
                 editScopeOfWork.setText(null);
@@ -824,7 +834,7 @@ public class ExitInterviewFormFragment extends BaseFragment {
             }
 
             // Reason id 12 shows the other reason field, whose text checkForm then requires.
-            if (list.get(position).getId() == 12) {
+            if (shown.get(position).getId() == 12) {
                 View parent1 = (View) editOtherReason.getParent();
                 parent1.setVisibility(View.VISIBLE);
                 editOtherReason.setText(null);
