@@ -243,7 +243,7 @@ public class ClockOutDetailFragment extends Fragment {
                     // Camera fitting waits for map load because bounds-based updates need the
                     // map's size; the screen size is passed explicitly for that reason.
                     googleMap.setOnMapLoadedCallback(() -> {
-
+                        if (getContext() == null) return;
                         final int width = getResources().getDisplayMetrics().widthPixels;
                         final int height = getResources().getDisplayMetrics().heightPixels;
 
