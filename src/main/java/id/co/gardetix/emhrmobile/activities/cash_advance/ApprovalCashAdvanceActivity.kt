@@ -836,7 +836,7 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
 
             if (requestCode == REQUEST_PDF && data != null) {
                 val selectedPdf = data.data
-                var path: String
+                var path: String?
                 // PDFs are copied from API 30 (R) upward. setPdfFile then checks the path,
                 // existence and size.
                 path = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
