@@ -107,7 +107,7 @@ public class AttendanceHistoryAdapter extends RecyclerView.Adapter<AttendanceHis
         }
 
         if (strClockOut != null) {
-            if (!item.getAttendanceTypeOut().equals("normal")) {
+            if (item.getAttendanceTypeOut() != null && !item.getAttendanceTypeOut().equals("normal")) {
                 switch (item.getAttendanceTypeOut()) {
                     case "out_of_office":
                         strClockOut = strClockOut + " (O)";
