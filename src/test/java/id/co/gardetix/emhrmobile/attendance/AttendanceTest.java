@@ -250,6 +250,22 @@ public class AttendanceTest extends AppTest {
         assertNotNull(find(sheet, "Audit in Bandung"));
     }
 
+    /** A record closed without a clock-out type still opens its Clock Out detail. */
+    @Test
+    public void detailWithoutClockOutTypeShowsClockOut() {
+        LocalDate day = LocalDate.now().minusDays(2);
+        server.store.insert("attendances", JsonParser.parseString("{user_id:3,date:'" + day + "',clock_in:'08:03',clock_out:'16:45',work_time:'08:45',"
+                + "work_hours:8.75,attendance_type_in:'normal',date_out:'" + day + "'}").getAsJsonObject());
+        MainActivity main = loginAs("HR001");
+        Activity att = open(main, "Attendance", AttendanceActivity.class);
+        clickText(att, "History");
+        waitUntil(() -> "1".equals(text(att, R.id.txt_num_attendance)));
+        clickText(att, "08:03");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText(sheet, "Clock Out");
+        waitUntil(() -> find(sheet, "16:45") != null);
+    }
+
     @Test
     public void adminDashboardWithAbsentEmployeesAndFilter() {
         server.store.insert("attendances", JsonParser.parseString("{user_id:5,date:'" + LocalDate.now() + "',clock_in:'07:58',attendance_type_in:'normal',user:"
