@@ -106,6 +106,27 @@ public class ExitTest extends ScreenTest {
         assertTrue(add.findViewById(R.id.btn_submit).isEnabled());
     }
 
+    /** A reason without a label is left out of the dropdown, and the picked entry is the reason chosen. */
+    @Test
+    public void unlabelledReasonDoesNotShiftThePick() {
+        com.google.gson.JsonObject params = server.store.db.getAsJsonObject("params");
+        com.google.gson.JsonArray reasons = params.getAsJsonArray("exit_reasons"), shifted = new com.google.gson.JsonArray();
+        shifted.add(com.google.gson.JsonParser.parseString("{id:5}"));
+        shifted.addAll(reasons);
+        params.add("exit_reasons", shifted);
+        try {
+            loginAs("MGR001");
+            Activity list = launch(ExitInterviewActivity.class);
+            click(list, R.id.fab);
+            Activity add = followLaidOut(list);
+            pick(add, R.id.edit_reason, 4);
+            assertEquals("Other", text(add, R.id.edit_reason));
+            assertTrue(add.findViewById(R.id.edit_other_reason).isShown());
+        } finally {
+            params.add("exit_reasons", reasons);
+        }
+    }
+
     /** Opened on the clearance (as from its notification), the status is the clearance's, not the waiting interview's. */
     @Test
     public void detailOpenedOnTheClearanceShowsTheClearanceStatus() throws Exception {
