@@ -176,9 +176,8 @@ class PopupLoanTncImpl(
                 btnOk.visibility = View.VISIBLE
                 btnNo.visibility = View.GONE
                 btnYes.visibility = View.GONE
-                Picasso.get().load(file)
-                    .into(imgRequestor)
                 if (bitmap != null) imgRequestor.setImageBitmap(bitmap)
+                else Picasso.get().load(file).into(imgRequestor)
             }
         }
 
