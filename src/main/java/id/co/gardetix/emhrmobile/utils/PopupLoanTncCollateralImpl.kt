@@ -200,16 +200,14 @@ class PopupLoanTncCollateralImpl(
         desc.text = name
 
         // An existing signature file means the terms were already signed, so only the OK button
-        // remains. The bitmap, when given, is set right after the Picasso request.
+        // remains. The bitmap, when given, is shown instead of loading the file.
         if (file != null){
             if (file.exists()){
                 btnOk.visibility = View.VISIBLE
                 btnCancel.visibility = View.GONE
                 btnAgree.visibility = View.GONE
-                Picasso.get().load(file).into(imgRequestor)
-                bitmap?.let {
-                    imgRequestor.setImageBitmap(it)
-                }
+                if (bitmap != null) imgRequestor.setImageBitmap(bitmap)
+                else Picasso.get().load(file).into(imgRequestor)
             }
         }
 
