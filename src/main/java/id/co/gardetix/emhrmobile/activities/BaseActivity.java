@@ -240,9 +240,9 @@ public abstract class BaseActivity extends AppCompatActivity implements OnKeyboa
         scrollView.setOnTouchListener((v, event) -> {
             if (scrollView.hasFocus()) {
                 v.getParent().requestDisallowInterceptTouchEvent(true);
-                if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_SCROLL) {
+                if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                     v.getParent().requestDisallowInterceptTouchEvent(false);
-                    return true;
+                    return false;
                 }
             }
             return false;
