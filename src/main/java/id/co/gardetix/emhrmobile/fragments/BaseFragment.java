@@ -301,9 +301,9 @@ public abstract class BaseFragment extends Fragment implements OnKeyboardVisibil
             if (scrollView.hasFocus()) {
                 v.getParent().requestDisallowInterceptTouchEvent(true);
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                    case MotionEvent.ACTION_SCROLL:
+                    case MotionEvent.ACTION_UP:
                         v.getParent().requestDisallowInterceptTouchEvent(false);
-                        return true;
+                        return false;
                 }
 
             }
