@@ -38,6 +38,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import hrserver.J;
+import hrserver.Resp;
 import id.co.gardetix.emhrmobile.AppTest;
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.ChangePasswordActivity;
@@ -51,6 +52,7 @@ import id.co.gardetix.emhrmobile.activities.login.LoginActivity;
 import id.co.gardetix.emhrmobile.activities.login.RegisterActivity;
 import id.co.gardetix.emhrmobile.activities.news.NewsDetailActivity;
 import id.co.gardetix.emhrmobile.network.MyFirebaseMessagingService;
+import id.co.gardetix.emhrmobile.network.NetworkError;
 import id.co.gardetix.emhrmobile.utils.PreferenceUtil;
 
 /** J0.2, J0.4, J0.6-J0.11: walkthrough, company sign-up, password reset, the main shell, Home, push notifications, session. */
@@ -192,6 +194,16 @@ public class ShellTest extends AppTest {
         waitUntil(() -> (next[0] = shadowOf(main2).getNextStartedActivity()) != null && next[0].getComponent() != null);
         assertEquals(ApprovalLeaveActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(7, next[0].getIntExtra("leave_id", 0));
+    }
+
+    @Test
+    public void anErrorAnswerWithoutABodyShowsTheGenericMessage() {
+        server.api("GET", "news/99", r -> new Resp(400, null));
+        loginAs("EMP001");
+        Activity main = follow(launch(SplashActivity.class, new Intent().putExtra("type", "news").putExtra("data", "{\"id\":99}")));
+        Activity news = follow(main);
+        waitUntil(() -> ShadowToast.showedToast(NetworkError.DEFAULT_ERROR_MESSAGE));
+        assertTrue(news.isFinishing());
     }
 
     @Test
