@@ -371,7 +371,7 @@ public class DetailModuleActivity extends BaseActivity {
                 webView.getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
             }
             // Content is raw HTML loaded inline, not a URL.
-            webView.loadData(module.getContent(), "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, module.getContent(), "text/html", "UTF-8", null);
         }
 
         if (module.getFile() != null && !module.getFile().equals("")) {
