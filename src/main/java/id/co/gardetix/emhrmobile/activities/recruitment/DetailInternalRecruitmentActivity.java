@@ -285,7 +285,7 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
                 // 2 is the force-dark-on setting, used only in night mode on API 29 and up.
                 this.webViewJobdesc.getSettings().setForceDark(2);
             }
-            this.webViewJobdesc.loadData(internalRecruitment.getJobDesc(), "text/html", "UTF-8");
+            this.webViewJobdesc.loadDataWithBaseURL(null, internalRecruitment.getJobDesc(), "text/html", "UTF-8", null);
         }
         if (internalRecruitment.getJobRequirement() != null) {
             if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
@@ -298,7 +298,7 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
             if (isDarkModeEnabled() && Build.VERSION.SDK_INT >= 29) {
                 this.webViewJobreq.getSettings().setForceDark(2);
             }
-            this.webViewJobreq.loadData(internalRecruitment.getJobRequirement(), "text/html", "UTF-8");
+            this.webViewJobreq.loadDataWithBaseURL(null, internalRecruitment.getJobRequirement(), "text/html", "UTF-8", null);
         }
         // This id comes from the Material library's resources, not the app's, so the layout must
         // contain a view with that id.
