@@ -677,7 +677,7 @@ class ApprovalFacilityActivity : BaseActivity() {
                     e.printStackTrace()
                 }
             }
-            findViewById<WebView>(R.id.web_view_specification).loadData(html, "text/html", "UTF-8")
+            findViewById<WebView>(R.id.web_view_specification).loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
         }
     }
 
