@@ -335,8 +335,8 @@ public class ProfileFragment extends BaseFragment {
         bottomSheetShiftDetailFragment = new BottomSheetShiftDetailFragment();
         loadImagePicasso(Util.isDarkMode(getActivity()) ? R.drawable.ic_home_darkmode : R.drawable.background_home6, mIvBgHeader);
 
-        // Opened here and closed only on logout.
-        realm = Realm.getDefaultInstance();
+        // Opened here once, reused while still open, and closed only on logout.
+        if (realm == null || realm.isClosed()) realm = Realm.getDefaultInstance();
 
         updateData();
 
