@@ -172,7 +172,7 @@ class ApprovalLoanFragment(private val status : String) : BaseFragment(), LoanAp
                     // The short delay lets the progress bar be laid out before scrolling to the
                     // bottom, so it is visible under the last row.
                     requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view).postDelayed({
-                        requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view).fullScroll(
+                        view?.findViewById<NestedScrollView>(R.id.nested_scroll_view)?.fullScroll(
                             NestedScrollView.FOCUS_DOWN
                         )
                     }, 100)
