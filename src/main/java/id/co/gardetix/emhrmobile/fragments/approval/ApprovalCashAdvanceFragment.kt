@@ -110,7 +110,7 @@ class ApprovalCashAdvanceFragment(private val status: String) : BaseFragment(), 
                     // can be seen under the list. The delay gives layout a chance to measure the
                     // newly shown spinner first.
                     nested_scroll_view.postDelayed(
-                        { nested_scroll_view.fullScroll(NestedScrollView.FOCUS_DOWN) },
+                        { nested_scroll_view?.fullScroll(NestedScrollView.FOCUS_DOWN) },
                         100
                     )
                 }
