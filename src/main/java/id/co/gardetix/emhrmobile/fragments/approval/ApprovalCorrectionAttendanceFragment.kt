@@ -135,7 +135,7 @@ class ApprovalCorrectionAttendanceFragment(private val status: String): BaseFrag
                     // The 100 ms delay lets the spinner be laid out before scrolling down, so the
                     // spinner is in view.
                     view!!.findViewById<NestedScrollView>(R.id.nested_scroll_view).postDelayed({
-                        view!!.findViewById<NestedScrollView>(R.id.nested_scroll_view).fullScroll(View.FOCUS_DOWN)
+                        view?.findViewById<NestedScrollView>(R.id.nested_scroll_view)?.fullScroll(View.FOCUS_DOWN)
                     }, 100)
                 }
             } else {
