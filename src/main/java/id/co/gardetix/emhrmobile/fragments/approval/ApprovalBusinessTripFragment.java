@@ -185,7 +185,7 @@ public class ApprovalBusinessTripFragment extends BaseFragment implements Busine
         recyclerView.addItemDecoration(new SpaceItemDecoration(16, 0));
         adapter = new BusinessTripApprovalAdapter(getContext(), status, this);
         recyclerView.setAdapter(adapter);
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
             int diff = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY()));
             // diff is 0 only when the last child's bottom lines up with the visible bottom edge,
