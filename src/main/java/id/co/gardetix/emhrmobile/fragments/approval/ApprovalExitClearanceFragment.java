@@ -178,7 +178,7 @@ public class ApprovalExitClearanceFragment extends BaseFragment implements ExitI
         recyclerView.setAdapter(adapter);
 
         // Load the next page once the list is scrolled to the bottom
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // True only when the last child's bottom exactly meets the visible bottom edge, there
             // are more pages and no request is pending.
             if (nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1)
