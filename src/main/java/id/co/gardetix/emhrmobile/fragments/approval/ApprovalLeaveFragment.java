@@ -196,7 +196,7 @@ public class ApprovalLeaveFragment extends BaseFragment implements LeaveApproval
         adapter = new LeaveApprovalAdapter(getContext(), this);
         recyclerView.setAdapter(adapter);
 
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
             // Zero when the last child's bottom lines up with the visible bottom edge, i.e.
             // scrolled fully to the end.
