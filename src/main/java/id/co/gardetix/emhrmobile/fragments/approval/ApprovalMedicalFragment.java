@@ -191,7 +191,7 @@ public class ApprovalMedicalFragment extends BaseFragment implements MedicalAppr
         adapter = new MedicalApprovalAdapter(getContext(), status, this);
         recyclerView.setAdapter(adapter);
 
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
             // Zero only when scrolled exactly to the end of the content.
             int dy = view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY());
