@@ -238,7 +238,7 @@ public class ApprovalOvertimeFragment extends BaseFragment implements OvertimeAp
         recyclerView.setAdapter(adapter);
 
         // Load the next page once the list is scrolled to the bottom
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
             int diff = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY()));
 
