@@ -216,7 +216,7 @@ public class ApprovalPaymentRequestFragment extends BaseFragment implements Paym
         recyclerView.setAdapter(adapter);
 
         // load the next page once scrolled to the bottom
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // The last child of the scroll view holds the content; diff is 0 only when its bottom
             // lines up exactly with the visible bottom.
             View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
