@@ -157,7 +157,7 @@ public class ApprovalRecruitmentRequestFragment extends BaseFragment implements 
         recyclerView.setAdapter(adapter);
 
         // Load the next page once the list is scrolled to the bottom
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
            // Fires only when the bottom of the last child lines up exactly with the bottom of the
            // visible area, that is, when the user reaches the end of the list.
            if (nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY()) == 0){
