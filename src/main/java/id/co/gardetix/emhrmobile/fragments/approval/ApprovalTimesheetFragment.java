@@ -206,7 +206,7 @@ public class ApprovalTimesheetFragment extends BaseFragment implements Timesheet
         recyclerView.setAdapter(adapter);
 
         // Load the next page once the list is scrolled to the bottom
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // True only when the scroll offset reaches exactly the bottom of the content.
             if (nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY()) == 0){
                 if (totalPage > currentPage){
