@@ -148,7 +148,7 @@ public class RecruitmentApplicationFragment extends BaseFragment implements Recr
         mAdapter.setHasDetail(true);
         recyclerView.setAdapter(mAdapter);
 
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
 
             // The last child's bottom minus the viewport's bottom edge is exactly 0 at the end of
             // the scroll. For example, with a bottom of 2000, a height of 800 and scrollY 1200,
