@@ -216,7 +216,7 @@ public class VisitFragment extends BaseFragment implements BottomSheetDetailVisi
         // Infinite scroll: diff is 0 when the bottom of the last child meets the bottom of the
         // viewport. Example: child bottom 2000, height 800, scrollY 1200 gives 0, so the next page
         // loads if more pages exist.
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             View view = (View) nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
 
             int diff = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY()));
