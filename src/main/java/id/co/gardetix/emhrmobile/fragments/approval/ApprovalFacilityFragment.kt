@@ -68,7 +68,7 @@ class ApprovalFacilityFragment(private val status: String) : BaseFragment(),
         facilityApprovalAdapter = FacilityApprovalAdapter(status, this)
 
         // Load the next page once the scroll view reaches its bottom
-        nested_scroll_view.viewTreeObserver.addOnScrollChangedListener {
+        nested_scroll_view.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
             val view: NestedScrollView? = nested_scroll_view
 
             if (view != null) {
@@ -85,7 +85,7 @@ class ApprovalFacilityFragment(private val status: String) : BaseFragment(),
                     }
                 }
             }
-        }
+        })
 
         swipe.setOnRefreshListener {
             getData(true)
