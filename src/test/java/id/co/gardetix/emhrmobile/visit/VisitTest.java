@@ -283,6 +283,17 @@ public class VisitTest extends AppTest {
         assertTrue(located[0]);
     }
 
+    @Test
+    public void aSecondTapOnAddOpensNoSecondSheet() {
+        loginAs("EMP001");
+        standAt(-6.2088, 106.8456, "Jl. Sudirman No. 1");
+        VisitActivity visits = launch(VisitActivity.class);
+        VisitFragment today = fragment(visits, VisitFragment.class);
+        addSheet(visits, today);
+        tap(today.getView().findViewById(R.id.btn_add));
+        assertEquals(1, visits.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BottomSheetAddVisitFragment).count());
+    }
+
     static void sign(View pad) {
         pad.layout(0, 0, 400, 200);
         long t = SystemClock.uptimeMillis();
