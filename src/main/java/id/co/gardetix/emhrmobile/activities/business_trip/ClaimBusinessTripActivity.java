@@ -1556,7 +1556,7 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
     }
 
     private void pickPdf() {
-        if (checkPermission()) {
+        if (Build.VERSION.SDK_INT >= 33 || checkPermission()) {
             Intent intent = new Intent();
             intent.setType("application/pdf");
             intent.setAction(Intent.ACTION_GET_CONTENT);
