@@ -750,7 +750,7 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
      * REQUEST_PDF.
      */
     private fun pickPdf() {
-        if (checkPermission()) {
+        if (Build.VERSION.SDK_INT >= 33 || checkPermission()) {
             val intent = Intent()
             intent.type = "application/pdf"
             intent.action = Intent.ACTION_GET_CONTENT
@@ -948,7 +948,7 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
                 }
                 R.id.tvSelectFile -> {
                     // Camera, Gallery and PDF map to the positive, negative and neutral buttons.
-                    // Each picker still requires checkPermission.
+                    // Each picker still requires checkPermission, except PDF from API 33.
                     AlertDialog.Builder(this)
                         .setTitle("Select File")
                         .setPositiveButton("Camera") { a, b -> takePicture() }
