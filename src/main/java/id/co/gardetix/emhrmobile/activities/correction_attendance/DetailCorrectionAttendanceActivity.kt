@@ -1062,10 +1062,11 @@ class DetailCorrectionAttendanceActivity: BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Same flow as the gallery picker, limited to application/pdf and returning as REQUEST_PDF.
+     * Same flow as the gallery picker, limited to application/pdf and returning as REQUEST_PDF;
+     * from API 33 it needs no permission.
      */
     private fun pickPdf() {
-        val hasReadPermission: Boolean = checkPermission()
+        val hasReadPermission: Boolean = Build.VERSION.SDK_INT >= 33 || checkPermission()
         if (hasReadPermission) {
             val intent: Intent = Intent()
             intent.setType("application/pdf")
