@@ -715,7 +715,7 @@ public class DetailFacilityActivity extends BaseActivity implements PopupDialogI
 
 
     private void pickPdf() {
-        boolean ready = checkPermission();
+        boolean ready = Build.VERSION.SDK_INT >= 33 || checkPermission();
         if (ready) {
             Intent intent = new Intent();
             intent.setType("application/pdf");
