@@ -312,7 +312,7 @@ public class AddMedicalActivity extends BaseActivity implements MedicalItemAdapt
     }
 
     private void pickPdf() {
-        if (checkPermission()) {
+        if (Build.VERSION.SDK_INT >= 33 || checkPermission()) {
             Intent intent = new Intent();
             intent.setType("application/pdf");
             intent.setAction(Intent.ACTION_GET_CONTENT);
