@@ -664,7 +664,7 @@ public class ApprovalMedicalActivity extends BaseActivity implements MedicalItem
     }
 
     private void pickPdf() {
-        if (checkPermission()) {
+        if (Build.VERSION.SDK_INT >= 33 || checkPermission()) {
             Intent intent = new Intent();
             intent.setType("application/pdf");
             intent.setAction(Intent.ACTION_GET_CONTENT);
