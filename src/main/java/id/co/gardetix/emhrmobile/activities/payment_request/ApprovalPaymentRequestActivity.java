@@ -657,7 +657,7 @@ public class ApprovalPaymentRequestActivity extends BaseActivity implements Paym
     }
 
     private void pickPdf(){
-        if (checkPermission()) {
+        if (Build.VERSION.SDK_INT >= 33 || checkPermission()) {
             Intent intent = new Intent();
             intent.setType("application/pdf");
             intent.setAction(Intent.ACTION_GET_CONTENT);
