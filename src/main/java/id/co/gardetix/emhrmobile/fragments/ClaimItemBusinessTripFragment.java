@@ -310,7 +310,7 @@ public abstract class ClaimItemBusinessTripFragment extends BaseFragment {
 
     public void onRequestPdf(int position) {
         currentPos = position;
-        if (!checkPermission())
+        if (Build.VERSION.SDK_INT < 33 && !checkPermission())
             return;
         Intent intent = new Intent();
         intent.setType("application/pdf");
