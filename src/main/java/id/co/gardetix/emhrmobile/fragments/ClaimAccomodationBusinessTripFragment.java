@@ -414,7 +414,7 @@ public class ClaimAccomodationBusinessTripFragment extends BaseFragment implemen
 
     private void pickPdf() {
 
-        if (!checkPermission())
+        if (Build.VERSION.SDK_INT < 33 && !checkPermission())
             return;
 
         Intent intent = new Intent();
