@@ -478,7 +478,7 @@ public class ExitInterviewFormFragment extends BaseFragment {
     }
 
     private void pickPdf() {
-        if (checkPermission()) {
+        if (Build.VERSION.SDK_INT >= 33 || checkPermission()) {
             Intent intent = new Intent();
             intent.setType("application/pdf");
             intent.setAction(Intent.ACTION_GET_CONTENT);
