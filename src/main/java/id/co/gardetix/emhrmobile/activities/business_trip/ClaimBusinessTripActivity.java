@@ -203,9 +203,16 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) photoFile = savedInstanceState.getString("photo_file");
         setContentView(R.layout.activity_claim_business_trip);
         isReturn = true;
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_file", photoFile);
     }
 
     @SuppressLint("SetTextI18n")
