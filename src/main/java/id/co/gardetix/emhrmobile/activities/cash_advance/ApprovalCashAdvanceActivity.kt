@@ -165,10 +165,16 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        photoFile = savedInstanceState?.getString("photo_file")
 
         // The layout must be set before init, because init reads the synthetic view references.
         setContentView(R.layout.activity_approval_cash_advance)
         init()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photo_file", photoFile)
     }
 
     /**
