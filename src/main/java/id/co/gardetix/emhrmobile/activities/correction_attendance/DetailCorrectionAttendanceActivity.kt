@@ -1262,9 +1262,15 @@ class DetailCorrectionAttendanceActivity: BaseActivity(), View.OnClickListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        photoFile = savedInstanceState?.getString("photo_file")
         setContentView(R.layout.activity_detail_correction_attendance)
 
         init();
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photo_file", photoFile)
     }
 
     /**
