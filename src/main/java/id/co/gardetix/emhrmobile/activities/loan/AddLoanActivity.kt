@@ -185,8 +185,14 @@ class AddLoanActivity : BaseActivity(), LoanAssetAdapter.OnItemClickListener, Vi
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        photoFile = savedInstanceState?.getString("photo_file")
         setContentView(R.layout.activity_add_loan)
         init()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photo_file", photoFile)
     }
 
     override fun onClick(loan: LoanAssets) {
