@@ -257,10 +257,17 @@ public class ApprovalMedicalActivity extends BaseActivity implements MedicalItem
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) this.photoFile = savedInstanceState.getString("photo_file");
         setContentView(R.layout.activity_approval_medical);
 		super.setKeyboardVisibilityListener(this);
 
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_file", this.photoFile);
     }
 
     private void init() {
