@@ -193,11 +193,13 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
     public TripBusinessTripFragment(BusinessTrip businessTrip, String type) {
         this.businessTrip = businessTrip;
         this.type = type;
+        // A new request starts without a saved approval note.
+        Hawk.delete("note_value");
     }
 
     /**
      * Shows a confirmation dialog and, on YES, sends the approval note with status 1 for approve
-     * or 0 for reject. The dialog text uses the fragment's mode string as the verb.
+     * or 0 for reject. The dialog text names the chosen action as the verb.
      */
     private void approveBusinessTrip(int status) {
         DialogAlertImpl dialog = new DialogAlertImpl(getActivity(), new DialogAlertImpl.ActionDialogListener() {
@@ -219,7 +221,7 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
             }
         });
 
-        dialog.showMaterialDialog("Are you sure want to " + type + " this request?", "YES", "CANCEL");
+        dialog.showMaterialDialog("Are you sure want to " + (status == 1 ? "approve" : "reject") + " this request?", "YES", "CANCEL");
     }
 
     /**
@@ -581,9 +583,10 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
 
             editPartner.setText(businessTrip.getPergiBersama());
             editNote.setText(businessTrip.getNote());
-            // Reads the first approval entry without a size check, so an empty or null history
-            // list throws here.
-            editNoteApproval.setText(businessTrip.getHistoryApproval().get(0).getNoteClaim());
+            // Reads the first approval entry only when the history list has one.
+            if (historyApprovals != null && !historyApprovals.isEmpty()) {
+                editNoteApproval.setText(historyApprovals.get(0).getNoteClaim());
+            }
         }
     }
 
@@ -747,7 +750,7 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
      * sends the result to the callback as 1 for success or 0 for error.
      */
     private void observableChanges() {
-        businessTripViewModel.isLoadingApprove.observe(requireActivity(), aBoolean -> {
+        businessTripViewModel.isLoadingApprove.observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean) {
                 btnApprove.setVisibility(View.GONE);
                 btnReject.setVisibility(View.GONE);
@@ -759,11 +762,11 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
             }
         });
 
-        businessTripViewModel.businessTripApprove.observe(requireActivity(), response -> {
+        businessTripViewModel.businessTripApprove.observe(getViewLifecycleOwner(), response -> {
             callback.onResponseApprove(1, response.getMessage());
         });
 
-        businessTripViewModel.errorMessageApprove.observe(requireActivity(), response -> {
+        businessTripViewModel.errorMessageApprove.observe(getViewLifecycleOwner(), response -> {
             callback.onResponseApprove(0, response.getMessage());
         });
     }
