@@ -191,7 +191,7 @@ public class RequestBusinessTripFragment extends BaseFragment implements Busines
         recyclerView.setAdapter(adapter);
 
         // Load the next page once the scroll view reaches the bottom
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // The last child of the scroll view is its content. diff is 0 only when its bottom
             // edge lines up with the bottom of the viewport.
             View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
