@@ -200,7 +200,7 @@ public class RequestExitInterviewFragment extends BaseFragment implements ExitIn
         adapter.setHasDetail(true);
         recyclerView.setAdapter(adapter);
 
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
             // `diff` is 0 when the last child's bottom meets the bottom of the visible area. For
             // example, a child bottom of 2000 with height 800 and scrollY 1200 gives 0.
