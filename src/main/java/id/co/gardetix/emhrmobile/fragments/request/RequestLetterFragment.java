@@ -132,7 +132,7 @@ public class RequestLetterFragment extends BaseFragment
         recyclerView.setAdapter(adapter);
 
         // Load the next page once the scroll view reaches its bottom
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // The last child is the scroll content. diff is how far its bottom reaches past the
             // visible bottom edge: content bottom 2000, height 800 and scrollY 1200 give 0, which
             // means fully scrolled down.
