@@ -148,7 +148,7 @@ public class RequestMedicalFragment extends BaseFragment implements MedicalAdapt
         adapter.setHasDetail(false);
         recyclerView.setAdapter(adapter);
 
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
             // Zero means the last child's bottom lines up with the visible bottom. For example, a
             // bottom of 2000, a height of 800 and a scroll of 1200 give 0. With currentPage 2 and
