@@ -173,7 +173,7 @@ public class RequestOvertimeFragment extends BaseFragment implements OvertimeAda
 
         recyclerView.setAdapter(adapter);
 
-        nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // calculate diff
             int diff = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getBottom()
                     - (nestedScrollView.getHeight() + nestedScrollView.getScrollY());
