@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -85,7 +86,7 @@ class RequestLoanFragment : BaseFragment(), LoanAdapter.OnItemClickListener {
         recycler_view.addItemDecoration(SpaceItemDecoration(16, 0))
         bottomSheetApproval = BottomSheetApprovalHistoryFragment()
 
-        nested_scroll_view.viewTreeObserver.addOnScrollChangedListener {
+        nested_scroll_view.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
             // Grabs the last child placed in the ScrollView, we need it to determine
             // when the LinearLayout ends so when hit the bottom (Grab last child's bottom), we would load more items.
             if (nested_scroll_view != null) {
@@ -107,7 +108,7 @@ class RequestLoanFragment : BaseFragment(), LoanAdapter.OnItemClickListener {
                     }
                 }
             }
-        }
+        })
         // The first load is a reload, so it starts at page 1 with the shimmer placeholder.
         getData(true)
     }
