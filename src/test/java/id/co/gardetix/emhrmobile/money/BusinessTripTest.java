@@ -27,6 +27,7 @@ import id.co.gardetix.emhrmobile.fragments.ClaimAccomodationBusinessTripFragment
 import id.co.gardetix.emhrmobile.fragments.ClaimDailyBusinessTripFragment;
 import id.co.gardetix.emhrmobile.fragments.ClaimMealBusinessTripFragment;
 import id.co.gardetix.emhrmobile.fragments.ClaimOtherBusinessTripFragment;
+import id.co.gardetix.emhrmobile.fragments.request.TripBusinessTripFragment;
 
 /** J5 business trip: request with city and airports, approval, advance transfer, claim with files, claim approval and transfer. */
 public class BusinessTripTest extends MoneyTest {
@@ -204,6 +205,24 @@ public class BusinessTripTest extends MoneyTest {
         View meal = page(claim, ClaimMealBusinessTripFragment.class);
         pickDate(claim, meal.findViewById(R.id.edit_meal_date), 1);
         assertTrue(submit.isEnabled());
+    }
+
+    @Test
+    public void aTripWithNoApproverOpensItsTripTabInDetail() {
+        login("HR001");
+        Activity list = open(BusinessTripActivity.class, null);
+        click(list, R.id.btnAdd);
+        FragmentActivity add = (FragmentActivity) next(list);
+        fillActivity(add);
+        press(add, R.id.btnSubmit);
+        press(add, R.id.btnSubmit);
+        yes();
+        back(add, list);
+        clickText(list.getWindow().getDecorView(), "BT/");
+        Activity detail = next(list);
+        ((ViewPager2) detail.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        settle();
+        assertTrue(shows(detail, "APPROVED") && page((FragmentActivity) detail, TripBusinessTripFragment.class).isShown());
     }
 
     /** The shown view whose text is exactly the given one, unlike find, which matches a part. */
