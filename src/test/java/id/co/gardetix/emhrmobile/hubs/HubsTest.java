@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+
+import java.time.LocalDate;
 
 import hrserver.J;
 import id.co.gardetix.emhrmobile.AppTest;
@@ -21,7 +24,9 @@ import id.co.gardetix.emhrmobile.activities.HistoryApprovalActivity;
 import id.co.gardetix.emhrmobile.activities.MainActivity;
 import id.co.gardetix.emhrmobile.activities.leave.ApprovalLeaveActivity;
 import id.co.gardetix.emhrmobile.models.EmployeeLeave;
+import id.co.gardetix.emhrmobile.models.Menu;
 import id.co.gardetix.emhrmobile.shell.Ui;
+import io.realm.Realm;
 
 /** J25: the Request, Approval and History tabs built from the Menu rows, each listing its module's requests. */
 public class HubsTest extends AppTest {
@@ -60,5 +65,19 @@ public class HubsTest extends AppTest {
         assertTrue(history instanceof HistoryApprovalActivity);
         Ui.tap("Leave");
         waitUntil(() -> Ui.find(history.getWindow().getDecorView(), "Budi Santoso") != null);
+    }
+
+    @Test
+    public void aCorrectionFiledAfterLoginBadgesItsOwnRequestTab() throws Exception {
+        MainActivity budi = loginAs("EMP001");
+        waitUntil(() -> Realm.getDefaultInstance().where(Menu.class).equalTo("id", "20").equalTo("status", 1).findFirst() != null);
+        Ui.post(server, "EMP001", "correction-attendance", "attendance_date", LocalDate.now().minusDays(1).toString(), "reason", "Forgot to clock in", "clock_in_after", "08:00");
+        TabLayout requests = open(budi, R.id.action_request);
+        int tab = 0;
+        while (!"Correction Attendance".contentEquals(requests.getTabAt(tab).getText())) tab++;
+        ((ViewPager2) budi.findViewById(R.id.pager)).setCurrentItem(tab, false);
+        TabLayout.Tab correction = requests.getTabAt(tab);
+        waitUntil(() -> correction.getBadge() != null);
+        assertEquals(1, correction.getBadge().getNumber());
     }
 }
