@@ -166,15 +166,7 @@ public class BusinessTripTest extends MoneyTest {
 
     @Test
     public void claimDropsARejectedStartDateAndKeepsSubmitForAValidTab() {
-        login("EMP001");
-        Activity list = open(BusinessTripActivity.class, null);
-        click(list, R.id.btnAdd);
-        FragmentActivity add = (FragmentActivity) next(list);
-        fillActivity(add);
-        press(add, R.id.btnSubmit);
-        press(add, R.id.btnSubmit);
-        yes();
-        back(add, list);
+        Activity list = submitTrip("EMP001");
         Activity appr = approval("MGR001", "Business Trip", "BT/");
         click(appr, R.id.btn_approve);
         yes();
@@ -209,7 +201,17 @@ public class BusinessTripTest extends MoneyTest {
 
     @Test
     public void aTripWithNoApproverOpensItsTripTabInDetail() {
-        login("HR001");
+        Activity list = submitTrip("HR001");
+        clickText(list.getWindow().getDecorView(), "BT/");
+        Activity detail = next(list);
+        ((ViewPager2) detail.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        settle();
+        assertTrue(shows(detail, "APPROVED") && page((FragmentActivity) detail, TripBusinessTripFragment.class).isShown());
+    }
+
+    /** Logs in as nik, submits a trip with the activity filled in, and returns the trip list. */
+    private static Activity submitTrip(String nik) {
+        login(nik);
         Activity list = open(BusinessTripActivity.class, null);
         click(list, R.id.btnAdd);
         FragmentActivity add = (FragmentActivity) next(list);
@@ -218,11 +220,7 @@ public class BusinessTripTest extends MoneyTest {
         press(add, R.id.btnSubmit);
         yes();
         back(add, list);
-        clickText(list.getWindow().getDecorView(), "BT/");
-        Activity detail = next(list);
-        ((ViewPager2) detail.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        settle();
-        assertTrue(shows(detail, "APPROVED") && page((FragmentActivity) detail, TripBusinessTripFragment.class).isShown());
+        return list;
     }
 
     /** The shown view whose text is exactly the given one, unlike find, which matches a part. */
