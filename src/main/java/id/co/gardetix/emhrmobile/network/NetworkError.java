@@ -225,25 +225,25 @@ public class NetworkError extends Throwable {
         return ((error instanceof HttpException) && ((HttpException) error).response() == null);
     }
     public boolean isNotFound() {
-        return ((error instanceof HttpException) && ((HttpException) error).code() == 404);
+        return ((error instanceof HttpException) && ((HttpException) error).code() == HttpURLConnection.HTTP_NOT_FOUND);
     }
     public boolean isAuthFailure() {
-        return ((error instanceof HttpException) && ((HttpException) error).code() == 401);
+        return ((error instanceof HttpException) && ((HttpException) error).code() == HttpURLConnection.HTTP_UNAUTHORIZED);
     }
     public boolean isTooManyRequest() {
         return ((error instanceof HttpException) && ((HttpException) error).code() == HTTP_TOO_MANY_REQUEST);
     }
     public boolean isConnectionTimedOut() {
-        return ((error instanceof HttpException) && ((HttpException) error).code() == 502);
+        return ((error instanceof HttpException) && ((HttpException) error).code() == HttpURLConnection.HTTP_BAD_GATEWAY);
     }
     public boolean isServicesUnavailable() {
-        return ((error instanceof HttpException) && ((HttpException) error).code() == 503);
+        return ((error instanceof HttpException) && ((HttpException) error).code() == HttpURLConnection.HTTP_UNAVAILABLE);
     }
     public boolean isGatewayTimeout(){
-        return ((error instanceof HttpException) && ((HttpException) error).code() == 504);
+        return ((error instanceof HttpException) && ((HttpException) error).code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT);
     }
     public boolean isHttpGone(){
-        return ((error instanceof HttpException) && ((HttpException) error).code() == 410);
+        return ((error instanceof HttpException) && ((HttpException) error).code() == HttpURLConnection.HTTP_GONE);
     }
 
 
