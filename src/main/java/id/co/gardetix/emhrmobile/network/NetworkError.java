@@ -201,8 +201,7 @@ public class NetworkError extends Throwable {
             // BaseResponse.
             if(type == 1){
                 baseResponse = new Gson().fromJson(json, FormResponse.class);
-                FormResponse response1 = new Gson().fromJson(json, FormResponse.class);
-                return response1;
+                return new Gson().fromJson(json, FormResponse.class);
             }else{
                 baseResponse = new Gson().fromJson(json, BaseResponse.class);
             }
