@@ -60,15 +60,15 @@ class PopupDialogImpl(private val mActivity: Activity?, private val asset: Asset
             }
 
             editNote.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Submit is enabled only while the note is non-empty.
                     submit.isEnabled = s.toString() != ""
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                 }
             })
 

@@ -119,7 +119,7 @@ class PopupGreetingImpl(
                 recyclerWording.adapter = birthdayAdapter
 
             edtGreeting.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     message = s.toString().trim()
