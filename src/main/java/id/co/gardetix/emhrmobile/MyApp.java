@@ -56,9 +56,9 @@ public class MyApp extends MultiDexApplication {
             // The version is not bumped after this step; a later step would need to add that
             // increment first.
             if (oldVersion == 1) {
-                RealmObjectSchema menuSchema2 = schema.get("Menu");
-                if (menuSchema2 != null && !menuSchema2.hasField("waitingAction")) {
-                    menuSchema2.addField("waitingAction", Integer.TYPE);
+                RealmObjectSchema menuSchema = schema.get("Menu");
+                if (menuSchema != null && !menuSchema.hasField("waitingAction")) {
+                    menuSchema.addField("waitingAction", Integer.TYPE);
                 }
             }
         }
