@@ -1077,8 +1077,8 @@ public interface NetworkService {
                                                  @Query("company") String company);
 
     /**
-     * The Java parameter date2 is sent under the query key "type". Every Integer filter and null
-     * string is left out when null, so callers can drop filters by passing null.
+     * Every Integer filter and null string is left out when null, so callers can drop filters by
+     * passing null.
      */
     @GET("attendance/dashboard")
     Observable<AttendanceDashboardResponse> getAttendanceDashboard(@Header("Authorization") String token,
@@ -1088,7 +1088,7 @@ public interface NetworkService {
                                                                    @Query("branch_id") Integer branch_id,
                                                                    @Query("name") String name,
                                                                    @Query("date") String date,
-                                                                   @Query("type") String date2,
+                                                                   @Query("type") String type,
                                                                    @Query("page") int page,
                                                                    @Query("company") String company);
 
