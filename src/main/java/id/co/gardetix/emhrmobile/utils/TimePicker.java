@@ -46,11 +46,11 @@ public class TimePicker {
     }
 
     public void setTimePickerListener(MaterialTimePicker timePicker, String tag) {
-        timePicker.addOnPositiveButtonClickListener(view -> { MaterialTimePicker v = timePicker;
+        timePicker.addOnPositiveButtonClickListener(view -> {
             // The result is formatted back through minutes, so 8:30 becomes 510 before conversion
             // to HH:mm, and the listener is only called when the picker holds a tag.
-            String timeHHmm = Util.minutesToHHmm(v.getHour() * 60 + v.getMinute());
-            if (v.getTag() != null)
+            String timeHHmm = Util.minutesToHHmm(timePicker.getHour() * 60 + timePicker.getMinute());
+            if (timePicker.getTag() != null)
                 listener.setDataTime(tag, timeHHmm);
         });
     }
