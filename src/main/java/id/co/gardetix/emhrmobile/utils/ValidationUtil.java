@@ -13,14 +13,14 @@ public class ValidationUtil {
     Observable<Boolean> observable;
 
     @SuppressLint("CheckResult")
-    public void confirmPasswordVal(TextInputEditText et1, TextInputEditText et2, TextInputEditText et3, ValidationListener listener) {
+    public void confirmPasswordVal(TextInputEditText editCurrentPassword, TextInputEditText editNewPassword, TextInputEditText editConfirmPassword, ValidationListener listener) {
         // Each field skips its initial value, so validation runs only after all three fields have
         // been edited at least once; afterwards any change re-evaluates with the latest text of
         // all three.
         observable = Observable.combineLatest(
-                RxTextView.textChanges(et1).skip(1).map(CharSequence::toString),
-                RxTextView.textChanges(et2).skip(1).map(CharSequence::toString),
-                RxTextView.textChanges(et3).skip(1).map(CharSequence::toString),
+                RxTextView.textChanges(editCurrentPassword).skip(1).map(CharSequence::toString),
+                RxTextView.textChanges(editNewPassword).skip(1).map(CharSequence::toString),
+                RxTextView.textChanges(editConfirmPassword).skip(1).map(CharSequence::toString),
                 listener::isValidForm);
 
         // The subscription is not stored or disposed, so it lives as long as the views emit;
@@ -48,8 +48,8 @@ public class ValidationUtil {
         void updateButton(Boolean isValidForm);
 
         /**
-         * Arguments arrive in field order: et1, et2, et3.
+         * Arguments arrive in field order: editCurrentPassword, editNewPassword, editConfirmPassword.
          */
-        boolean isValidForm(String password, String oldPassword, String confPassword);
+        boolean isValidForm(String currentPassword, String newPassword, String confirmPassword);
     }
 }
