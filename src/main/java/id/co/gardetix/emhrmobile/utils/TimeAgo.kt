@@ -15,8 +15,8 @@ class TimeAgo {
     private val HOUR_MILLIS = 60 * MINUTE_MILLIS
     private val DAY_MILLIS = 24 * 60 * MINUTE_MILLIS
 
-    fun getTimeAgo(date: Date, date2: String): String {
-        var text = date2
+    fun getTimeAgo(date: Date, defaultText: String): String {
+        var text = defaultText
         var time = date.time
         // Values under 10^12 are treated as seconds; 1700000000 becomes 1700000000000 ms.
         if (time < 1000000000000L) {
