@@ -6,8 +6,7 @@ import java.util.Date
 class TimeAgo {
     private fun currentDate(): Date {
         val cl = Calendar.getInstance()
-        val currentDate = cl.time
-        return currentDate
+        return cl.time
     }
 
     private val SECOND_MILLIS = 1000
