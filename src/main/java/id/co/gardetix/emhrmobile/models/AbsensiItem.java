@@ -617,7 +617,7 @@ public class AbsensiItem implements Parcelable {
      * for field.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // A nullable Integer is written as a presence byte, followed by the int only when the
         // value is non-null. This is needed because writeInt cannot carry null.
         if (id == null) {
