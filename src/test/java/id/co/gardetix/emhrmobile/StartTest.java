@@ -18,7 +18,7 @@ import id.co.gardetix.emhrmobile.activities.login.CompanyCodeActivity;
 import id.co.gardetix.emhrmobile.activities.login.LoginActivity;
 import id.co.gardetix.emhrmobile.shell.Ui;
 
-/** J0.1-J0.3, J0.5 (with the wrong-password error): first run from the launcher to Home, printing each screen (the README's start command). */
+/** First run (with the wrong-password error) from the launcher to Home, printing each screen (the README's start command). */
 public class StartTest extends AppTest {
 
     @Test

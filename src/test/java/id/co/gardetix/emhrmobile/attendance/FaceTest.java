@@ -35,7 +35,7 @@ import id.co.gardetix.emhrmobile.activities.attendance.ClockOutActivity;
 import id.co.gardetix.emhrmobile.activities.face_recognition.RecognitionFaceActivity;
 import id.co.gardetix.emhrmobile.activities.face_recognition.RegisterFaceActivity;
 
-/** J1.6 and J1.7 with the company's attendance face detection set to 2 (register, then verify before clocking). */
+/** Face registration and verification with the company's attendance face detection set to 2 (register, then verify before clocking). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowYuvImage.class)
 public class FaceTest extends AppTest {

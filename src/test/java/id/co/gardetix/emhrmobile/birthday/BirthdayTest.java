@@ -28,7 +28,7 @@ import id.co.gardetix.emhrmobile.activities.birthday.BirthdayActivity;
 import id.co.gardetix.emhrmobile.activities.birthday.ReactionDetailActivity;
 import id.co.gardetix.emhrmobile.shell.Ui;
 
-/** J22: birthday events on Home, liking and greeting a colleague, and the birthday person's likes, replies and comment likes. */
+/** Birthday events on Home, liking and greeting a colleague, and the birthday person's likes, replies and comment likes. */
 public class BirthdayTest extends AppTest {
 
     /** Robolectric's MediaPlayer plays only sources it was told about; the greeting's success sound is one. */

@@ -17,7 +17,7 @@ import id.co.gardetix.emhrmobile.activities.MainActivity;
 import id.co.gardetix.emhrmobile.activities.calendar.CalendarActivity;
 import id.co.gardetix.emhrmobile.shell.Ui;
 
-/** J20: the calendar's week, day detail and month (shifts and holidays), opened from the Home tile. */
+/** The calendar's week, day detail and month (shifts and holidays), opened from the Home tile. */
 public class CalendarTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import id.co.gardetix.emhrmobile.ScreenTest;
 import id.co.gardetix.emhrmobile.activities.exit_interview.DetailExitInterviewActivity;
 import id.co.gardetix.emhrmobile.activities.exit_interview.ExitInterviewActivity;
 
-/** J12: exit interview and clearance: list, submit, detail, approve the interview, approve the clearance. */
+/** Exit interview and clearance: list, submit, detail, approve the interview, approve the clearance. */
 public class ExitTest extends ScreenTest {
 
     private static void yes() {

@@ -23,7 +23,7 @@ import id.co.gardetix.emhrmobile.ScreenTest;
 import id.co.gardetix.emhrmobile.activities.facility_management.DetailFacilityActivity;
 import id.co.gardetix.emhrmobile.activities.facility_management.FacilityManagementActivity;
 
-/** J13: facility: list and note, confirm receipt with a photo, reject, return, approve a return. */
+/** Facility: list and note, confirm receipt with a photo, reject, return, approve a return. */
 public class FacilityTest extends ScreenTest {
 
     private static void yes() {

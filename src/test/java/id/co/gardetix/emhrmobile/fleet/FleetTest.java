@@ -22,7 +22,7 @@ import id.co.gardetix.emhrmobile.activities.fleet_management.DetailFleetManageme
 import id.co.gardetix.emhrmobile.activities.fleet_management.FleetManagementActivity;
 import id.co.gardetix.emhrmobile.models.FleetManagement;
 
-/** J14: fleet: list, available vehicles, request, cancel, change destination, driver accepts, starts and finishes. */
+/** Fleet: list, available vehicles, request, cancel, change destination, driver accepts, starts and finishes. */
 public class FleetTest extends ScreenTest {
 
     private static void yes() {

@@ -28,7 +28,7 @@ import id.co.gardetix.emhrmobile.models.Menu;
 import id.co.gardetix.emhrmobile.shell.Ui;
 import io.realm.Realm;
 
-/** J25: the Request, Approval and History tabs built from the Menu rows, each listing its module's requests. */
+/** The Request, Approval and History tabs built from the Menu rows, each listing its module's requests. */
 public class HubsTest extends AppTest {
 
     static TabLayout open(MainActivity main, int item) {

@@ -29,7 +29,7 @@ import id.co.gardetix.emhrmobile.activities.product.ProductActivity;
 import id.co.gardetix.emhrmobile.activities.product.ProductDetailActivity;
 import id.co.gardetix.emhrmobile.shell.Ui;
 
-/** J21: news, memos and products with their details, the image viewer, the branch map and the web view. */
+/** News, memos and products with their details, the image viewer, the branch map and the web view. */
 public class InfoTest extends AppTest {
 
     static MainActivity home() {

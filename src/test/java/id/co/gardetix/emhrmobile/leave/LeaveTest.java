@@ -34,7 +34,7 @@ import id.co.gardetix.emhrmobile.activities.leave.LeaveActivity;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetBackupPersonFragment;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetLeaveCalendarFragment;
 
-/** J3 leave: request with type, dates, backup person and quota from the server; cancel, resubmit, approve, reject. */
+/** Leave: request with type, dates, backup person and quota from the server; cancel, resubmit, approve, reject. */
 public class LeaveTest extends RequestUi {
 
     /** Opens the add screen from the list and fills type, working days (from a Monday in March, weeks apart per test) and backup person. */

@@ -17,7 +17,7 @@ import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.RequestUi;
 import id.co.gardetix.emhrmobile.activities.letter.LetterActivity;
 
-/** J11 letter request: list, request, detail with the approved letter's PDF (HR and the manager approve on the web portal, here through the server). */
+/** Letter request: list, request, detail with the approved letter's PDF (HR and the manager approve on the web portal, here through the server). */
 public class LetterTest extends RequestUi {
 
     static Activity request(Activity list, String description) {

@@ -20,7 +20,7 @@ import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.ScreenTest;
 import id.co.gardetix.emhrmobile.activities.loan.LoanActivity;
 
-/** J7: loan list, apply with terms and signature, detail with installments, pay one, approve. */
+/** Loan list, apply with terms and signature, detail with installments, pay one, approve. */
 public class LoanTest extends ScreenTest {
 
     /** Fills the add-loan form for the amount, signs the terms and returns the screen. */

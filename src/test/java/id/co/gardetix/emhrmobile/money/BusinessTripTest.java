@@ -29,7 +29,7 @@ import id.co.gardetix.emhrmobile.fragments.ClaimMealBusinessTripFragment;
 import id.co.gardetix.emhrmobile.fragments.ClaimOtherBusinessTripFragment;
 import id.co.gardetix.emhrmobile.fragments.request.TripBusinessTripFragment;
 
-/** J5 business trip: request with city and airports, approval, advance transfer, claim with files, claim approval and transfer. */
+/** Business trip: request with city and airports, approval, advance transfer, claim with files, claim approval and transfer. */
 public class BusinessTripTest extends MoneyTest {
 
     @Test

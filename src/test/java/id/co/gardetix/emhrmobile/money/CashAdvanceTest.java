@@ -20,7 +20,7 @@ import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.cash_advance.CashAdvanceActivity;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetPlafondPeriodFragment;
 
-/** J6 cash advance: plafond, request, approval, transfer, settlement with a receipt, its approval and transfer. */
+/** Cash advance: plafond, request, approval, transfer, settlement with a receipt, its approval and transfer. */
 public class CashAdvanceTest extends MoneyTest {
     @Test
     public void advanceGoesFromRequestThroughTransferAndSettlement() {

@@ -20,7 +20,7 @@ import java.util.TimeZone;
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.medical.MedicalActivity;
 
-/** J8 medical: plafond, a saved draft reopened and submitted, detail, approval and transfer. */
+/** Medical: plafond, a saved draft reopened and submitted, detail, approval and transfer. */
 public class MedicalTest extends MoneyTest {
 
     @Test

@@ -20,7 +20,7 @@ import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.payment_request.PaymentRequestActivity;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetPlafondPeriodFragment;
 
-/** J9 payment request: plafond, a draft, a submitted request with an overtime item, detail, approval and transfer. */
+/** Payment request: plafond, a draft, a submitted request with an overtime item, detail, approval and transfer. */
 public class PaymentRequestTest extends MoneyTest {
 
     @Test

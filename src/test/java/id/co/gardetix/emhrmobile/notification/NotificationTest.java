@@ -17,7 +17,7 @@ import id.co.gardetix.emhrmobile.activities.leave.ApprovalLeaveActivity;
 import id.co.gardetix.emhrmobile.activities.notification.NotificationActivity;
 import id.co.gardetix.emhrmobile.shell.Ui;
 
-/** J23: the notification inbox and the bell counter (Realtime Database tree of the stub server), opening an item. */
+/** The notification inbox and the bell counter (Realtime Database tree of the stub server), opening an item. */
 public class NotificationTest extends AppTest {
 
     @Test

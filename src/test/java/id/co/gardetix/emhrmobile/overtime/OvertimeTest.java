@@ -18,7 +18,7 @@ import id.co.gardetix.emhrmobile.RequestUi;
 import id.co.gardetix.emhrmobile.UiSteps;
 import id.co.gardetix.emhrmobile.activities.overtime.OvertimeActivity;
 
-/** J4 overtime: request, approval, claim of the actual hours with the server's pay calculation, claim approval, dashboard. */
+/** Overtime: request, approval, claim of the actual hours with the server's pay calculation, claim approval, dashboard. */
 public class OvertimeTest extends RequestUi {
 
     /** Fills the first row of a new request with today, 17:00 to the given end; returns the add screen. */

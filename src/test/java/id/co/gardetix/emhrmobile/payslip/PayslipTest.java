@@ -18,7 +18,7 @@ import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.RequestUi;
 import id.co.gardetix.emhrmobile.activities.payslip.PayslipActivity;
 
-/** J10 payslip request: list, request months, detail (HR answers on the web portal, here through the server). */
+/** Payslip request: list, request months, detail (HR answers on the web portal, here through the server). */
 public class PayslipTest extends RequestUi {
 
     @Test

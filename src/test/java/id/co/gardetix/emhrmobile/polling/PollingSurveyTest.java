@@ -16,7 +16,7 @@ import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.polling_survey.PollingSurveyActivity;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetResultPollingSurveyFragment;
 
-/** J17 polling and survey. */
+/** Polling and survey. */
 public class PollingSurveyTest extends AppTest {
 
     private static Activity open(int pos) {

@@ -21,7 +21,7 @@ import id.co.gardetix.emhrmobile.activities.ReportActivity;
 import id.co.gardetix.emhrmobile.activities.login.LoginActivity;
 import id.co.gardetix.emhrmobile.shell.Ui;
 
-/** J24: the profile tab, shift detail, password change, report and log out. */
+/** The profile tab, shift detail, password change, report and log out. */
 public class ProfileTest extends AppTest {
 
     static MainActivity profile(String nik) {

@@ -42,7 +42,7 @@ import id.co.gardetix.emhrmobile.fragments.approval.ApprovalFragment;
 import id.co.gardetix.emhrmobile.fragments.approval.ApprovalRecruitmentRequestFragment;
 import id.co.gardetix.emhrmobile.shell.Ui;
 
-/** J19 recruitment: internal vacancies and applications, manpower requests and their approval. */
+/** Recruitment: internal vacancies and applications, manpower requests and their approval. */
 public class RecruitmentTest extends AppTest {
 
     static RecyclerView filled(View root, int id) {

@@ -55,7 +55,7 @@ import id.co.gardetix.emhrmobile.network.MyFirebaseMessagingService;
 import id.co.gardetix.emhrmobile.network.NetworkError;
 import id.co.gardetix.emhrmobile.utils.PreferenceUtil;
 
-/** J0.2, J0.4, J0.6-J0.11: walkthrough, company sign-up, password reset, the main shell, Home, push notifications, session. */
+/** Walkthrough, company sign-up, password reset, the main shell, Home, push notifications, session. */
 public class ShellTest extends AppTest {
 
     static Activity loginScreen() {

@@ -37,7 +37,7 @@ import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetPeriodFragment;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetTimeSheetPeriodFragment;
 import id.co.gardetix.emhrmobile.fragments.approval.ApprovalFragment;
 
-/** J15 timesheet. */
+/** Timesheet. */
 public class TimesheetTest extends AppTest {
 
     /** The list screen, its period sheet (this year, this month, that week) and the intent of the add screen it opens. */

@@ -26,7 +26,7 @@ import id.co.gardetix.emhrmobile.activities.training.TrainingActivity;
 import id.co.gardetix.emhrmobile.fragments.AssessmentsFragment;
 import id.co.gardetix.emhrmobile.fragments.ModulesFragment;
 
-/** J16 training. */
+/** Training. */
 public class TrainingTest extends AppTest {
 
     private static Activity openTraining() {

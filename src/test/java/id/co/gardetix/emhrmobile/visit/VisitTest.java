@@ -60,7 +60,7 @@ import hrserver.J;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetVisitHistoryFilterFragment;
 import com.google.android.material.tabs.TabLayout;
 
-/** J18 visit. */
+/** Visit. */
 @Config(shadows = VisitTest.StreetGeocoder.class)
 public class VisitTest extends AppTest {
 
