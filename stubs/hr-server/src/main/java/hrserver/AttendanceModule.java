@@ -20,64 +20,64 @@ public class AttendanceModule implements HrServer.Module {
     public void register(HrServer s) {
         st = s.store;
         s.api("GET", "attendance/clock-status", r -> {
-            JsonObject u = r.user(), c = J.obj(st.db, "company");
+            JsonObject u = r.user(), c = Json.obj(st.db, "company");
             JsonObject open = open(r.uid());
-            JsonObject att = open != null ? open : last(r.uid(), J.today());
-            JsonObject shift = st.find("shifts", J.i(u, "shift_id"));
-            return Resp.ok(J.o("server_time", J.now(), "branch_time", J.now(), "remote_time", J.now(), "timezone", J.s(c, "timezone"),
-                    "type", "server", "date_shift", att != null ? J.s(att, "date_shift") : J.today(), "settings", J.obj(c, "settings"),
-                    "out_of_office", J.i(c, "out_of_office"), "break_attendance", breakStatus(open),
-                    "absensi", att, "shift", shift == null ? J.a() : J.a(shift), "face_recognition_token", J.s(c, "face_recognition_token")));
+            JsonObject att = open != null ? open : last(r.uid(), Json.today());
+            JsonObject shift = st.find("shifts", Json.i(u, "shift_id"));
+            return Resp.ok(Json.o("server_time", Json.now(), "branch_time", Json.now(), "remote_time", Json.now(), "timezone", Json.s(c, "timezone"),
+                    "type", "server", "date_shift", att != null ? Json.s(att, "date_shift") : Json.today(), "settings", Json.obj(c, "settings"),
+                    "out_of_office", Json.i(c, "out_of_office"), "break_attendance", breakStatus(open),
+                    "absensi", att, "shift", shift == null ? Json.a() : Json.a(shift), "face_recognition_token", Json.s(c, "face_recognition_token")));
         });
         s.api("POST", "attendance/clock", this::clock);
         s.api("GET", "attendance/other-shift", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject sh : J.list(st.coll("shifts"))) if (!J.i(sh, "id").equals(J.i(r.user(), "shift_id"))) out.add(sh);
+            for (JsonObject sh : Json.list(st.coll("shifts"))) if (!Json.i(sh, "id").equals(Json.i(r.user(), "shift_id"))) out.add(sh);
             return Resp.ok(out);
         });
         s.api("GET", "attendance", r -> {
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject a : J.list(st.coll("attendances")))
-                if (J.i(a, "user_id") == r.uid() && inRange(J.s(a, "date"), r.p("start_date"), r.p("end_date"))) mine.add(a);
+            for (JsonObject a : Json.list(st.coll("attendances")))
+                if (Json.i(a, "user_id") == r.uid() && inRange(Json.s(a, "date"), r.p("start_date"), r.p("end_date"))) mine.add(a);
             int late = 0, early = 0, forget = 0;
             double hours = 0;
             for (JsonObject a : mine) {
-                if (J.s(a, "late") != null) late++;
-                if (J.s(a, "early") != null) early++;
-                if (J.s(a, "clock_out") == null && !J.today().equals(J.s(a, "date"))) forget++;
-                hours += J.d(a, "work_hours");
+                if (Json.s(a, "late") != null) late++;
+                if (Json.s(a, "early") != null) early++;
+                if (Json.s(a, "clock_out") == null && !Json.today().equals(Json.s(a, "date"))) forget++;
+                hours += Json.d(a, "work_hours");
             }
             JsonObject data = page(r, mine, "attendances");
-            data.add("statistic", J.o("total_attendance", mine.size(), "total_late", late, "total_early", early,
+            data.add("statistic", Json.o("total_attendance", mine.size(), "total_late", late, "total_early", early,
                     "total_work_hour", Math.round(hours * 100) / 100.0, "total_forget", forget));
             return Resp.ok(data);
         });
-        s.api("GET", "attendance/dashboard", r -> dashboard(r, r.has("date") ? r.p("date") : J.today(), r.has("date") ? r.p("date") : J.today(), r.p("type")));
-        s.api("GET", "attendance/dashboard-range", r -> dashboard(r, r.has("start_date") ? r.p("start_date") : J.today(), r.has("end_date") ? r.p("end_date") : J.today(), "present"));
+        s.api("GET", "attendance/dashboard", r -> dashboard(r, r.has("date") ? r.p("date") : Json.today(), r.has("date") ? r.p("date") : Json.today(), r.p("type")));
+        s.api("GET", "attendance/dashboard-range", r -> dashboard(r, r.has("start_date") ? r.p("start_date") : Json.today(), r.has("end_date") ? r.p("end_date") : Json.today(), "present"));
         s.api("GET", "attendance/dashboard/filter", r -> {
-            JsonObject c = J.obj(st.db, "company");
-            return Resp.ok(J.o("company", J.a(J.o("id", J.i(c, "id"), "name", J.s(c, "name"))), "position_list", st.seed("positions"),
+            JsonObject c = Json.obj(st.db, "company");
+            return Resp.ok(Json.o("company", Json.a(Json.o("id", Json.i(c, "id"), "name", Json.s(c, "name"))), "position_list", st.seed("positions"),
                     "branch", st.coll("branches"), "division_list", st.seed("divisions")));
         });
     }
 
     JsonObject open(int uid) {
         JsonObject found = null;
-        for (JsonObject a : J.list(st.coll("attendances")))
-            if (J.i(a, "user_id") == uid && J.s(a, "clock_in") != null && J.s(a, "clock_out") == null) found = a;
+        for (JsonObject a : Json.list(st.coll("attendances")))
+            if (Json.i(a, "user_id") == uid && Json.s(a, "clock_in") != null && Json.s(a, "clock_out") == null) found = a;
         return found;
     }
 
     JsonObject last(int uid, String date) {
         JsonObject found = null;
-        for (JsonObject a : J.list(st.coll("attendances"))) if (J.i(a, "user_id") == uid && date.equals(J.s(a, "date"))) found = a;
+        for (JsonObject a : Json.list(st.coll("attendances"))) if (Json.i(a, "user_id") == uid && date.equals(Json.s(a, "date"))) found = a;
         return found;
     }
 
     int breakStatus(JsonObject open) {
-        if (J.i(J.obj(st.db, "company"), "break_attendance") == 0) return 0;
-        if (open == null || J.s(open, "break_from") == null) return 1;
-        return J.s(open, "break_to") == null ? 3 : 2;
+        if (Json.i(Json.obj(st.db, "company"), "break_attendance") == 0) return 0;
+        if (open == null || Json.s(open, "break_from") == null) return 1;
+        return Json.s(open, "break_to") == null ? 3 : 2;
     }
 
     static double distance(double lat1, double lng1, double lat2, double lng2) {
@@ -92,7 +92,7 @@ public class AttendanceModule implements HrServer.Module {
 
     JsonObject shiftDay(JsonObject shift, LocalDate date) {
         String day = date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
-        for (JsonObject d : J.list(J.get(shift, "details"))) if (day.equalsIgnoreCase(J.s(d, "day"))) return d;
+        for (JsonObject d : Json.list(Json.get(shift, "details"))) if (day.equalsIgnoreCase(Json.s(d, "day"))) return d;
         return null;
     }
 
@@ -113,37 +113,37 @@ public class AttendanceModule implements HrServer.Module {
             }
             if (breakStatus(open) != 3) return Resp.error(422, "No break is running");
             open.addProperty("break_to", time);
-            long mins = Duration.between(LocalTime.parse(J.s(open, "break_from")), now.toLocalTime()).toMinutes();
+            long mins = Duration.between(LocalTime.parse(Json.s(open, "break_from")), now.toLocalTime()).toMinutes();
             open.addProperty("break_duration", hhmm(Math.max(0, mins)));
-            J.array(open, "breaks").add(J.o("break_from", J.s(open, "break_from"), "break_to", time, "break_duration", hhmm(Math.max(0, mins)), "break_justification", J.s(open, "break_justification")));
+            Json.array(open, "breaks").add(Json.o("break_from", Json.s(open, "break_from"), "break_to", time, "break_duration", hhmm(Math.max(0, mins)), "break_justification", Json.s(open, "break_justification")));
             return Resp.msg("Break stopped at " + time);
         }
         if (r.file("foto") == null) return Resp.error(422, "Photo is required");
-        JsonObject branch = st.find("branches", J.i(u, "cabang_id"));
+        JsonObject branch = st.find("branches", Json.i(u, "cabang_id"));
         double lat = r.d("latitude"), lng = r.d("longitude");
-        double dist = branch == null ? 0 : distance(lat, lng, J.d(branch, "latitude"), J.d(branch, "longitude"));
-        boolean inside = branch == null || dist <= J.d(branch, "radius");
+        double dist = branch == null ? 0 : distance(lat, lng, Json.d(branch, "latitude"), Json.d(branch, "longitude"));
+        boolean inside = branch == null || dist <= Json.d(branch, "radius");
         String status = r.has("status") ? r.p("status") : "normal";
         if ("normal".equals(status) && !inside)
-            return Resp.error(422, "001", "You are " + Math.round(dist) + " m from " + J.s(branch, "name") + " (radius " + Math.round(J.d(branch, "radius")) + " m). Add a justification to clock out of office.");
-        if (!"normal".equals(status) && J.i(J.obj(st.db, "company"), "out_of_office") == 0) return Resp.error(422, "001", "Out of office attendance is not allowed");
+            return Resp.error(422, "001", "You are " + Math.round(dist) + " m from " + Json.s(branch, "name") + " (radius " + Math.round(Json.d(branch, "radius")) + " m). Add a justification to clock out of office.");
+        if (!"normal".equals(status) && Json.i(Json.obj(st.db, "company"), "out_of_office") == 0) return Resp.error(422, "001", "Out of office attendance is not allowed");
         if (!"normal".equals(status) && !r.has("justification")) return Resp.error(422, "001", "Justification should not be empty!");
         boolean otherShift = "other_shift".equals(r.p("shift_status"));
         if (otherShift && !r.has("shift_justification")) return Resp.error(422, "002", "Justification other shift should not be empty!");
         String side = type == 0 ? "in" : "out";
         if (type == 0) {
-            if (open != null) return Resp.error(422, "You already clocked in at " + J.s(open, "clock_in"));
-            if (last(r.uid(), J.today()) != null) return Resp.error(422, "You already did clock in and clock out today");
-            JsonObject shift = st.find("shifts", otherShift && r.i("shift_id") != null ? r.i("shift_id") : J.i(u, "shift_id"));
+            if (open != null) return Resp.error(422, "You already clocked in at " + Json.s(open, "clock_in"));
+            if (last(r.uid(), Json.today()) != null) return Resp.error(422, "You already did clock in and clock out today");
+            JsonObject shift = st.find("shifts", otherShift && r.i("shift_id") != null ? r.i("shift_id") : Json.i(u, "shift_id"));
             JsonObject day = shift == null ? null : shiftDay(shift, now.toLocalDate());
-            String dateShift = r.has("date_shift") && r.p("date_shift").matches("\\d{4}-\\d{2}-\\d{2}") ? r.p("date_shift") : J.today();
-            JsonObject a = J.o("user_id", r.uid(), "date", J.today(), "date_shift", dateShift, "clock_in", time,
-                    "timetable", shift == null ? null : J.s(shift, "name"), "shift_id", shift == null ? null : String.valueOf(J.i(shift, "id")),
+            String dateShift = r.has("date_shift") && r.p("date_shift").matches("\\d{4}-\\d{2}-\\d{2}") ? r.p("date_shift") : Json.today();
+            JsonObject a = Json.o("user_id", r.uid(), "date", Json.today(), "date_shift", dateShift, "clock_in", time,
+                    "timetable", shift == null ? null : Json.s(shift, "name"), "shift_id", shift == null ? null : String.valueOf(Json.i(shift, "id")),
                     "shift_type", otherShift ? "other_shift" : "normal", "shift_justification", r.p("shift_justification"),
-                    "absensi_setting_id", J.i(u, "absensi_setting_id"), "timezone", J.s(J.obj(st.db, "company"), "timezone"),
+                    "absensi_setting_id", Json.i(u, "absensi_setting_id"), "timezone", Json.s(Json.obj(st.db, "company"), "timezone"),
                     "user", st.pub(u), "shift", shift, "has_correction", false, "correction_count", 0);
             if (day != null) {
-                long lateMin = Duration.between(LocalTime.parse(J.s(day, "clock_in")), now.toLocalTime()).toMinutes();
+                long lateMin = Duration.between(LocalTime.parse(Json.s(day, "clock_in")), now.toLocalTime()).toMinutes();
                 if (lateMin > 0 && lateMin < 12 * 60) a.addProperty("late", hhmm(lateMin));
             }
             fill(r, a, side, branch, lat, lng, status);
@@ -153,23 +153,23 @@ public class AttendanceModule implements HrServer.Module {
         if (open == null) return Resp.error(422, "You have not clocked in yet");
         if (breakStatus(open) == 3) return Resp.error(422, "Stop your break before clocking out");
         open.addProperty("clock_out", time);
-        open.addProperty("date_out", J.today());
-        LocalDateTime in = LocalDateTime.parse(J.s(open, "date") + "T" + J.s(open, "clock_in"));
+        open.addProperty("date_out", Json.today());
+        LocalDateTime in = LocalDateTime.parse(Json.s(open, "date") + "T" + Json.s(open, "clock_in"));
         long mins = Duration.between(in, now).toMinutes();
-        if (J.s(open, "break_duration") != null) {
-            String[] b = J.s(open, "break_duration").split(":");
+        if (Json.s(open, "break_duration") != null) {
+            String[] b = Json.s(open, "break_duration").split(":");
             mins -= Long.parseLong(b[0]) * 60 + Long.parseLong(b[1]);
         }
         open.addProperty("work_time", hhmm(Math.max(0, mins)));
         open.addProperty("work_hours", Math.max(0, mins) / 60.0);
-        JsonObject shift = J.obj(open, "shift");
-        JsonObject day = shift == null ? null : shiftDay(shift, LocalDate.parse(J.s(open, "date")));
-        if (day != null && LocalDate.parse(J.s(open, "date")).equals(now.toLocalDate())) {
-            long earlyMin = Duration.between(now.toLocalTime(), LocalTime.parse(J.s(day, "clock_out"))).toMinutes();
-            if (earlyMin > 0 && LocalTime.parse(J.s(day, "clock_out")).isAfter(LocalTime.parse(J.s(day, "clock_in")))) open.addProperty("early", hhmm(earlyMin));
+        JsonObject shift = Json.obj(open, "shift");
+        JsonObject day = shift == null ? null : shiftDay(shift, LocalDate.parse(Json.s(open, "date")));
+        if (day != null && LocalDate.parse(Json.s(open, "date")).equals(now.toLocalDate())) {
+            long earlyMin = Duration.between(now.toLocalTime(), LocalTime.parse(Json.s(day, "clock_out"))).toMinutes();
+            if (earlyMin > 0 && LocalTime.parse(Json.s(day, "clock_out")).isAfter(LocalTime.parse(Json.s(day, "clock_in")))) open.addProperty("early", hhmm(earlyMin));
         }
         fill(r, open, side, branch, lat, lng, status);
-        open.addProperty("updated_at", J.now());
+        open.addProperty("updated_at", Json.now());
         return Resp.ok("Clock out success at " + time, open);
     }
 
@@ -182,10 +182,10 @@ public class AttendanceModule implements HrServer.Module {
         a.addProperty("justification_" + side, r.p("justification"));
         a.addProperty("location_name_" + side, r.p("address"));
         if (branch != null) {
-            a.addProperty("cabang_" + side, J.s(branch, "name"));
-            a.addProperty("lat_office_" + side, J.s(branch, "latitude"));
-            a.addProperty("long_office_" + side, J.s(branch, "longitude"));
-            a.addProperty("radius_office_" + side, J.i(branch, "radius"));
+            a.addProperty("cabang_" + side, Json.s(branch, "name"));
+            a.addProperty("lat_office_" + side, Json.s(branch, "latitude"));
+            a.addProperty("long_office_" + side, Json.s(branch, "longitude"));
+            a.addProperty("radius_office_" + side, Json.i(branch, "radius"));
         }
     }
 
@@ -195,40 +195,40 @@ public class AttendanceModule implements HrServer.Module {
     }
 
     static JsonObject page(Req r, List<JsonObject> items, String key) {
-        items.sort((a, b) -> (J.s(b, "date") + J.i(b, "id")).compareTo(J.s(a, "date") + J.i(a, "id")));
+        items.sort((a, b) -> (Json.s(b, "date") + Json.i(b, "id")).compareTo(Json.s(a, "date") + Json.i(a, "id")));
         int limit = r.limit(), pg = r.page(), total = items.size();
-        return J.o("current_page", pg, "total_page", Math.max(1, (total + limit - 1) / limit), "total_data", total,
-                key, J.arr(items.subList(Math.min(total, (pg - 1) * limit), Math.min(total, pg * limit))));
+        return Json.o("current_page", pg, "total_page", Math.max(1, (total + limit - 1) / limit), "total_data", total,
+                key, Json.arr(items.subList(Math.min(total, (pg - 1) * limit), Math.min(total, pg * limit))));
     }
 
     private Resp dashboard(Req r, String from, String to, String type) {
         List<JsonObject> users = new ArrayList<>();
-        for (JsonObject u : J.list(st.coll("users"))) {
-            if (r.i("position_id") != null && !r.i("position_id").equals(J.i(u, "position_id"))) continue;
-            if (r.i("division_id") != null && !r.i("division_id").equals(J.i(u, "division_id"))) continue;
-            if (r.i("branch_id") != null && !r.i("branch_id").equals(J.i(u, "cabang_id"))) continue;
-            if (r.has("name") && !J.s(u, "name").toLowerCase().contains(r.p("name").toLowerCase())) continue;
+        for (JsonObject u : Json.list(st.coll("users"))) {
+            if (r.i("position_id") != null && !r.i("position_id").equals(Json.i(u, "position_id"))) continue;
+            if (r.i("division_id") != null && !r.i("division_id").equals(Json.i(u, "division_id"))) continue;
+            if (r.i("branch_id") != null && !r.i("branch_id").equals(Json.i(u, "cabang_id"))) continue;
+            if (r.has("name") && !Json.s(u, "name").toLowerCase().contains(r.p("name").toLowerCase())) continue;
             users.add(u);
         }
         List<JsonObject> rows = new ArrayList<>();
         int present = 0, late = 0, early = 0, absent = 0;
         for (JsonObject u : users) {
             boolean any = false;
-            for (JsonObject a : J.list(st.coll("attendances"))) {
-                if (!J.i(a, "user_id").equals(J.i(u, "id")) || !inRange(J.s(a, "date"), from, to)) continue;
+            for (JsonObject a : Json.list(st.coll("attendances"))) {
+                if (!Json.i(a, "user_id").equals(Json.i(u, "id")) || !inRange(Json.s(a, "date"), from, to)) continue;
                 if (!"absent".equals(type)) rows.add(a);
                 any = true;
                 present++;
-                if (J.s(a, "late") != null) late++;
-                if (J.s(a, "early") != null) early++;
+                if (Json.s(a, "late") != null) late++;
+                if (Json.s(a, "early") != null) early++;
             }
             if (!any) {
                 absent++;
-                if ("all".equals(type) || "absent".equals(type)) rows.add(J.o("user_id", J.i(u, "id"), "date", to, "user", st.pub(u)));
+                if ("all".equals(type) || "absent".equals(type)) rows.add(Json.o("user_id", Json.i(u, "id"), "date", to, "user", st.pub(u)));
             }
         }
         JsonObject data = page(r, rows, "attendances");
-        data.add("statistic", J.o("total_employee", users.size(), "total_present", String.valueOf(present), "total_absent", String.valueOf(absent),
+        data.add("statistic", Json.o("total_employee", users.size(), "total_present", String.valueOf(present), "total_absent", String.valueOf(absent),
                 "total_late", String.valueOf(late), "total_early", String.valueOf(early)));
         return Resp.ok(data);
     }

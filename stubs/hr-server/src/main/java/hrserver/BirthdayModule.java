@@ -14,8 +14,8 @@ public class BirthdayModule implements HrServer.Module {
         st = s.store;
         s.api("GET", "birthday", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject u : J.list(st.coll("users"))) if (isBirthday(u)) out.add(event(r, u, true));
-            return new Resp(200, J.o("status", "success", "message", "Success", "datas", out));
+            for (JsonObject u : Json.list(st.coll("users"))) if (isBirthday(u)) out.add(event(r, u, true));
+            return new Resp(200, Json.o("status", "success", "message", "Success", "datas", out));
         });
         s.api("GET", "birthday/{id}", r -> {
             JsonObject u = st.user(r.i("id"));
@@ -27,43 +27,43 @@ public class BirthdayModule implements HrServer.Module {
             JsonObject u = birthdayUser(r);
             boolean like = !"0".equals(r.p("status"));
             JsonObject mine = null;
-            for (JsonObject l : J.list(st.coll("birthday_likes"))) if (same(l, u) && J.i(l, "user_id") == r.uid()) mine = l;
+            for (JsonObject l : Json.list(st.coll("birthday_likes"))) if (same(l, u) && Json.i(l, "user_id") == r.uid()) mine = l;
             if (like && mine == null) {
-                st.insert("birthday_likes", J.o("birthday_user_id", J.i(u, "id"), "year", year(), "user_id", String.valueOf(r.uid()),
-                        "like_by", J.s(r.user(), "name"), "user_like", st.pub(r.user())));
-                if (J.i(u, "id") != r.uid()) st.notify(J.i(u, "id"), "Birthday", J.s(r.user(), "name") + " liked your birthday", "self_birthday", J.i(u, "id"));
+                st.insert("birthday_likes", Json.o("birthday_user_id", Json.i(u, "id"), "year", year(), "user_id", String.valueOf(r.uid()),
+                        "like_by", Json.s(r.user(), "name"), "user_like", st.pub(r.user())));
+                if (Json.i(u, "id") != r.uid()) st.notify(Json.i(u, "id"), "Birthday", Json.s(r.user(), "name") + " liked your birthday", "self_birthday", Json.i(u, "id"));
             } else if (!like && mine != null) st.coll("birthday_likes").remove(mine);
             return Resp.msg(like ? "Liked" : "Unliked");
         });
         s.api("POST", "birthday/comment", r -> {
             JsonObject u = birthdayUser(r);
-            JsonObject c = st.insert("birthday_comments", J.o("birthday_user_id", J.i(u, "id"), "year", year(), "user_id", String.valueOf(r.uid()),
-                    "comment", r.need("comment"), "comment_by", J.s(r.user(), "name"), "comment_time", J.now(), "user_comment", person(r.user()),
+            JsonObject c = st.insert("birthday_comments", Json.o("birthday_user_id", Json.i(u, "id"), "year", year(), "user_id", String.valueOf(r.uid()),
+                    "comment", r.need("comment"), "comment_by", Json.s(r.user(), "name"), "comment_time", Json.now(), "user_comment", person(r.user()),
                     "status", "1", "comment_like", new JsonArray(), "comment_reply", new JsonArray()));
-            if (J.i(u, "id") != r.uid()) st.notify(J.i(u, "id"), "Birthday greeting", J.s(r.user(), "name") + ": " + r.p("comment"), "self_birthday", J.i(u, "id"));
+            if (Json.i(u, "id") != r.uid()) st.notify(Json.i(u, "id"), "Birthday greeting", Json.s(r.user(), "name") + ": " + r.p("comment"), "self_birthday", Json.i(u, "id"));
             return Resp.ok("Comment sent", c);
         });
         s.api("POST", "birthday/comment/reply", r -> {
             JsonObject c = st.find("birthday_comments", r.i("parent_id"));
             if (c == null) return Resp.error(404, "Comment not found");
-            JsonObject reply = J.o("id", st.nextId("birthday_replies"), "parent_id", String.valueOf(J.i(c, "id")), "comment", r.need("comment"),
-                    "comment_by", J.s(r.user(), "name"), "reply_time", J.now(), "status", "1", "user_comment", person(r.user()));
-            st.coll("birthday_replies").add(J.o("id", J.i(reply, "id")));
-            J.array(c, "comment_reply").add(reply);
-            if (!String.valueOf(r.uid()).equals(J.s(c, "user_id")))
-                st.notify(Integer.parseInt(J.s(c, "user_id")), "Birthday", J.s(r.user(), "name") + " replied to your comment", "single_birthday", J.i(c, "birthday_user_id"));
+            JsonObject reply = Json.o("id", st.nextId("birthday_replies"), "parent_id", String.valueOf(Json.i(c, "id")), "comment", r.need("comment"),
+                    "comment_by", Json.s(r.user(), "name"), "reply_time", Json.now(), "status", "1", "user_comment", person(r.user()));
+            st.coll("birthday_replies").add(Json.o("id", Json.i(reply, "id")));
+            Json.array(c, "comment_reply").add(reply);
+            if (!String.valueOf(r.uid()).equals(Json.s(c, "user_id")))
+                st.notify(Integer.parseInt(Json.s(c, "user_id")), "Birthday", Json.s(r.user(), "name") + " replied to your comment", "single_birthday", Json.i(c, "birthday_user_id"));
             return Resp.ok("Reply sent", reply);
         });
         s.api("POST", "birthday/comment/like", r -> {
             JsonObject c = st.find("birthday_comments", r.i("comment_id"));
             if (c == null) return Resp.error(404, "Comment not found");
             boolean like = !"0".equals(r.p("status"));
-            JsonArray likes = J.array(c, "comment_like");
+            JsonArray likes = Json.array(c, "comment_like");
             JsonObject mine = null;
-            for (JsonObject l : J.list(likes)) if (String.valueOf(r.uid()).equals(J.s(J.obj(l, "user_like"), "id"))) mine = l;
-            if (like && mine == null) likes.add(J.o("id", st.nextId("birthday_comment_likes"), "comment_id", String.valueOf(J.i(c, "id")), "user_like", st.pub(r.user())));
+            for (JsonObject l : Json.list(likes)) if (String.valueOf(r.uid()).equals(Json.s(Json.obj(l, "user_like"), "id"))) mine = l;
+            if (like && mine == null) likes.add(Json.o("id", st.nextId("birthday_comment_likes"), "comment_id", String.valueOf(Json.i(c, "id")), "user_like", st.pub(r.user())));
             else if (!like && mine != null) likes.remove(mine);
-            if (like && mine == null) st.coll("birthday_comment_likes").add(J.o("id", st.nextId("birthday_comment_likes")));
+            if (like && mine == null) st.coll("birthday_comment_likes").add(Json.o("id", st.nextId("birthday_comment_likes")));
             return Resp.msg(like ? "Liked" : "Unliked");
         });
     }
@@ -75,9 +75,9 @@ public class BirthdayModule implements HrServer.Module {
     }
 
     private JsonObject person(JsonObject u) {
-        JsonObject p = st.pub(u), branch = st.find("branches", J.i(u, "cabang_id"));
-        p.addProperty("position_full", J.s(u, "position"));
-        p.addProperty("branch", branch == null ? null : J.s(branch, "name"));
+        JsonObject p = st.pub(u), branch = st.find("branches", Json.i(u, "cabang_id"));
+        p.addProperty("position_full", Json.s(u, "position"));
+        p.addProperty("branch", branch == null ? null : Json.s(branch, "name"));
         return p;
     }
 
@@ -86,41 +86,41 @@ public class BirthdayModule implements HrServer.Module {
     }
 
     private static boolean same(JsonObject rec, JsonObject u) {
-        return J.i(rec, "birthday_user_id").equals(J.i(u, "id")) && J.i(rec, "year") == year();
+        return Json.i(rec, "birthday_user_id").equals(Json.i(u, "id")) && Json.i(rec, "year") == year();
     }
 
     static boolean isBirthday(JsonObject u) {
-        String b = J.s(u, "tanggal_lahir");
-        return b != null && b.length() >= 10 && b.substring(5, 10).equals(J.today().substring(5));
+        String b = Json.s(u, "tanggal_lahir");
+        return b != null && b.length() >= 10 && b.substring(5, 10).equals(Json.today().substring(5));
     }
 
     private JsonObject event(Req r, JsonObject u, boolean full) {
         JsonArray likes = new JsonArray(), comments = new JsonArray();
         boolean liked = false, greeted = false;
-        for (JsonObject l : J.list(st.coll("birthday_likes")))
+        for (JsonObject l : Json.list(st.coll("birthday_likes")))
             if (same(l, u)) {
                 likes.add(l);
-                liked |= J.i(l, "user_id") == r.uid();
+                liked |= Json.i(l, "user_id") == r.uid();
             }
-        for (JsonObject c : J.list(st.coll("birthday_comments")))
+        for (JsonObject c : Json.list(st.coll("birthday_comments")))
             if (same(c, u)) {
                 JsonObject v = c.deepCopy();
                 boolean cl = false;
-                for (JsonObject l : J.list(J.get(c, "comment_like"))) cl |= String.valueOf(r.uid()).equals(J.s(J.obj(l, "user_like"), "id"));
+                for (JsonObject l : Json.list(Json.get(c, "comment_like"))) cl |= String.valueOf(r.uid()).equals(Json.s(Json.obj(l, "user_like"), "id"));
                 v.addProperty("status_like", cl);
-                v.addProperty("count_comment_like", J.array(c, "comment_like").size());
-                v.addProperty("count_comment_reply", J.array(c, "comment_reply").size());
-                v.addProperty("can_reply", J.i(u, "id") == r.uid() || String.valueOf(r.uid()).equals(J.s(c, "user_id")));
+                v.addProperty("count_comment_like", Json.array(c, "comment_like").size());
+                v.addProperty("count_comment_reply", Json.array(c, "comment_reply").size());
+                v.addProperty("can_reply", Json.i(u, "id") == r.uid() || String.valueOf(r.uid()).equals(Json.s(c, "user_id")));
                 comments.add(v);
-                greeted |= J.i(c, "user_id") == r.uid();
+                greeted |= Json.i(c, "user_id") == r.uid();
             }
-        JsonObject branch = st.find("branches", J.i(u, "cabang_id"));
-        boolean mine = J.i(u, "id") == r.uid();
-        JsonObject e = J.o("id", J.i(u, "id"), "name", J.s(u, "name"), "nik", J.s(u, "nik"), "position_full", J.s(u, "position"),
-                "foto", J.s(u, "foto"), "status", liked ? "1" : "0", "status_like", liked, "branch", branch == null ? null : J.s(branch, "name"),
-                "is_my_birthday", mine, "created_at", J.today(), "comment_time", comments.size() > 0 ? J.s(comments.get(comments.size() - 1).getAsJsonObject(), "comment_time") : null,
+        JsonObject branch = st.find("branches", Json.i(u, "cabang_id"));
+        boolean mine = Json.i(u, "id") == r.uid();
+        JsonObject e = Json.o("id", Json.i(u, "id"), "name", Json.s(u, "name"), "nik", Json.s(u, "nik"), "position_full", Json.s(u, "position"),
+                "foto", Json.s(u, "foto"), "status", liked ? "1" : "0", "status_like", liked, "branch", branch == null ? null : Json.s(branch, "name"),
+                "is_my_birthday", mine, "created_at", Json.today(), "comment_time", comments.size() > 0 ? Json.s(comments.get(comments.size() - 1).getAsJsonObject(), "comment_time") : null,
                 "count_birthday_comment", comments.size(), "count_birthday_like", likes.size(), "can_comment", !mine,
-                "isGreeting", greeted, "jenis_kelamin", J.s(u, "jenis_kelamin"));
+                "isGreeting", greeted, "jenis_kelamin", Json.s(u, "jenis_kelamin"));
         if (full || mine) {
             e.add("birthdayLike", likes);
             e.add("birthdayComment", comments);

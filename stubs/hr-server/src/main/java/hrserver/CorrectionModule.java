@@ -18,21 +18,21 @@ public class CorrectionModule implements HrServer.Module {
                 "correction_attendance", "approval_correction_attendance").history("history_approval", "absensi_item_correction_id");
         s.api("GET", "correction-attendance/params", r -> {
             JsonArray disabled = new JsonArray();
-            for (JsonObject c : J.list(st.coll("correction_attendances")))
-                if (J.i(c, "user_id") == r.uid() && J.i(c, "status") != 3) disabled.add(J.s(c, "attendance_date"));
-            return Resp.ok(J.o("start_date", LocalDate.now().minusDays(30).toString(), "end_date", J.today(), "disabled_dates", disabled,
+            for (JsonObject c : Json.list(st.coll("correction_attendances")))
+                if (Json.i(c, "user_id") == r.uid() && Json.i(c, "status") != 3) disabled.add(Json.s(c, "attendance_date"));
+            return Resp.ok(Json.o("start_date", LocalDate.now().minusDays(30).toString(), "end_date", Json.today(), "disabled_dates", disabled,
                     "correction_attendance_quota", String.valueOf(QUOTA), "correction_attendance_entitle", true,
                     "correction_attendance_attachment", false, "correction_count_user", used(r.uid())));
         });
         s.api("GET", "correction-attendance/params-attendance-date", r -> {
             JsonArray att = new JsonArray();
-            for (JsonObject a : J.list(st.coll("attendances")))
-                if (J.i(a, "user_id") == r.uid() && (!r.has("date") || r.p("date").equals(J.s(a, "date")))) att.add(a);
-            return Resp.ok(J.o("attendance", att, "shift", st.coll("shifts")));
+            for (JsonObject a : Json.list(st.coll("attendances")))
+                if (Json.i(a, "user_id") == r.uid() && (!r.has("date") || r.p("date").equals(Json.s(a, "date")))) att.add(a);
+            return Resp.ok(Json.o("attendance", att, "shift", st.coll("shifts")));
         });
         s.api("GET", "correction-attendance", r -> {
             Resp res = f.list(r);
-            JsonObject data = J.obj(res.body.getAsJsonObject(), "data");
+            JsonObject data = Json.obj(res.body.getAsJsonObject(), "data");
             data.addProperty("correction_attendance_quota", String.valueOf(QUOTA));
             data.addProperty("correction_attendance_entitle", true);
             data.addProperty("correction_count_user", String.valueOf(used(r.uid())));
@@ -40,7 +40,7 @@ public class CorrectionModule implements HrServer.Module {
         });
         s.api("GET", "correction-attendance/approval", r -> {
             Resp res = f.approvals(r);
-            JsonObject data = J.obj(res.body.getAsJsonObject(), "data");
+            JsonObject data = Json.obj(res.body.getAsJsonObject(), "data");
             data.add("data", data.remove("correction_attendances"));
             return res;
         });
@@ -52,36 +52,36 @@ public class CorrectionModule implements HrServer.Module {
             rec.addProperty("number", "CA/" + LocalDate.now().getYear() + "/" + String.format("%04d", st.nextId("correction_attendances")));
             f.create(r, rec);
             rec.addProperty("correction_count_user", String.valueOf(used(r.uid())));
-            return Resp.ok("1".equals(J.s(rec, "status")) ? "Correction attendance submitted" : "Draft saved", J.o("correction_attendance", f.view(r, rec)));
+            return Resp.ok("1".equals(Json.s(rec, "status")) ? "Correction attendance submitted" : "Draft saved", Json.o("correction_attendance", f.view(r, rec)));
         });
         s.api("POST", "correction-attendance/{id}", r -> {
             JsonObject rec = f.get(r);
-            if (J.i(rec, "user_id") != r.uid()) return Resp.error(403, "This correction belongs to another employee");
-            if (J.i(rec, "status") != 4) return Resp.error(422, "Only a draft can be changed");
+            if (Json.i(rec, "user_id") != r.uid()) return Resp.error(403, "This correction belongs to another employee");
+            if (Json.i(rec, "status") != 4) return Resp.error(422, "Only a draft can be changed");
             Resp bad = fill(r, rec);
             if (bad != null) return bad;
-            rec.addProperty("updated_at", J.now());
+            rec.addProperty("updated_at", Json.now());
             if (f.pending.test(rec)) f.startChain(rec);
             rec.addProperty("correction_count_user", String.valueOf(used(r.uid())));
-            return Resp.ok("Correction attendance saved", J.o("correction_attendance", f.view(r, rec)));
+            return Resp.ok("Correction attendance saved", Json.o("correction_attendance", f.view(r, rec)));
         });
         s.api("POST", "correction-attendance/approve", r -> {
             JsonObject body = r.body();
-            Integer id = r.query.containsKey("id") ? Integer.valueOf(r.query.get("id").get(0)) : J.i(J.obj(body, "correction_attendance"), "id");
-            Integer status = r.query.containsKey("status") ? Integer.valueOf(r.query.get("status").get(0)) : J.i(J.obj(body, "approval"), "is_approved");
-            String note = r.query.containsKey("note") ? r.query.get("note").get(0) : J.s(J.obj(body, "approval"), "note");
+            Integer id = r.query.containsKey("id") ? Integer.valueOf(r.query.get("id").get(0)) : Json.i(Json.obj(body, "correction_attendance"), "id");
+            Integer status = r.query.containsKey("status") ? Integer.valueOf(r.query.get("status").get(0)) : Json.i(Json.obj(body, "approval"), "is_approved");
+            String note = r.query.containsKey("note") ? r.query.get("note").get(0) : Json.s(Json.obj(body, "approval"), "note");
             JsonObject rec = f.get(id);
             f.decide(r, rec, Integer.valueOf(1).equals(status), note);
-            if (J.i(rec, "status") == 2) apply(rec);
-            return Resp.ok(J.i(rec, "status") == 3 ? "Correction attendance rejected" : "Correction attendance approved", J.o("correction_attendance", f.view(r, rec)));
+            if (Json.i(rec, "status") == 2) apply(rec);
+            return Resp.ok(Json.i(rec, "status") == 3 ? "Correction attendance rejected" : "Correction attendance approved", Json.o("correction_attendance", f.view(r, rec)));
         });
     }
 
     int used(int uid) {
-        String month = J.today().substring(0, 7);
+        String month = Json.today().substring(0, 7);
         int n = 0;
-        for (JsonObject c : J.list(st.coll("correction_attendances")))
-            if (J.i(c, "user_id") == uid && (J.i(c, "status") == 1 || J.i(c, "status") == 2) && String.valueOf(J.s(c, "created_at")).startsWith(month)) n++;
+        for (JsonObject c : Json.list(st.coll("correction_attendances")))
+            if (Json.i(c, "user_id") == uid && (Json.i(c, "status") == 1 || Json.i(c, "status") == 2) && String.valueOf(Json.s(c, "created_at")).startsWith(month)) n++;
         return n;
     }
 
@@ -94,7 +94,7 @@ public class CorrectionModule implements HrServer.Module {
             if (used(r.uid()) >= QUOTA) return Resp.error(422, "Your correction attendance quota this month (" + QUOTA + ") has been used");
         }
         JsonObject att = st.find("attendances", r.i("absensi_item_id"));
-        if (att != null && J.i(att, "user_id") != r.uid()) return Resp.error(403, "This attendance belongs to another employee");
+        if (att != null && Json.i(att, "user_id") != r.uid()) return Resp.error(403, "This attendance belongs to another employee");
         JsonObject shift = st.find("shifts", r.i("shift_id"));
         String date = r.p("attendance_date");
         rec.addProperty("status", status);
@@ -102,15 +102,15 @@ public class CorrectionModule implements HrServer.Module {
         rec.addProperty("reason", opt(r, "reason"));
         rec.addProperty("shift_id", opt(r, "shift_id"));
         rec.add("shift", shift);
-        rec.addProperty("absensi_item_id", att == null ? null : String.valueOf(J.i(att, "id")));
+        rec.addProperty("absensi_item_id", att == null ? null : String.valueOf(Json.i(att, "id")));
         rec.add("absensi", att == null ? null : att.deepCopy());
-        rec.addProperty("date_in_before", att == null ? null : J.s(att, "date"));
-        rec.addProperty("clock_in_before", att == null ? null : J.s(att, "clock_in"));
-        rec.addProperty("date_out_before", att == null ? null : J.s(att, "date_out"));
-        rec.addProperty("clock_out_before", att == null ? null : J.s(att, "clock_out"));
-        rec.addProperty("late_before", att == null ? null : J.s(att, "late"));
-        rec.addProperty("early_before", att == null ? null : J.s(att, "early"));
-        rec.addProperty("work_time_before", att == null ? null : J.s(att, "work_time"));
+        rec.addProperty("date_in_before", att == null ? null : Json.s(att, "date"));
+        rec.addProperty("clock_in_before", att == null ? null : Json.s(att, "clock_in"));
+        rec.addProperty("date_out_before", att == null ? null : Json.s(att, "date_out"));
+        rec.addProperty("clock_out_before", att == null ? null : Json.s(att, "clock_out"));
+        rec.addProperty("late_before", att == null ? null : Json.s(att, "late"));
+        rec.addProperty("early_before", att == null ? null : Json.s(att, "early"));
+        rec.addProperty("work_time_before", att == null ? null : Json.s(att, "work_time"));
         rec.addProperty("date_in_after", date);
         rec.addProperty("clock_in_after", opt(r, "clock_in_after"));
         rec.addProperty("date_out_after", date);
@@ -128,19 +128,19 @@ public class CorrectionModule implements HrServer.Module {
     }
 
     private void apply(JsonObject rec) {
-        JsonObject att = st.find("attendances", J.i(rec, "absensi_item_id"));
+        JsonObject att = st.find("attendances", Json.i(rec, "absensi_item_id"));
         if (att == null) {
-            JsonObject u = st.user(J.i(rec, "user_id"));
-            att = st.insert("attendances", J.o("user_id", J.i(u, "id"), "date", J.s(rec, "attendance_date"), "date_shift", J.s(rec, "attendance_date"),
-                    "user", st.pub(u), "shift", J.obj(rec, "shift"), "shift_id", J.s(rec, "shift_id")));
+            JsonObject u = st.user(Json.i(rec, "user_id"));
+            att = st.insert("attendances", Json.o("user_id", Json.i(u, "id"), "date", Json.s(rec, "attendance_date"), "date_shift", Json.s(rec, "attendance_date"),
+                    "user", st.pub(u), "shift", Json.obj(rec, "shift"), "shift_id", Json.s(rec, "shift_id")));
         }
-        if (J.s(rec, "clock_in_after") != null) att.addProperty("clock_in", J.s(rec, "clock_in_after"));
-        if (J.s(rec, "clock_out_after") != null) {
-            att.addProperty("clock_out", J.s(rec, "clock_out_after"));
-            att.addProperty("date_out", J.s(rec, "date_out_after"));
+        if (Json.s(rec, "clock_in_after") != null) att.addProperty("clock_in", Json.s(rec, "clock_in_after"));
+        if (Json.s(rec, "clock_out_after") != null) {
+            att.addProperty("clock_out", Json.s(rec, "clock_out_after"));
+            att.addProperty("date_out", Json.s(rec, "date_out_after"));
         }
-        if (J.s(att, "clock_in") != null && J.s(att, "clock_out") != null) {
-            double h = OvertimeModule.span(J.s(att, "clock_in"), J.s(att, "clock_out"));
+        if (Json.s(att, "clock_in") != null && Json.s(att, "clock_out") != null) {
+            double h = OvertimeModule.span(Json.s(att, "clock_in"), Json.s(att, "clock_out"));
             att.addProperty("work_time", AttendanceModule.hhmm(Math.round(h * 60)));
             att.addProperty("work_hours", h);
         }
@@ -149,8 +149,8 @@ public class CorrectionModule implements HrServer.Module {
         att.remove("late");
         att.remove("early");
         att.addProperty("has_correction", true);
-        att.addProperty("correction_count", (J.i(att, "correction_count") == null ? 0 : J.i(att, "correction_count")) + 1);
-        rec.addProperty("new_absensi_item_id", String.valueOf(J.i(att, "id")));
+        att.addProperty("correction_count", (Json.i(att, "correction_count") == null ? 0 : Json.i(att, "correction_count")) + 1);
+        rec.addProperty("new_absensi_item_id", String.valueOf(Json.i(att, "id")));
         rec.add("new_absensi_item", att.deepCopy());
     }
 }

@@ -23,18 +23,18 @@ public class FaceModule implements HrServer.Module {
         st = s.store;
         s.face("POST", "v2/person", r -> {
             Req.Part photo = photo(r, "photos");
-            if (photo == null) return Resp.raw(J.o("status", "failure", "message", "there is no faces in the photo"));
-            JsonObject p = J.o("uuid", UUID.randomUUID().toString(), "name", r.p("name"), "store", r.p("store"), "collection", r.p("store"), "faces", new JsonArray());
+            if (photo == null) return Resp.raw(Json.o("status", "failure", "message", "there is no faces in the photo"));
+            JsonObject p = Json.o("uuid", UUID.randomUUID().toString(), "name", r.p("name"), "store", r.p("store"), "collection", r.p("store"), "faces", new JsonArray());
             st.coll("face_persons").add(p);
-            return Resp.raw(J.o("status", "success", "uuid", J.s(p, "uuid"), "faces", addFace(p, photo)));
+            return Resp.raw(Json.o("status", "success", "uuid", Json.s(p, "uuid"), "faces", addFace(p, photo)));
         });
         s.face("POST", "v2/person/{uuid}", r -> {
             JsonObject p = person(r.p("uuid"));
             if (p == null) return Resp.error(404, "failure", "person not found");
             Req.Part photo = photo(r, "photos");
-            if (photo == null) return Resp.raw(J.o("status", "failure", "message", "there is no faces in the photo"));
+            if (photo == null) return Resp.raw(Json.o("status", "failure", "message", "there is no faces in the photo"));
             if (r.has("store")) p.addProperty("store", r.p("store"));
-            return Resp.raw(J.o("status", "success", "uuid", J.s(p, "uuid"), "faces", addFace(p, photo)));
+            return Resp.raw(Json.o("status", "success", "uuid", Json.s(p, "uuid"), "faces", addFace(p, photo)));
         });
         s.face("GET", "v2/person/{uuid}", r -> {
             JsonObject p = person(r.p("uuid"));
@@ -42,7 +42,7 @@ public class FaceModule implements HrServer.Module {
         });
         s.face("POST", "photo/liveness", r -> {
             Req.Part photo = photo(r, "photo");
-            if (photo == null || photo.data.length < 16) return Resp.raw(J.o("status", "failure", "message", "there is no faces in the photo"));
+            if (photo == null || photo.data.length < 16) return Resp.raw(Json.o("status", "failure", "message", "there is no faces in the photo"));
             double[] g = gray(photo.data);
             double score;
             if (g != null) {
@@ -57,21 +57,21 @@ public class FaceModule implements HrServer.Module {
                 for (double c : h) if (c > 0) e -= c / photo.data.length * Math.log(c / photo.data.length) / Math.log(2);
                 score = e / 8;
             }
-            return Resp.raw(J.o("status", "success", "result", score >= 0.1 ? "real" : "fake", "score", score, "message", null));
+            return Resp.raw(Json.o("status", "success", "result", score >= 0.1 ? "real" : "fake", "score", score, "message", null));
         });
         s.face("POST", "photo/verify/{uuid}", r -> {
             JsonObject p = person(r.p("uuid"));
             if (p == null) return Resp.error(404, "failure", "person not found");
             Req.Part photo = photo(r, "photo");
-            if (photo == null) return Resp.raw(J.o("status", "failure", "message", "there is no faces in the photo"));
+            if (photo == null) return Resp.raw(Json.o("status", "failure", "message", "there is no faces in the photo"));
             double best = best(p, photo.data);
-            return Resp.raw(J.o("status", best >= MATCH ? "success" : "failure", "message", best >= MATCH ? "face verified" : "face does not match",
-                    "probability", best, "rectangle", J.o("left", 0, "top", 0)));
+            return Resp.raw(Json.o("status", best >= MATCH ? "success" : "failure", "message", best >= MATCH ? "face verified" : "face does not match",
+                    "probability", best, "rectangle", Json.o("left", 0, "top", 0)));
         });
         s.face("POST", "photo/search/v2", r -> {
             Req.Part photo = photo(r, "photo");
             List<JsonObject> hits = new ArrayList<>();
-            if (photo != null) for (JsonObject p : J.list(st.coll("face_persons"))) {
+            if (photo != null) for (JsonObject p : Json.list(st.coll("face_persons"))) {
                 double b = best(p, photo.data);
                 if (b >= MATCH) {
                     JsonObject c = p.deepCopy();
@@ -79,8 +79,8 @@ public class FaceModule implements HrServer.Module {
                     hits.add(c);
                 }
             }
-            hits.sort((a, b) -> Double.compare(J.d(b, "probability"), J.d(a, "probability")));
-            return Resp.raw(J.arr(hits));
+            hits.sort((a, b) -> Double.compare(Json.d(b, "probability"), Json.d(a, "probability")));
+            return Resp.raw(Json.arr(hits));
         });
     }
 
@@ -91,21 +91,21 @@ public class FaceModule implements HrServer.Module {
     }
 
     private JsonObject person(String uuid) {
-        for (JsonObject p : J.list(st.coll("face_persons"))) if (J.s(p, "uuid").equals(uuid)) return p;
+        for (JsonObject p : Json.list(st.coll("face_persons"))) if (Json.s(p, "uuid").equals(uuid)) return p;
         return null;
     }
 
     private JsonArray addFace(JsonObject p, Req.Part photo) {
         String id = UUID.randomUUID().toString();
         faces.put(id, photo.data);
-        J.array(p, "faces").add(J.o("uuid", id, "url", st.fileUrl(st.storeFile(photo))));
-        return J.array(p, "faces");
+        Json.array(p, "faces").add(Json.o("uuid", id, "url", st.fileUrl(st.storeFile(photo))));
+        return Json.array(p, "faces");
     }
 
     private double best(JsonObject p, byte[] img) {
         double best = 0;
-        for (JsonObject f : J.list(J.get(p, "faces"))) {
-            byte[] stored = faces.get(J.s(f, "uuid"));
+        for (JsonObject f : Json.list(Json.get(p, "faces"))) {
+            byte[] stored = faces.get(Json.s(f, "uuid"));
             if (stored != null) best = Math.max(best, similarity(stored, img));
         }
         return best;

@@ -38,7 +38,7 @@ public class Flow {
     public final Store st;
     public final String coll, listKey, itemKey, label, type, approvalType;
     public String histKey = "history_approval", histIdKey = "request_id", statusKey = "status", sfx = "";
-    public Predicate<JsonObject> pending = rec -> Integer.valueOf(1).equals(J.i(rec, statusKey));
+    public Predicate<JsonObject> pending = rec -> Integer.valueOf(1).equals(Json.i(rec, statusKey));
     public Function<JsonObject, List<JsonObject>> approvers;
 
     public Flow(HrServer s, String coll, String listKey, String itemKey, String label, String type, String approvalType) {
@@ -67,56 +67,56 @@ public class Flow {
 
     public JsonObject create(Req r, JsonObject rec) {
         JsonObject u = r.user();
-        rec.addProperty("user_id", J.i(u, "id"));
+        rec.addProperty("user_id", Json.i(u, "id"));
         rec.add("user", st.pub(u));
-        if (J.get(rec, statusKey) == null) rec.addProperty(statusKey, 1);
+        if (Json.get(rec, statusKey) == null) rec.addProperty(statusKey, 1);
         st.insert(coll, rec);
         if (pending.test(rec)) startChain(rec);
         return rec;
     }
 
     public void startChain(JsonObject rec) {
-        JsonArray h = J.get(rec, histKey) != null ? J.array(rec, histKey) : new JsonArray();
-        JsonObject requester = st.user(J.i(rec, "user_id"));
+        JsonArray h = Json.get(rec, histKey) != null ? Json.array(rec, histKey) : new JsonArray();
+        JsonObject requester = st.user(Json.i(rec, "user_id"));
         List<JsonObject> chain = approvers != null ? approvers.apply(requester) : st.approvers(requester);
         int base = sfx.isEmpty() ? h.size() : 0;
         for (int i = 0; i < chain.size(); i++) {
             JsonObject a = chain.get(i);
             JsonObject e = base + i < h.size() ? h.get(base + i).getAsJsonObject() : null;
             if (e == null) {
-                h.add(e = J.o("id", seq(), "approval_id", String.valueOf(J.i(a, "id")), histIdKey, J.i(rec, "id"),
-                        "structure_organization_custom_id", J.i(a, "structure_organization_custom_id"), "position", J.s(a, "position"),
-                        "approval_name", J.s(a, "name"), "level", i + 1, "created_at", J.now()));
+                h.add(e = Json.o("id", seq(), "approval_id", String.valueOf(Json.i(a, "id")), histIdKey, Json.i(rec, "id"),
+                        "structure_organization_custom_id", Json.i(a, "structure_organization_custom_id"), "position", Json.s(a, "position"),
+                        "approval_name", Json.s(a, "name"), "level", i + 1, "created_at", Json.now()));
             }
-            e.addProperty("approval_id" + sfx, String.valueOf(J.i(a, "id")));
-            e.addProperty("approval_name" + sfx, J.s(a, "name"));
+            e.addProperty("approval_id" + sfx, String.valueOf(Json.i(a, "id")));
+            e.addProperty("approval_name" + sfx, Json.s(a, "name"));
             e.add("is_approved" + sfx, null);
             e.add("note" + sfx, null);
             e.add("date_approved" + sfx, null);
             e.addProperty("is_approvable", i == 0);
-            e.addProperty("updated_at", J.now());
+            e.addProperty("updated_at", Json.now());
         }
         rec.add(histKey, h);
         JsonObject first = current(rec);
         if (first != null)
-            st.notify(Integer.parseInt(J.s(first, "approval_id" + sfx)), label + " approval", J.s(J.obj(rec, "user"), "name") + " submitted a " + label.toLowerCase() + " request", approvalType, J.i(rec, "id"));
+            st.notify(Integer.parseInt(Json.s(first, "approval_id" + sfx)), label + " approval", Json.s(Json.obj(rec, "user"), "name") + " submitted a " + label.toLowerCase() + " request", approvalType, Json.i(rec, "id"));
         else {
             rec.addProperty(statusKey, 2);
-            st.notify(J.i(rec, "user_id"), label + " approved", "Your " + label.toLowerCase() + " request was approved", type, J.i(rec, "id"));
+            st.notify(Json.i(rec, "user_id"), label + " approved", "Your " + label.toLowerCase() + " request was approved", type, Json.i(rec, "id"));
         }
     }
 
     public int seq() {
-        JsonObject seqs = J.obj(st.db, "_seq");
+        JsonObject seqs = Json.obj(st.db, "_seq");
         if (seqs == null) st.db.add("_seq", seqs = new JsonObject());
-        int n = (J.i(seqs, "h") == null ? 1000 : J.i(seqs, "h")) + 1;
+        int n = (Json.i(seqs, "h") == null ? 1000 : Json.i(seqs, "h")) + 1;
         seqs.addProperty("h", n);
         return n;
     }
 
     public JsonObject current(JsonObject rec) {
-        for (JsonObject e : J.list(J.get(rec, histKey)))
-            if (J.get(e, "is_approved" + sfx) == null && J.get(e, "approval_id" + sfx) != null) return e;
+        for (JsonObject e : Json.list(Json.get(rec, histKey)))
+            if (Json.get(e, "is_approved" + sfx) == null && Json.get(e, "approval_id" + sfx) != null) return e;
         return null;
     }
 
@@ -136,27 +136,27 @@ public class Flow {
 
     public JsonObject decide(Req r, JsonObject rec, boolean approve, String note, int okStatus, int noStatus) {
         JsonObject cur = current(rec);
-        if (!pending.test(rec) || cur == null || !String.valueOf(r.uid()).equals(J.s(cur, "approval_id" + sfx)))
+        if (!pending.test(rec) || cur == null || !String.valueOf(r.uid()).equals(Json.s(cur, "approval_id" + sfx)))
             throw Resp.fail(403, "This " + label.toLowerCase() + " request is not waiting for your approval");
         cur.addProperty("is_approved" + sfx, approve ? 1 : 0);
         cur.addProperty("note" + sfx, note);
-        cur.addProperty("date_approved" + sfx, J.now());
-        cur.addProperty("updated_at", J.now());
+        cur.addProperty("date_approved" + sfx, Json.now());
+        cur.addProperty("updated_at", Json.now());
         cur.addProperty("is_approvable", false);
-        rec.addProperty("updated_at", J.now());
+        rec.addProperty("updated_at", Json.now());
         JsonObject next = approve ? current(rec) : null;
         if (!approve) setStatus(rec, noStatus, label + " rejected", "Your " + label.toLowerCase() + " request was rejected" + (note == null || note.isEmpty() ? "" : ": " + note));
         else if (next != null) {
             next.addProperty("is_approvable", true);
-            st.notify(Integer.parseInt(J.s(next, "approval_id" + sfx)), label + " approval", J.s(J.obj(rec, "user"), "name") + " submitted a " + label.toLowerCase() + " request", approvalType, J.i(rec, "id"));
+            st.notify(Integer.parseInt(Json.s(next, "approval_id" + sfx)), label + " approval", Json.s(Json.obj(rec, "user"), "name") + " submitted a " + label.toLowerCase() + " request", approvalType, Json.i(rec, "id"));
         } else setStatus(rec, okStatus, label + " approved", "Your " + label.toLowerCase() + " request was approved");
         return rec;
     }
 
     public void setStatus(JsonObject rec, int status, String title, String body) {
         rec.addProperty(statusKey, status);
-        rec.addProperty("updated_at", J.now());
-        if (title != null) st.notify(J.i(rec, "user_id"), title, body, type, J.i(rec, "id"));
+        rec.addProperty("updated_at", Json.now());
+        if (title != null) st.notify(Json.i(rec, "user_id"), title, body, type, Json.i(rec, "id"));
     }
 
     public static Set<Integer> statuses(String param) {
@@ -170,47 +170,47 @@ public class Flow {
     public Resp list(Req r) {
         Set<Integer> want = statuses(r.p("status"));
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject rec : J.list(st.coll(coll)))
-            if (Integer.valueOf(r.uid()).equals(J.i(rec, "user_id")) && (want.isEmpty() || want.contains(J.i(rec, statusKey)))) mine.add(rec);
+        for (JsonObject rec : Json.list(st.coll(coll)))
+            if (Integer.valueOf(r.uid()).equals(Json.i(rec, "user_id")) && (want.isEmpty() || want.contains(Json.i(rec, statusKey)))) mine.add(rec);
         return Resp.ok(page(r, mine));
     }
 
     public boolean waitsFor(JsonObject rec, int uid) {
         JsonObject cur = current(rec);
-        return pending.test(rec) && cur != null && String.valueOf(uid).equals(J.s(cur, "approval_id" + sfx));
+        return pending.test(rec) && cur != null && String.valueOf(uid).equals(Json.s(cur, "approval_id" + sfx));
     }
 
     public boolean actedBy(JsonObject rec, int uid) {
-        for (JsonObject e : J.list(J.get(rec, histKey)))
-            if (String.valueOf(uid).equals(J.s(e, "approval_id" + sfx)) && J.get(e, "is_approved" + sfx) != null) return true;
+        for (JsonObject e : Json.list(Json.get(rec, histKey)))
+            if (String.valueOf(uid).equals(Json.s(e, "approval_id" + sfx)) && Json.get(e, "is_approved" + sfx) != null) return true;
         return false;
     }
 
     public Resp approvals(Req r) {
         boolean history = "history".equalsIgnoreCase(r.p("status"));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject rec : J.list(st.coll(coll)))
+        for (JsonObject rec : Json.list(st.coll(coll)))
             if (history ? actedBy(rec, r.uid()) : waitsFor(rec, r.uid())) out.add(rec);
         return Resp.ok(page(r, out));
     }
 
     public Resp detail(Req r) {
-        return Resp.ok(J.o(itemKey, view(r, get(r))));
+        return Resp.ok(Json.o(itemKey, view(r, get(r))));
     }
 
     public JsonObject view(Req r, JsonObject rec) {
         JsonObject c = rec.deepCopy();
         JsonObject cur = current(rec);
-        for (JsonObject e : J.list(J.get(c, histKey)))
-            e.addProperty("is_approvable", cur != null && pending.test(rec) && J.s(e, "id").equals(J.s(cur, "id")) && String.valueOf(r.uid()).equals(J.s(e, "approval_id" + sfx)));
+        for (JsonObject e : Json.list(Json.get(c, histKey)))
+            e.addProperty("is_approvable", cur != null && pending.test(rec) && Json.s(e, "id").equals(Json.s(cur, "id")) && String.valueOf(r.uid()).equals(Json.s(e, "approval_id" + sfx)));
         return c;
     }
 
     public JsonObject page(Req r, List<JsonObject> items) {
-        items.sort((a, b) -> Integer.compare(J.i(b, "id"), J.i(a, "id")));
+        items.sort((a, b) -> Integer.compare(Json.i(b, "id"), Json.i(a, "id")));
         int limit = r.limit(), pg = r.page(), total = items.size();
         List<JsonElement> slice = new ArrayList<>();
         for (int i = (pg - 1) * limit; i < Math.min(total, pg * limit); i++) slice.add(view(r, items.get(i)));
-        return J.o("current_page", pg, "total_page", Math.max(1, (total + limit - 1) / limit), "total_data", total, listKey, J.arr(slice));
+        return Json.o("current_page", pg, "total_page", Math.max(1, (total + limit - 1) / limit), "total_data", total, listKey, Json.arr(slice));
     }
 }

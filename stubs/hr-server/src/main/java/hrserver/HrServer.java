@@ -152,7 +152,7 @@ public class HrServer {
             e.printStackTrace();
             resp = Resp.error(500, "Server error: " + e);
         }
-        byte[] out = resp.bytes != null ? resp.bytes : (resp.body == null ? "null" : J.GSON.toJson(resp.body)).getBytes(StandardCharsets.UTF_8);
+        byte[] out = resp.bytes != null ? resp.bytes : (resp.body == null ? "null" : Json.GSON.toJson(resp.body)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", resp.contentType);
         ex.sendResponseHeaders(resp.code, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -190,7 +190,7 @@ public class HrServer {
 
     private Resp firebase(String method, String path, byte[] body) {
         if (path.endsWith(".json")) path = path.substring(0, path.length() - 5);
-        JsonElement value = body.length == 0 ? null : J.parse(new String(body, StandardCharsets.UTF_8));
+        JsonElement value = body.length == 0 ? null : Json.parse(new String(body, StandardCharsets.UTF_8));
         switch (method) {
             case "PUT":
                 store.fbPut(path, value);
@@ -214,7 +214,7 @@ public class HrServer {
         System.out.println("  base_url_api  " + s.apiUrl());
         System.out.println("  face server   " + s.faceUrl());
         System.out.println("  firebase db   " + s.firebaseUrl());
-        System.out.println("  company code  " + J.s(J.obj(s.store.db, "company"), "code"));
+        System.out.println("  company code  " + Json.s(Json.obj(s.store.db, "company"), "code"));
         Thread.currentThread().join();
     }
 }

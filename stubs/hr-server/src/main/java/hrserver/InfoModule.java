@@ -29,20 +29,20 @@ public class InfoModule implements HrServer.Module {
                 JsonObject e = event(r.uid(), d);
                 if (e != null) events.add(e);
             }
-            JsonObject shift = st.find("shifts", J.i(r.user(), "shift_id"));
-            return Resp.ok(J.o("event_dates", events, "shifts", shift == null ? J.a() : J.a(J.o("shift", shift, "start_date", first.toString(), "end_date", last.toString()))));
+            JsonObject shift = st.find("shifts", Json.i(r.user(), "shift_id"));
+            return Resp.ok(Json.o("event_dates", events, "shifts", shift == null ? Json.a() : Json.a(Json.o("shift", shift, "start_date", first.toString(), "end_date", last.toString()))));
         });
         s.api("GET", "calendar/date", r -> {
             LocalDate d = LocalDate.parse(r.need("date"));
             JsonArray att = new JsonArray();
-            for (JsonObject a : J.list(st.coll("attendances"))) if (J.i(a, "user_id") == r.uid() && d.toString().equals(J.s(a, "date"))) att.add(a);
-            return Resp.ok(J.o("attendance", att, "event", event(r.uid(), d), "shift", shiftOn(r.user(), d)));
+            for (JsonObject a : Json.list(st.coll("attendances"))) if (Json.i(a, "user_id") == r.uid() && d.toString().equals(Json.s(a, "date"))) att.add(a);
+            return Resp.ok(Json.o("attendance", att, "event", event(r.uid(), d), "shift", shiftOn(r.user(), d)));
         });
         s.api("GET", "calendar/dates", r -> {
             LocalDate a = LocalDate.parse(r.need("start_date")), b = LocalDate.parse(r.need("end_date"));
             if (b.isBefore(a) || a.plusDays(62).isBefore(b)) return Resp.error(422, "Invalid date range");
             JsonObject out = new JsonObject();
-            for (LocalDate d = a; !d.isAfter(b); d = d.plusDays(1)) out.add(d.toString(), J.o("shift", shiftOn(r.user(), d), "event", event(r.uid(), d)));
+            for (LocalDate d = a; !d.isAfter(b); d = d.plusDays(1)) out.add(d.toString(), Json.o("shift", shiftOn(r.user(), d), "event", event(r.uid(), d)));
             return Resp.ok(out);
         });
         content(s, "news", "news", "news_list", "news");
@@ -53,42 +53,42 @@ public class InfoModule implements HrServer.Module {
     private void content(HrServer s, String path, String seedKey, String listKey, String itemKey) {
         s.api("GET", path, r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject o : J.list(st.seed(seedKey))) out.add(view(o));
-            return Resp.ok(J.o(listKey, out, "current_page", 1, "total_page", 1, "total_data", out.size()));
+            for (JsonObject o : Json.list(st.seed(seedKey))) out.add(view(o));
+            return Resp.ok(Json.o(listKey, out, "current_page", 1, "total_page", 1, "total_data", out.size()));
         });
         s.api("GET", path + "/{id}", r -> {
-            for (JsonObject o : J.list(st.seed(seedKey))) if (J.i(o, "id").equals(r.i("id"))) return Resp.ok(J.o(itemKey, view(o)));
+            for (JsonObject o : Json.list(st.seed(seedKey))) if (Json.i(o, "id").equals(r.i("id"))) return Resp.ok(Json.o(itemKey, view(o)));
             return Resp.error(404, "Not found");
         });
     }
 
     private JsonObject view(JsonObject o) {
         JsonObject c = o.deepCopy();
-        for (String k : new String[]{"thumbnail", "image"}) if (J.s(c, k) == null) c.addProperty(k, placeholder);
-        for (JsonObject img : J.list(J.get(c, "news_images"))) if (J.s(img, "image") == null) img.addProperty("image", placeholder);
+        for (String k : new String[]{"thumbnail", "image"}) if (Json.s(c, k) == null) c.addProperty(k, placeholder);
+        for (JsonObject img : Json.list(Json.get(c, "news_images"))) if (Json.s(img, "image") == null) img.addProperty("image", placeholder);
         return c;
     }
 
     JsonObject shiftOn(JsonObject u, LocalDate d) {
-        JsonObject shift = st.find("shifts", J.i(u, "shift_id"));
+        JsonObject shift = st.find("shifts", Json.i(u, "shift_id"));
         if (shift == null) return null;
         JsonObject c = shift.deepCopy();
         String day = d.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
-        for (JsonObject det : J.list(J.get(shift, "details"))) if (day.equalsIgnoreCase(J.s(det, "day"))) c.add("detail", det);
+        for (JsonObject det : Json.list(Json.get(shift, "details"))) if (day.equalsIgnoreCase(Json.s(det, "day"))) c.add("detail", det);
         return c;
     }
 
     JsonObject event(int uid, LocalDate d) {
-        for (JsonObject h : J.list(st.seed("holidays")))
-            if (d.toString().equals(J.s(h, "date"))) return J.o("date", d.toString(), "description", J.s(h, "description"), "type", 3, "is_disabled", true);
-        for (JsonObject l : J.list(st.coll("leaves"))) {
-            if (J.i(l, "user_id") != uid || J.i(l, "status") != 2) continue;
-            for (JsonObject ld : J.list(J.get(l, "leave_dates")))
-                if (d.toString().equals(J.s(ld, "tanggal_cuti")) && Integer.valueOf(1).equals(J.i(ld, "type")))
-                    return J.o("date", d.toString(), "description", J.s(J.obj(l, "leave"), "jenis_cuti"), "type", 4, "is_disabled", true);
+        for (JsonObject h : Json.list(st.seed("holidays")))
+            if (d.toString().equals(Json.s(h, "date"))) return Json.o("date", d.toString(), "description", Json.s(h, "description"), "type", 3, "is_disabled", true);
+        for (JsonObject l : Json.list(st.coll("leaves"))) {
+            if (Json.i(l, "user_id") != uid || Json.i(l, "status") != 2) continue;
+            for (JsonObject ld : Json.list(Json.get(l, "leave_dates")))
+                if (d.toString().equals(Json.s(ld, "tanggal_cuti")) && Integer.valueOf(1).equals(Json.i(ld, "type")))
+                    return Json.o("date", d.toString(), "description", Json.s(Json.obj(l, "leave"), "jenis_cuti"), "type", 4, "is_disabled", true);
         }
         JsonObject shift = shiftOn(st.user(uid), d);
-        if (shift != null && J.obj(shift, "detail") == null) return J.o("date", d.toString(), "description", "Shift Off", "type", 2, "is_disabled", false);
+        if (shift != null && Json.obj(shift, "detail") == null) return Json.o("date", d.toString(), "description", "Shift Off", "type", 2, "is_disabled", false);
         return null;
     }
 

@@ -25,7 +25,7 @@ final class ModKit {
         @Override
         public JsonObject view(Req r, JsonObject rec) {
             JsonObject c = super.view(r, rec);
-            if (J.obj(c, "user") != null) J.obj(c, "user").remove("apikey");
+            if (Json.obj(c, "user") != null) Json.obj(c, "user").remove("apikey");
             c.addProperty("can_approve", yes(waitsFor(rec, r.uid())));
             deco.accept(r, c);
             return c;
@@ -36,7 +36,7 @@ final class ModKit {
             boolean history = "history".equalsIgnoreCase(r.p("status"));
             int uid = r.uid();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject rec : J.list(st.coll(coll)))
+            for (JsonObject rec : Json.list(st.coll(coll)))
                 if (history ? actedBy(rec, uid) || done.test(uid, rec) : waitsFor(rec, uid) || queue.test(uid, rec)) out.add(rec);
             return Resp.ok(page(r, out));
         }
@@ -46,12 +46,12 @@ final class ModKit {
         }
         JsonObject own(Req r, Integer id) {
             JsonObject rec = rec(id);
-            if (!Integer.valueOf(r.uid()).equals(J.i(rec, "user_id"))) throw Resp.fail(403, "This " + label.toLowerCase() + " is not yours");
+            if (!Integer.valueOf(r.uid()).equals(Json.i(rec, "user_id"))) throw Resp.fail(403, "This " + label.toLowerCase() + " is not yours");
             return rec;
         }
 
         void tell(JsonObject rec, String title, String body, String notifType) {
-            st.notify(J.i(rec, "user_id"), title, body, notifType, J.i(rec, "id"));
+            st.notify(Json.i(rec, "user_id"), title, body, notifType, Json.i(rec, "id"));
         }
     }
 
@@ -76,21 +76,21 @@ final class ModKit {
     }
 
     static String text(JsonObject o, String k) {
-        return "".equals(J.s(o, k)) ? null : J.s(o, k);
+        return "".equals(Json.s(o, k)) ? null : Json.s(o, k);
     }
 
     static long num(JsonObject o, String k) {
-        return Math.round(J.d(o, k));
+        return Math.round(Json.d(o, k));
     }
 
     static long sum(JsonElement items, String... keys) {
         long t = 0;
-        for (JsonObject o : J.list(items)) for (String k : keys) t += num(o, k);
+        for (JsonObject o : Json.list(items)) for (String k : keys) t += num(o, k);
         return t;
     }
 
     static JsonObject byId(JsonElement items, Object id) {
-        for (JsonObject o : J.list(items)) if (id != null && String.valueOf(id).equals(J.s(o, "id"))) return o;
+        for (JsonObject o : Json.list(items)) if (id != null && String.valueOf(id).equals(Json.s(o, "id"))) return o;
         return null;
     }
 
@@ -101,20 +101,20 @@ final class ModKit {
 
     static List<JsonObject> filter(JsonArray items, String word, String... keys) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : J.list(items)) {
+        for (JsonObject o : Json.list(items)) {
             boolean ok = word == null || word.trim().isEmpty();
-            for (String k : keys) ok = ok || J.s(o, k) != null && J.s(o, k).toLowerCase().contains(word.trim().toLowerCase());
+            for (String k : keys) ok = ok || Json.s(o, k) != null && Json.s(o, k).toLowerCase().contains(word.trim().toLowerCase());
             if (ok) out.add(o);
         }
         return out;
     }
 
     static String number(String prefix, JsonObject rec) {
-        return prefix + "/" + J.today().replace("-", "").substring(0, 6) + "/" + String.format("%04d", J.i(rec, "id"));
+        return prefix + "/" + Json.today().replace("-", "").substring(0, 6) + "/" + String.format("%04d", Json.i(rec, "id"));
     }
 
     static int decision(JsonObject approval) {
-        Integer v = J.i(approval, "is_approved");
+        Integer v = Json.i(approval, "is_approved");
         if (v == null) throw Resp.fail(422, "is_approved is required");
         return v;
     }
@@ -134,32 +134,32 @@ final class ModKit {
         void set(JsonObject t, int v) {
             if (asText) t.addProperty(key, String.valueOf(v));
             else t.addProperty(key, v);
-            t.addProperty("updated_at", J.now());
+            t.addProperty("updated_at", Json.now());
         }
 
         JsonObject current(JsonObject t) {
-            if (!Integer.valueOf(1).equals(J.i(t, key))) return null;
-            for (JsonObject e : J.list(J.get(t, f.histKey)))
-                if (J.s(e, "approval_id_claim") != null && J.get(e, "is_approved_claim") == null) return e;
+            if (!Integer.valueOf(1).equals(Json.i(t, key))) return null;
+            for (JsonObject e : Json.list(Json.get(t, f.histKey)))
+                if (Json.s(e, "approval_id_claim") != null && Json.get(e, "is_approved_claim") == null) return e;
             return null;
         }
 
         boolean waitsFor(JsonObject t, int uid) {
             JsonObject cur = current(t);
-            return cur != null && String.valueOf(uid).equals(J.s(cur, "approval_id_claim"));
+            return cur != null && String.valueOf(uid).equals(Json.s(cur, "approval_id_claim"));
         }
 
         boolean actedBy(JsonObject t, int uid) {
-            for (JsonObject e : J.list(J.get(t, f.histKey)))
-                if (String.valueOf(uid).equals(J.s(e, "approval_id_claim")) && J.get(e, "is_approved_claim") != null) return true;
+            for (JsonObject e : Json.list(Json.get(t, f.histKey)))
+                if (String.valueOf(uid).equals(Json.s(e, "approval_id_claim")) && Json.get(e, "is_approved_claim") != null) return true;
             return false;
         }
 
         void start(JsonObject t) {
             set(t, 1);
-            for (JsonObject e : J.list(J.get(t, f.histKey))) {
-                e.addProperty("approval_id_claim", J.s(e, "approval_id"));
-                e.addProperty("approval_name_claim", J.s(e, "approval_name"));
+            for (JsonObject e : Json.list(Json.get(t, f.histKey))) {
+                e.addProperty("approval_id_claim", Json.s(e, "approval_id"));
+                e.addProperty("approval_name_claim", Json.s(e, "approval_name"));
                 for (String k : new String[]{"is_approved_claim", "note_claim", "date_approved_claim"}) e.add(k, null);
             }
             next(t);
@@ -171,17 +171,17 @@ final class ModKit {
                 set(t, 2);
                 finish.accept(t, true);
             } else
-                f.st.notify(Integer.parseInt(J.s(cur, "approval_id_claim")), f.label + " claim approval", J.s(J.obj(t, "user"), "name") + " submitted a " + f.label.toLowerCase() + " claim", f.approvalType, J.i(t, "id"));
+                f.st.notify(Integer.parseInt(Json.s(cur, "approval_id_claim")), f.label + " claim approval", Json.s(Json.obj(t, "user"), "name") + " submitted a " + f.label.toLowerCase() + " claim", f.approvalType, Json.i(t, "id"));
         }
 
         void decide(Req r, JsonObject t, JsonObject approval) {
             if (!waitsFor(t, r.uid())) throw Resp.fail(403, "This claim is not waiting for your approval");
-            Integer v = J.i(approval, "is_approved_claim");
+            Integer v = Json.i(approval, "is_approved_claim");
             if (v == null) throw Resp.fail(422, "is_approved_claim is required");
             JsonObject cur = current(t);
             cur.addProperty("is_approved_claim", String.valueOf(v == 1 ? 1 : 0));
-            cur.addProperty("note_claim", J.s(approval, "note_claim"));
-            cur.addProperty("date_approved_claim", J.now());
+            cur.addProperty("note_claim", Json.s(approval, "note_claim"));
+            cur.addProperty("date_approved_claim", Json.now());
             if (v == 1) next(t);
             else {
                 set(t, 3);
@@ -191,16 +191,16 @@ final class ModKit {
     }
     static JsonArray plafonds(Store st, String seedKey, String coll, int uid) {
         JsonArray out = new JsonArray();
-        for (JsonObject ty : J.list(seedList(st, seedKey))) {
+        for (JsonObject ty : Json.list(seedList(st, seedKey))) {
             JsonObject c = ty.deepCopy();
             long plafond = num(ty, "plafond"), used = 0;
-            String period = J.s(ty, "period") == null ? "" : J.s(ty, "period").toLowerCase();
-            String now = J.today(), prefix = period.startsWith("month") ? now.substring(0, 7) : period.startsWith("year") ? now.substring(0, 4) : "";
-            for (JsonObject rec : J.list(st.coll(coll))) {
-                Integer status = J.i(rec, "status");
-                if (!Integer.valueOf(uid).equals(J.i(rec, "user_id")) || status == null || (status != 1 && status != 2) || !String.valueOf(J.s(rec, "created_at")).startsWith(prefix)) continue;
-                for (JsonObject d : J.list(J.get(rec, "details")))
-                    if (String.valueOf(J.s(ty, "name")).equalsIgnoreCase(J.s(d, "type_form"))) used += num(d, J.s(d, "nominal_approved") != null ? "nominal_approved" : "amount");
+            String period = Json.s(ty, "period") == null ? "" : Json.s(ty, "period").toLowerCase();
+            String now = Json.today(), prefix = period.startsWith("month") ? now.substring(0, 7) : period.startsWith("year") ? now.substring(0, 4) : "";
+            for (JsonObject rec : Json.list(st.coll(coll))) {
+                Integer status = Json.i(rec, "status");
+                if (!Integer.valueOf(uid).equals(Json.i(rec, "user_id")) || status == null || (status != 1 && status != 2) || !String.valueOf(Json.s(rec, "created_at")).startsWith(prefix)) continue;
+                for (JsonObject d : Json.list(Json.get(rec, "details")))
+                    if (String.valueOf(Json.s(ty, "name")).equalsIgnoreCase(Json.s(d, "type_form"))) used += num(d, Json.s(d, "nominal_approved") != null ? "nominal_approved" : "amount");
             }
             c.addProperty("plafond", plafond > 0 ? String.valueOf(plafond) : null);
             c.addProperty("sisa_plafond", plafond > 0 ? String.valueOf(Math.max(0, plafond - used)) : null);
@@ -209,41 +209,41 @@ final class ModKit {
         return out;
     }
     static void checkPlafond(JsonArray types, JsonArray details) {
-        for (JsonObject d : J.list(details)) {
+        for (JsonObject d : Json.list(details)) {
             JsonObject ty = null;
-            for (JsonObject t : J.list(types)) if (String.valueOf(J.s(t, "name")).equalsIgnoreCase(J.s(d, "type_form"))) ty = t;
-            if (ty == null) throw Resp.fail(422, "Unknown type: " + J.s(d, "type_form"));
-            d.addProperty("plafond", J.s(ty, "plafond"));
-            d.addProperty("sisa_plafond", J.s(ty, "sisa_plafond"));
-            if (J.s(ty, "sisa_plafond") != null && num(d, "amount") > num(ty, "sisa_plafond"))
-                throw Resp.fail(422, "The amount for " + J.s(ty, "name") + " is over the remaining plafond (" + J.s(ty, "sisa_plafond") + ")");
+            for (JsonObject t : Json.list(types)) if (String.valueOf(Json.s(t, "name")).equalsIgnoreCase(Json.s(d, "type_form"))) ty = t;
+            if (ty == null) throw Resp.fail(422, "Unknown type: " + Json.s(d, "type_form"));
+            d.addProperty("plafond", Json.s(ty, "plafond"));
+            d.addProperty("sisa_plafond", Json.s(ty, "sisa_plafond"));
+            if (Json.s(ty, "sisa_plafond") != null && num(d, "amount") > num(ty, "sisa_plafond"))
+                throw Resp.fail(422, "The amount for " + Json.s(ty, "name") + " is over the remaining plafond (" + Json.s(ty, "sisa_plafond") + ")");
         }
     }
     static JsonArray details(Req r, MFlow f, JsonArray rows, String parentKey, int parentId, String overtimeParentKey, boolean strict) {
         JsonArray out = new JsonArray();
         int i = 0;
-        for (JsonObject row : J.list(rows)) {
-            JsonObject d = J.o("id", f.seq(), parentKey, parentId, "type_form", J.s(row, "type_form"), "description", J.s(row, "description"),
-                    "amount", J.i(row, "amount") == null ? 0 : J.i(row, "amount"), "date", text(row, "date"), "quantity", 1, "created_at", J.now(), "updated_at", J.now());
-            if (strict && (J.i(row, "amount") == null || J.i(row, "amount") <= 0)) throw Resp.fail(422, "Item " + (i + 1) + ": amount is required");
-            if (strict && J.s(row, "type_form") == null) throw Resp.fail(422, "Item " + (i + 1) + ": type is required");
-            JsonObject g = J.obj(row, "gasoline");
+        for (JsonObject row : Json.list(rows)) {
+            JsonObject d = Json.o("id", f.seq(), parentKey, parentId, "type_form", Json.s(row, "type_form"), "description", Json.s(row, "description"),
+                    "amount", Json.i(row, "amount") == null ? 0 : Json.i(row, "amount"), "date", text(row, "date"), "quantity", 1, "created_at", Json.now(), "updated_at", Json.now());
+            if (strict && (Json.i(row, "amount") == null || Json.i(row, "amount") <= 0)) throw Resp.fail(422, "Item " + (i + 1) + ": amount is required");
+            if (strict && Json.s(row, "type_form") == null) throw Resp.fail(422, "Item " + (i + 1) + ": type is required");
+            JsonObject g = Json.obj(row, "gasoline");
             if (g != null) {
-                JsonObject gas = J.o("id", f.seq(), "liter", J.i(g, "liter"), "cost", J.i(g, "cost"), "odo_start", J.i(g, "odo_start"), "odo_end", J.i(g, "odo_end"),
-                        "tanggal", J.s(g, "tanggal"), "user_id", r.uid(), "created_at", J.now(), "updated_at", J.now());
-                if (J.i(gas, "odo_end") != null && J.i(gas, "odo_start") != null && J.i(gas, "odo_end") < J.i(gas, "odo_start"))
+                JsonObject gas = Json.o("id", f.seq(), "liter", Json.i(g, "liter"), "cost", Json.i(g, "cost"), "odo_start", Json.i(g, "odo_start"), "odo_end", Json.i(g, "odo_end"),
+                        "tanggal", Json.s(g, "tanggal"), "user_id", r.uid(), "created_at", Json.now(), "updated_at", Json.now());
+                if (Json.i(gas, "odo_end") != null && Json.i(gas, "odo_start") != null && Json.i(gas, "odo_end") < Json.i(gas, "odo_start"))
                     throw Resp.fail(422, "Item " + (i + 1) + ": the end odometer is below the start");
                 d.add("gasoline", gas);
             }
             JsonArray ots = new JsonArray();
-            JsonElement ids = J.get(row, "overtime");
+            JsonElement ids = Json.get(row, "overtime");
             if (ids != null && ids.isJsonArray())
                 for (JsonElement e : ids.getAsJsonArray()) {
                     if (e.isJsonNull()) continue;
                     JsonObject sheet = r.store.find("overtimes", e.getAsInt());
-                    if (sheet == null || !Integer.valueOf(r.uid()).equals(J.i(sheet, "user_id"))) throw Resp.fail(422, "Item " + (i + 1) + ": unknown overtime " + e.getAsString());
-                    ots.add(J.o("id", f.seq(), "overtime_sheet_id", e.getAsInt(), overtimeParentKey, J.i(d, "id"), parentKey, parentId, "overtime_sheet", sheet.deepCopy(),
-                            "created_at", J.now(), "updated_at", J.now()));
+                    if (sheet == null || !Integer.valueOf(r.uid()).equals(Json.i(sheet, "user_id"))) throw Resp.fail(422, "Item " + (i + 1) + ": unknown overtime " + e.getAsString());
+                    ots.add(Json.o("id", f.seq(), "overtime_sheet_id", e.getAsInt(), overtimeParentKey, Json.i(d, "id"), parentKey, parentId, "overtime_sheet", sheet.deepCopy(),
+                            "created_at", Json.now(), "updated_at", Json.now()));
                 }
             d.add("overtime", ots);
             out.add(d);
@@ -254,22 +254,22 @@ final class ModKit {
     }
     static JsonObject transfer(Req r, MFlow f, String obj, String notifType) {
         needFinance(r);
-        JsonObject in = J.obj(r.tree(), obj), rec = f.rec(J.i(in, "id"));
-        if (!Integer.valueOf(2).equals(J.i(rec, "status")) || !"0".equals(J.s(rec, "is_transfer"))) throw Resp.fail(422, "This " + f.label.toLowerCase() + " is not waiting for transfer");
-        rec.addProperty("disbursement", J.s(in, "disbursement"));
-        rec.addProperty("is_transfer", J.s(in, "is_transfer") == null ? "1" : J.s(in, "is_transfer"));
-        rec.addProperty("is_transfer_by", J.s(r.user(), "name"));
+        JsonObject in = Json.obj(r.tree(), obj), rec = f.rec(Json.i(in, "id"));
+        if (!Integer.valueOf(2).equals(Json.i(rec, "status")) || !"0".equals(Json.s(rec, "is_transfer"))) throw Resp.fail(422, "This " + f.label.toLowerCase() + " is not waiting for transfer");
+        rec.addProperty("disbursement", Json.s(in, "disbursement"));
+        rec.addProperty("is_transfer", Json.s(in, "is_transfer") == null ? "1" : Json.s(in, "is_transfer"));
+        rec.addProperty("is_transfer_by", Json.s(r.user(), "name"));
         rec.addProperty("is_transfer_by_id", r.uid());
         String proof = file(r, "transfer_proof");
         if (proof != null) rec.addProperty("transfer_proof", proof);
-        rec.addProperty("updated_at", J.now());
-        if ("1".equals(J.s(rec, "is_transfer")))
-            f.tell(rec, f.label + " transferred", "Your " + f.label.toLowerCase() + " was paid (" + J.s(rec, "disbursement") + ")", notifType);
+        rec.addProperty("updated_at", Json.now());
+        if ("1".equals(Json.s(rec, "is_transfer")))
+            f.tell(rec, f.label + " transferred", "Your " + f.label.toLowerCase() + " was paid (" + Json.s(rec, "disbursement") + ")", notifType);
         return rec;
     }
 
     static boolean transferDue(JsonObject rec) {
-        return Integer.valueOf(2).equals(J.i(rec, "status")) && "0".equals(J.s(rec, "is_transfer"));
+        return Integer.valueOf(2).equals(Json.i(rec, "status")) && "0".equals(Json.s(rec, "is_transfer"));
     }
     static JsonObject who(Store st, Integer id) {
         JsonObject u = st.pub(st.user(id));

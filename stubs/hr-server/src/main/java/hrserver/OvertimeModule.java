@@ -23,15 +23,15 @@ public class OvertimeModule implements HrServer.Module {
         claim = new Flow(s, "overtimes", "overtimes", "overtime", "Overtime claim", "overtime", "overtime_approval").history("history_approval", "overtime_sheet_id");
         claim.statusKey = "status_claim";
         claim.sfx = "_claim";
-        s.api("GET", "overtime/params", r -> new Resp(200, J.o("status", "success", "message", "Success", "overtime_form_type", FORM_TYPE,
-                "data", J.o("overtime_form_type", FORM_TYPE, "overtime_entitle", J.i(r.user(), "overtime_entitle")))));
+        s.api("GET", "overtime/params", r -> new Resp(200, Json.o("status", "success", "message", "Success", "overtime_form_type", FORM_TYPE,
+                "data", Json.o("overtime_form_type", FORM_TYPE, "overtime_entitle", Json.i(r.user(), "overtime_entitle")))));
         s.api("GET", "overtime", r -> {
             Set<Integer> want = Flow.statuses(r.p("status"));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : J.list(st.coll("overtimes"))) {
-                if (J.i(o, "user_id") != r.uid()) continue;
+            for (JsonObject o : Json.list(st.coll("overtimes"))) {
+                if (Json.i(o, "user_id") != r.uid()) continue;
                 if (!want.isEmpty() && !want.contains(effective(o))) continue;
-                if ("payment_request".equals(r.p("modul")) && (!Integer.valueOf(2).equals(J.i(o, "status_claim")) || J.get(o, "payment_request_id") != null)) continue;
+                if ("payment_request".equals(r.p("modul")) && (!Integer.valueOf(2).equals(Json.i(o, "status_claim")) || Json.get(o, "payment_request_id") != null)) continue;
                 out.add(o);
             }
             return list(r, out);
@@ -39,7 +39,7 @@ public class OvertimeModule implements HrServer.Module {
         s.api("GET", "overtime/approval", r -> {
             boolean history = "history".equalsIgnoreCase(r.p("status"));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : J.list(st.coll("overtimes")))
+            for (JsonObject o : Json.list(st.coll("overtimes")))
                 if (history ? f.actedBy(o, r.uid()) || claim.actedBy(o, r.uid()) : f.waitsFor(o, r.uid()) || claim.waitsFor(o, r.uid())) out.add(o);
             return list(r, out);
         });
@@ -49,17 +49,17 @@ public class OvertimeModule implements HrServer.Module {
             for (int m = 0; m < 12; m++) {
                 LocalDate a = first.minusMonths(m), b = a.plusMonths(1).minusDays(1);
                 double ok = 0, no = 0, wait = 0;
-                for (JsonObject o : J.list(st.coll("overtimes"))) {
-                    for (JsonObject d : J.list(J.get(o, "details"))) {
-                        String t = J.s(d, "tanggal");
+                for (JsonObject o : Json.list(st.coll("overtimes"))) {
+                    for (JsonObject d : Json.list(Json.get(o, "details"))) {
+                        String t = Json.s(d, "tanggal");
                         if (t == null || t.compareTo(a.toString()) < 0 || t.compareTo(b.toString()) > 0) continue;
                         int e = effective(o);
-                        if (e == 2) ok += hours(J.s(d, J.s(d, "total_lembur_approved") != null ? "total_lembur_approved" : "total_lembur"));
-                        else if (e == 3) no += hours(J.s(d, "total_lembur"));
-                        else if (e == 1) wait += hours(J.s(d, "total_lembur"));
+                        if (e == 2) ok += hours(Json.s(d, Json.s(d, "total_lembur_approved") != null ? "total_lembur_approved" : "total_lembur"));
+                        else if (e == 3) no += hours(Json.s(d, "total_lembur"));
+                        else if (e == 1) wait += hours(Json.s(d, "total_lembur"));
                     }
                 }
-                rows.add(J.o("id", 12 - m, "start_date", a.toString(), "end_date", b.toString(), "summary_approved", LeaveModule.fmt(ok),
+                rows.add(Json.o("id", 12 - m, "start_date", a.toString(), "end_date", b.toString(), "summary_approved", LeaveModule.fmt(ok),
                         "summary_rejected", LeaveModule.fmt(no), "summary_waiting", LeaveModule.fmt(wait)));
             }
             JsonObject page = f.page(r, rows);
@@ -68,64 +68,64 @@ public class OvertimeModule implements HrServer.Module {
         });
         s.api("GET", "overtime/claim/calculation", r -> {
             JsonObject detail = null, owner = null;
-            for (JsonObject o : J.list(st.coll("overtimes")))
-                for (JsonObject d : J.list(J.get(o, "details"))) if (J.i(d, "id").equals(r.i("id"))) {
+            for (JsonObject o : Json.list(st.coll("overtimes")))
+                for (JsonObject d : Json.list(Json.get(o, "details"))) if (Json.i(d, "id").equals(r.i("id"))) {
                     detail = d;
-                    owner = st.user(J.i(o, "user_id"));
+                    owner = st.user(Json.i(o, "user_id"));
                 }
             if (detail == null) return Resp.error(404, "Overtime detail not found");
-            double h = hours(r.has("total_lembur") ? r.p("total_lembur") : J.s(detail, "total_lembur"));
-            double hourly = (J.d(owner, "salary") > 0 ? J.d(owner, "salary") : 5000000) / 173;
+            double h = hours(r.has("total_lembur") ? r.p("total_lembur") : Json.s(detail, "total_lembur"));
+            double hourly = (Json.d(owner, "salary") > 0 ? Json.d(owner, "salary") : 5000000) / 173;
             long pay = Math.round(hourly * (1.5 * Math.min(h, 1) + 2 * Math.max(0, h - 1)));
             return Resp.ok(String.valueOf(pay));
         });
-        s.api("GET", "overtime/{id}", r -> Resp.ok(J.o("overtime", f.view(r, f.get(r)), "overtime_form_type", FORM_TYPE)));
+        s.api("GET", "overtime/{id}", r -> Resp.ok(Json.o("overtime", f.view(r, f.get(r)), "overtime_form_type", FORM_TYPE)));
         s.api("POST", "overtime", r -> {
-            if (!Integer.valueOf(1).equals(J.i(r.user(), "overtime_entitle"))) return Resp.error(422, "You are not entitled to overtime");
+            if (!Integer.valueOf(1).equals(Json.i(r.user(), "overtime_entitle"))) return Resp.error(422, "You are not entitled to overtime");
             JsonArray details = new JsonArray();
-            for (JsonObject d : J.list(J.get(r.tree(), "details"))) {
-                if (J.s(d, "tanggal") == null || J.s(d, "awal") == null || J.s(d, "akhir") == null)
+            for (JsonObject d : Json.list(Json.get(r.tree(), "details"))) {
+                if (Json.s(d, "tanggal") == null || Json.s(d, "awal") == null || Json.s(d, "akhir") == null)
                     return Resp.error(422, "Date, start and end time are required for every overtime row");
-                String total = J.s(d, "total_lembur") != null ? J.s(d, "total_lembur") : LeaveModule.fmt(span(J.s(d, "awal"), J.s(d, "akhir")));
-                details.add(J.o("id", f.seq(), "tanggal", J.s(d, "tanggal"), "awal", J.s(d, "awal"), "akhir", J.s(d, "akhir"),
-                        "description", J.s(d, "description"), "total_lembur", total, "created_at", J.now(), "updated_at", J.now()));
+                String total = Json.s(d, "total_lembur") != null ? Json.s(d, "total_lembur") : LeaveModule.fmt(span(Json.s(d, "awal"), Json.s(d, "akhir")));
+                details.add(Json.o("id", f.seq(), "tanggal", Json.s(d, "tanggal"), "awal", Json.s(d, "awal"), "akhir", Json.s(d, "akhir"),
+                        "description", Json.s(d, "description"), "total_lembur", total, "created_at", Json.now(), "updated_at", Json.now()));
             }
             if (details.size() == 0) return Resp.error(422, "Add at least one overtime row");
-            JsonObject rec = f.create(r, J.o("details", details, "status_claim", null));
-            for (JsonObject d : J.list(details)) d.addProperty("overtime_sheet_id", String.valueOf(J.i(rec, "id")));
-            return Resp.ok("Overtime submitted", J.o("overtime", f.view(r, rec)));
+            JsonObject rec = f.create(r, Json.o("details", details, "status_claim", null));
+            for (JsonObject d : Json.list(details)) d.addProperty("overtime_sheet_id", String.valueOf(Json.i(rec, "id")));
+            return Resp.ok("Overtime submitted", Json.o("overtime", f.view(r, rec)));
         });
         s.api("POST", "overtime/approve", r -> approve(r, f, ""));
         s.api("POST", "overtime/claim/approve", r -> approve(r, claim, "_claim"));
         s.api("POST", "overtime/claim", r -> {
             JsonObject rec = f.get(r.i("id"));
-            if (J.i(rec, "user_id") != r.uid()) return Resp.error(403, "This overtime belongs to another employee");
-            if (J.i(rec, "status") != 2) return Resp.error(422, "Only an approved overtime can be claimed");
-            if (J.i(rec, "status_claim") != null && J.i(rec, "status_claim") != 3) return Resp.error(422, "This overtime has already been claimed");
-            for (JsonObject c : J.list(J.get(r.tree(), "details"))) {
-                JsonObject d = detail(rec, J.i(c, "overtime_form_id"));
-                if (d == null) return Resp.error(422, "Unknown overtime row " + J.s(c, "overtime_form_id"));
-                for (String k : new String[]{"awal_claim", "akhir_claim", "total_lembur_claim"}) d.addProperty(k, J.s(c, k));
-                if (J.s(d, "total_lembur_claim") == null && J.s(d, "awal_claim") != null && J.s(d, "akhir_claim") != null)
-                    d.addProperty("total_lembur_claim", LeaveModule.fmt(span(J.s(d, "awal_claim"), J.s(d, "akhir_claim"))));
+            if (Json.i(rec, "user_id") != r.uid()) return Resp.error(403, "This overtime belongs to another employee");
+            if (Json.i(rec, "status") != 2) return Resp.error(422, "Only an approved overtime can be claimed");
+            if (Json.i(rec, "status_claim") != null && Json.i(rec, "status_claim") != 3) return Resp.error(422, "This overtime has already been claimed");
+            for (JsonObject c : Json.list(Json.get(r.tree(), "details"))) {
+                JsonObject d = detail(rec, Json.i(c, "overtime_form_id"));
+                if (d == null) return Resp.error(422, "Unknown overtime row " + Json.s(c, "overtime_form_id"));
+                for (String k : new String[]{"awal_claim", "akhir_claim", "total_lembur_claim"}) d.addProperty(k, Json.s(c, k));
+                if (Json.s(d, "total_lembur_claim") == null && Json.s(d, "awal_claim") != null && Json.s(d, "akhir_claim") != null)
+                    d.addProperty("total_lembur_claim", LeaveModule.fmt(span(Json.s(d, "awal_claim"), Json.s(d, "akhir_claim"))));
             }
             rec.addProperty("status_claim", 1);
-            rec.addProperty("date_claim", J.today());
+            rec.addProperty("date_claim", Json.today());
             claim.startChain(rec);
-            return Resp.ok("Overtime claim submitted", J.o("overtime", f.view(r, rec)));
+            return Resp.ok("Overtime claim submitted", Json.o("overtime", f.view(r, rec)));
         });
     }
 
     private Resp approve(Req r, Flow flow, String sfx) {
-        JsonObject b = r.body(), o = J.obj(b, "overtime"), a = J.obj(b, "approval");
-        JsonObject rec = f.get(J.i(o, "id"));
-        boolean ok = Integer.valueOf(1).equals(J.i(a, "is_approved" + sfx));
-        for (JsonObject d : J.list(J.get(o, "details"))) {
-            JsonObject stored = detail(rec, J.i(d, "id"));
-            if (stored != null) for (String k : d.keySet()) if (!k.equals("id") && J.get(d, k) != null) stored.add(k, d.get(k));
+        JsonObject b = r.body(), o = Json.obj(b, "overtime"), a = Json.obj(b, "approval");
+        JsonObject rec = f.get(Json.i(o, "id"));
+        boolean ok = Integer.valueOf(1).equals(Json.i(a, "is_approved" + sfx));
+        for (JsonObject d : Json.list(Json.get(o, "details"))) {
+            JsonObject stored = detail(rec, Json.i(d, "id"));
+            if (stored != null) for (String k : d.keySet()) if (!k.equals("id") && Json.get(d, k) != null) stored.add(k, d.get(k));
         }
-        flow.decide(r, rec, ok, J.s(a, "note" + sfx));
-        return Resp.ok(ok ? "Overtime approved" : "Overtime rejected", J.o("overtime", f.view(r, rec)));
+        flow.decide(r, rec, ok, Json.s(a, "note" + sfx));
+        return Resp.ok(ok ? "Overtime approved" : "Overtime rejected", Json.o("overtime", f.view(r, rec)));
     }
 
     private Resp list(Req r, List<JsonObject> items) {
@@ -135,11 +135,11 @@ public class OvertimeModule implements HrServer.Module {
     }
 
     static int effective(JsonObject o) {
-        return J.i(o, "status_claim") != null ? J.i(o, "status_claim") : J.i(o, "status");
+        return Json.i(o, "status_claim") != null ? Json.i(o, "status_claim") : Json.i(o, "status");
     }
 
     static JsonObject detail(JsonObject rec, Integer id) {
-        for (JsonObject d : J.list(J.get(rec, "details"))) if (J.i(d, "id").equals(id)) return d;
+        for (JsonObject d : Json.list(Json.get(rec, "details"))) if (Json.i(d, "id").equals(id)) return d;
         return null;
     }
 

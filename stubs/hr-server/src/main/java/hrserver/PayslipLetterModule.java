@@ -28,10 +28,10 @@ public class PayslipLetterModule implements HrServer.Module {
                 if (!m.matches("\\d{5,6}")) return Resp.error(422, "Invalid month " + m);
                 int month = Integer.parseInt(m.substring(4));
                 if (month < 1 || month > 12) return Resp.error(422, "Invalid month " + m);
-                items.add(J.o("id", payslip.seq(), "tahun", m.substring(0, 4), "bulan", String.valueOf(month)));
+                items.add(Json.o("id", payslip.seq(), "tahun", m.substring(0, 4), "bulan", String.valueOf(month)));
             }
             if (items.size() == 0) return Resp.error(422, "Choose at least one month");
-            JsonObject rec = payslip.create(r, J.o("items", items, "note", null));
+            JsonObject rec = payslip.create(r, Json.o("items", items, "note", null));
             return Resp.ok("Payslip request submitted", payslip.view(r, rec));
         });
         s.api("POST", "request-payslip/approve", r -> {
@@ -39,7 +39,7 @@ public class PayslipLetterModule implements HrServer.Module {
             boolean ok = Integer.valueOf(1).equals(r.i("is_approved"));
             payslip.decide(r, rec, ok, r.p("note"));
             rec.addProperty("note", r.p("note"));
-            return Resp.ok(ok ? "Payslip request approved" : "Payslip request rejected", J.o("payslip", payslip.view(r, rec)));
+            return Resp.ok(ok ? "Payslip request approved" : "Payslip request rejected", Json.o("payslip", payslip.view(r, rec)));
         });
 
         letter = new Flow(s, "letters", "letters", "letter", "Letter", "request_letter", "request_letter_approval").history("history_approval", "letter_id");
@@ -48,59 +48,59 @@ public class PayslipLetterModule implements HrServer.Module {
             for (JsonObject a : st.approvers(u)) if (!chain.contains(a)) chain.add(a);
             return chain;
         };
-        letter.pending = rec -> J.i(rec, "status") == 1 || J.i(rec, "status") == 2;
+        letter.pending = rec -> Json.i(rec, "status") == 1 || Json.i(rec, "status") == 2;
         s.api("GET", "letter/params", r -> {
             JsonArray types = new JsonArray();
-            for (JsonObject t : J.list(st.param("letter_types"))) if (!Integer.valueOf(0).equals(J.i(t, "allow_employee_access"))) types.add(t);
-            return Resp.ok(J.o("letter_type", types));
+            for (JsonObject t : Json.list(st.param("letter_types"))) if (!Integer.valueOf(0).equals(Json.i(t, "allow_employee_access"))) types.add(t);
+            return Resp.ok(Json.o("letter_type", types));
         });
         letter.routes("letter");
         s.api("POST", "letter", r -> {
             JsonObject type = null;
-            for (JsonObject t : J.list(st.param("letter_types"))) if (J.i(t, "id").equals(r.i("letter_type_id"))) type = t;
+            for (JsonObject t : Json.list(st.param("letter_types"))) if (Json.i(t, "id").equals(r.i("letter_type_id"))) type = t;
             if (type == null) return Resp.error(422, "Letter type is required");
             if (!r.has("description")) return Resp.error(422, "Description is required");
-            JsonObject rec = J.o("letter_type_id", J.i(type, "id"), "letter_title", J.s(type, "letter_title"), "description", r.p("description"),
+            JsonObject rec = Json.o("letter_type_id", Json.i(type, "id"), "letter_title", Json.s(type, "letter_title"), "description", r.p("description"),
                     "is_hr_request", 0, "status", 1, "number", null, "letter_pdf", null,
                     "created_at", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")));
             letter.create(r, rec);
-            return Resp.ok("Letter request submitted", J.o("letter", letter.view(r, rec)));
+            return Resp.ok("Letter request submitted", Json.o("letter", letter.view(r, rec)));
         });
         s.api("POST", "letter/approve", r -> {
             JsonObject rec = letter.get(r.i("id"));
             boolean ok = Integer.valueOf(1).equals(r.i("is_approved"));
-            boolean hrStep = st.isAdmin(r.user(), "hr") && J.i(rec, "status") == 1;
+            boolean hrStep = st.isAdmin(r.user(), "hr") && Json.i(rec, "status") == 1;
             letter.decide(r, rec, ok, r.p("note"), 3, 4);
             if (hrStep) {
                 rec.add("approver_hr", st.pub(r.user()));
                 rec.addProperty("approver_hr_is_approved", ok ? 1 : 0);
                 rec.addProperty("approver_hr_note", r.p("note"));
-                rec.addProperty("date_approved_hr", J.now());
-                if (ok && J.i(rec, "status") == 1) rec.addProperty("status", 2);
+                rec.addProperty("date_approved_hr", Json.now());
+                if (ok && Json.i(rec, "status") == 1) rec.addProperty("status", 2);
             } else {
                 rec.add("approval_user", st.pub(r.user()));
                 rec.addProperty("approval_user_is_approved", ok ? 1 : 0);
                 rec.addProperty("approval_user_note", r.p("note"));
-                rec.addProperty("approval_user_approved_date", J.now());
+                rec.addProperty("approval_user_approved_date", Json.now());
             }
-            if (J.i(rec, "status") == 3) issue(rec);
-            return Resp.ok(ok ? "Letter approved" : "Letter rejected", J.o("letter", letter.view(r, rec)));
+            if (Json.i(rec, "status") == 3) issue(rec);
+            return Resp.ok(ok ? "Letter approved" : "Letter rejected", Json.o("letter", letter.view(r, rec)));
         });
     }
 
     private void issue(JsonObject rec) {
-        JsonObject u = st.user(J.i(rec, "user_id"));
+        JsonObject u = st.user(Json.i(rec, "user_id"));
         JsonObject type = null;
-        for (JsonObject t : J.list(st.param("letter_types"))) if (J.i(t, "id").equals(J.i(rec, "letter_type_id"))) type = t;
-        rec.addProperty("number", String.format("%03d/HR/%s/%d", J.i(rec, "id"), J.s(J.obj(st.db, "company"), "code"), LocalDate.now().getYear()));
-        String body = J.s(type, "letter_body") == null ? "" : J.s(type, "letter_body");
-        for (String k : new String[]{"name", "nik", "position", "division", "join_date"}) body = body.replace("{" + k + "}", String.valueOf(J.s(u, k)));
-        List<String> lines = new ArrayList<>(List.of(J.s(J.obj(st.db, "company"), "name"), "", J.s(rec, "letter_title"), "No. " + J.s(rec, "number"), ""));
+        for (JsonObject t : Json.list(st.param("letter_types"))) if (Json.i(t, "id").equals(Json.i(rec, "letter_type_id"))) type = t;
+        rec.addProperty("number", String.format("%03d/HR/%s/%d", Json.i(rec, "id"), Json.s(Json.obj(st.db, "company"), "code"), LocalDate.now().getYear()));
+        String body = Json.s(type, "letter_body") == null ? "" : Json.s(type, "letter_body");
+        for (String k : new String[]{"name", "nik", "position", "division", "join_date"}) body = body.replace("{" + k + "}", String.valueOf(Json.s(u, k)));
+        List<String> lines = new ArrayList<>(List.of(Json.s(Json.obj(st.db, "company"), "name"), "", Json.s(rec, "letter_title"), "No. " + Json.s(rec, "number"), ""));
         for (String l : body.split("\n")) lines.add(l);
         lines.add("");
-        lines.add("Purpose: " + J.s(rec, "description"));
-        lines.add("Issued " + J.today());
-        rec.addProperty("letter_pdf", st.storeFile("letter-" + J.i(rec, "id") + ".pdf", "application/pdf", pdf(lines)));
+        lines.add("Purpose: " + Json.s(rec, "description"));
+        lines.add("Issued " + Json.today());
+        rec.addProperty("letter_pdf", st.storeFile("letter-" + Json.i(rec, "id") + ".pdf", "application/pdf", pdf(lines)));
     }
 
     static byte[] pdf(List<String> lines) {

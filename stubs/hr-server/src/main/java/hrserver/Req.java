@@ -63,7 +63,7 @@ public class Req {
             parseMultipart(body, header("Content-Type"));
         } else if (body.length > 0) {
             try {
-                json = J.parse(new String(body, StandardCharsets.UTF_8));
+                json = Json.parse(new String(body, StandardCharsets.UTF_8));
             } catch (RuntimeException ignored) {
             }
         }
@@ -147,7 +147,7 @@ public class Req {
         List<String> f = fields.get(name);
         if (f != null && !f.isEmpty()) return f.get(0);
         if (json != null && json.isJsonObject()) {
-            String v = J.s(json.getAsJsonObject(), name);
+            String v = Json.s(json.getAsJsonObject(), name);
             if (v != null) return v;
         }
         List<String> q = query.get(name);
@@ -215,7 +215,7 @@ public class Req {
             String name = keys.get(k);
             boolean last = k == keys.size() - 1;
             JsonElement child;
-            if (last) child = J.el(value);
+            if (last) child = Json.el(value);
             else child = keys.get(k + 1).isEmpty() || keys.get(k + 1).matches("\\d+") ? new JsonArray() : new JsonObject();
             if (cur.isJsonObject()) {
                 JsonObject o = cur.getAsJsonObject();
@@ -224,7 +224,7 @@ public class Req {
             } else {
                 JsonArray a = cur.getAsJsonArray();
                 int idx = name.isEmpty() ? a.size() : Integer.parseInt(name);
-                while (a.size() <= idx) a.add(last ? J.el(null) : (child.isJsonArray() ? new JsonArray() : new JsonObject()));
+                while (a.size() <= idx) a.add(last ? Json.el(null) : (child.isJsonArray() ? new JsonArray() : new JsonObject()));
                 if (last) a.set(idx, child);
                 cur = a.get(idx);
             }
@@ -266,7 +266,7 @@ public class Req {
     }
 
     public int uid() {
-        return J.i(user(), "id");
+        return Json.i(user(), "id");
     }
 
     public int page() {

@@ -29,15 +29,15 @@ public class Resp {
     }
 
     public static Resp ok(String message, Object data) {
-        return new Resp(200, J.o("status", "success", "message", message, "data", data));
+        return new Resp(200, Json.o("status", "success", "message", message, "data", data));
     }
 
     public static Resp msg(String message) {
-        return new Resp(200, J.o("status", "success", "message", message));
+        return new Resp(200, Json.o("status", "success", "message", message));
     }
 
     public static Resp raw(Object json) {
-        return new Resp(200, J.el(json));
+        return new Resp(200, Json.el(json));
     }
 
     public static Resp error(int code, String message) {
@@ -45,7 +45,7 @@ public class Resp {
     }
 
     public static Resp error(int code, String status, String message) {
-        return new Resp(code, J.o("status", status, "message", message));
+        return new Resp(code, Json.o("status", status, "message", message));
     }
 
     public static Resp file(String contentType, byte[] data) {

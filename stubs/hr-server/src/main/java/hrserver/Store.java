@@ -42,24 +42,24 @@ public class Store {
 
     public Store(JsonObject seed) {
         db = seed;
-        for (JsonObject u : J.list(db.get("users"))) {
-            if ("TODAY".equals(J.s(u, "tanggal_lahir"))) u.addProperty("tanggal_lahir", java.time.LocalDate.now().minusYears(28).toString());
-            String t = J.s(u, "apikey");
-            if (t != null) tokens.put(t, J.i(u, "id"));
+        for (JsonObject u : Json.list(db.get("users"))) {
+            if ("TODAY".equals(Json.s(u, "tanggal_lahir"))) u.addProperty("tanggal_lahir", java.time.LocalDate.now().minusYears(28).toString());
+            String t = Json.s(u, "apikey");
+            if (t != null) tokens.put(t, Json.i(u, "id"));
         }
     }
 
     public static JsonObject loadSeed() {
         try {
             String prop = System.getProperty("hrserver.seed");
-            if (prop != null) return J.parse(Files.readString(Path.of(prop))).getAsJsonObject();
+            if (prop != null) return Json.parse(Files.readString(Path.of(prop))).getAsJsonObject();
             for (String res : new String[]{"/seed.json", "/hrserver/seed.json"}) {
                 try (InputStream in = Store.class.getResourceAsStream(res)) {
-                    if (in != null) return J.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                    if (in != null) return Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
                 }
             }
             for (String p : new String[]{"stubs/hr-server/seed.json", "seed.json", "../seed.json"})
-                if (Files.exists(Path.of(p))) return J.parse(Files.readString(Path.of(p))).getAsJsonObject();
+                if (Files.exists(Path.of(p))) return Json.parse(Files.readString(Path.of(p))).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException("cannot read seed.json", e);
         }
@@ -67,22 +67,22 @@ public class Store {
     }
 
     public JsonElement seed(String key) {
-        return J.get(db, key);
+        return Json.get(db, key);
     }
 
     public JsonElement param(String key) {
-        JsonObject p = J.obj(db, "params");
-        return p == null ? null : J.get(p, key);
+        JsonObject p = Json.obj(db, "params");
+        return p == null ? null : Json.get(p, key);
     }
 
     public JsonArray coll(String name) {
-        return J.array(db, name);
+        return Json.array(db, name);
     }
 
     public int nextId(String name) {
         int max = 0;
-        for (JsonObject o : J.list(coll(name))) {
-            Integer id = J.i(o, "id");
+        for (JsonObject o : Json.list(coll(name))) {
+            Integer id = Json.i(o, "id");
             if (id != null && id > max) max = id;
         }
         return max + 1;
@@ -90,14 +90,14 @@ public class Store {
 
     public JsonObject find(String name, Integer id) {
         if (id == null) return null;
-        for (JsonObject o : J.list(coll(name))) if (id.equals(J.i(o, "id"))) return o;
+        for (JsonObject o : Json.list(coll(name))) if (id.equals(Json.i(o, "id"))) return o;
         return null;
     }
 
     public JsonObject insert(String name, JsonObject rec) {
-        if (J.get(rec, "id") == null) rec.addProperty("id", nextId(name));
-        if (J.get(rec, "created_at") == null) rec.addProperty("created_at", J.now());
-        rec.addProperty("updated_at", J.now());
+        if (Json.get(rec, "id") == null) rec.addProperty("id", nextId(name));
+        if (Json.get(rec, "created_at") == null) rec.addProperty("created_at", Json.now());
+        rec.addProperty("updated_at", Json.now());
         coll(name).add(rec);
         return rec;
     }
@@ -107,7 +107,7 @@ public class Store {
     }
 
     public JsonObject userByNik(String nik) {
-        for (JsonObject u : J.list(coll("users"))) if (nik != null && nik.equalsIgnoreCase(J.s(u, "nik"))) return u;
+        for (JsonObject u : Json.list(coll("users"))) if (nik != null && nik.equalsIgnoreCase(Json.s(u, "nik"))) return u;
         return null;
     }
 
@@ -119,7 +119,7 @@ public class Store {
 
     public String login(JsonObject u) {
         String t = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(t, J.i(u, "id"));
+        tokens.put(t, Json.i(u, "id"));
         u.addProperty("apikey", t);
         return t;
     }
@@ -134,27 +134,27 @@ public class Store {
 
     public List<JsonObject> approvers(JsonObject u) {
         List<JsonObject> out = new ArrayList<>();
-        JsonElement chain = J.get(u, "approvers");
+        JsonElement chain = Json.get(u, "approvers");
         if (chain != null && chain.isJsonArray()) {
             for (JsonElement e : chain.getAsJsonArray()) {
                 JsonObject a = user(e.getAsInt());
                 if (a != null) out.add(a);
             }
-        } else if (J.i(u, "approver_id") != null) {
-            JsonObject a = user(J.i(u, "approver_id"));
+        } else if (Json.i(u, "approver_id") != null) {
+            JsonObject a = user(Json.i(u, "approver_id"));
             if (a != null) out.add(a);
         }
         return out;
     }
 
     public boolean isAdmin(JsonObject u, String role) {
-        for (JsonElement e : J.array(u.deepCopy(), "roles")) if (e.getAsString().equalsIgnoreCase(role)) return true;
+        for (JsonElement e : Json.array(u.deepCopy(), "roles")) if (e.getAsString().equalsIgnoreCase(role)) return true;
         return false;
     }
 
     public List<JsonObject> usersWithRole(String role) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject u : J.list(coll("users"))) if (isAdmin(u, role)) out.add(u);
+        for (JsonObject u : Json.list(coll("users"))) if (isAdmin(u, role)) out.add(u);
         return out;
     }
 
@@ -183,7 +183,7 @@ public class Store {
 
     public void notify(int userId, String title, String body, String type, Integer id) {
         String key = "n" + keys.incrementAndGet();
-        JsonObject n = J.o("id", id, "link", "", "notif", title, "text", body, "time", J.now(), "type", type, "read", 0, "key", key);
+        JsonObject n = Json.o("id", id, "link", "", "notif", title, "text", body, "time", Json.now(), "type", type, "read", 0, "key", key);
         fbPatch("notifications/" + userId + "/" + key, n);
     }
 
@@ -193,7 +193,7 @@ public class Store {
         if (all != null && all.isJsonObject())
             for (Map.Entry<String, JsonElement> e : all.getAsJsonObject().entrySet())
                 if (e.getValue().isJsonObject()) out.add(e.getValue().getAsJsonObject());
-        out.sort((a, b) -> String.valueOf(J.s(b, "key")).compareTo(String.valueOf(J.s(a, "key"))));
+        out.sort((a, b) -> String.valueOf(Json.s(b, "key")).compareTo(String.valueOf(Json.s(a, "key"))));
         return out;
     }
 

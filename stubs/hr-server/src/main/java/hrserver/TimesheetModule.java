@@ -21,9 +21,9 @@ public class TimesheetModule implements HrServer.Module {
         f = new ModKit.MFlow(s, "timesheets", "timesheets", "timesheet", "Timesheet", "timesheet", "timesheet_approval");
         f.history("history_approval", "timesheet_id");
         f.deco = (r, v) -> {
-            boolean owner = J.i(v, "user_id") == r.uid(), approver = f.waitsFor(f.get(J.i(v, "id")), r.uid());
-            for (JsonObject t : J.list(J.get(v, "transactions"))) {
-                int ts = J.i(t, "status");
+            boolean owner = Json.i(v, "user_id") == r.uid(), approver = f.waitsFor(f.get(Json.i(v, "id")), r.uid());
+            for (JsonObject t : Json.list(Json.get(v, "transactions"))) {
+                int ts = Json.i(t, "status");
                 t.addProperty("is_editable", owner && (ts == 3 || ts == 4));
                 t.addProperty("is_approvable", approver && ts == 1);
             }
@@ -35,7 +35,7 @@ public class TimesheetModule implements HrServer.Module {
                 weeks.add(String.valueOf(i + 1));
                 dates.add(label(all.get(i)[0]) + " - " + label(all.get(i)[1]));
             }
-            return J.o("date", dates, "week", weeks);
+            return Json.o("date", dates, "week", weeks);
         });
         s.api("GET", "timesheet/info", r -> params(current()));
         s.api("GET", "timesheet/params", r -> {
@@ -50,21 +50,21 @@ public class TimesheetModule implements HrServer.Module {
         s.api("POST", "timesheet/approve", r -> {
             JsonObject t = f.rec(r.i("id"));
             if (!f.waitsFor(t, r.uid())) return Resp.error(403, "This timesheet is not waiting for your approval");
-            for (JsonObject row : J.list(J.get(r.tree(), "transactions"))) {
-                JsonObject item = ModKit.byId(J.get(t, "transactions"), J.s(row, "id"));
-                if (item == null || J.i(item, "status") != 1) continue;
-                Integer ok = J.i(row, "is_approved");
+            for (JsonObject row : Json.list(Json.get(r.tree(), "transactions"))) {
+                JsonObject item = ModKit.byId(Json.get(t, "transactions"), Json.s(row, "id"));
+                if (item == null || Json.i(item, "status") != 1) continue;
+                Integer ok = Json.i(row, "is_approved");
                 if (ok == null) return Resp.error(422, "is_approved is required for every entry");
                 item.addProperty("status", ok == 1 ? 2 : 3);
                 item.addProperty("approval_id", String.valueOf(r.uid()));
-                item.addProperty("approval_name", J.s(r.user(), "name"));
-                item.addProperty("approval_note", J.s(row, "note"));
-                item.addProperty("date_approved", J.now());
+                item.addProperty("approval_name", Json.s(r.user(), "name"));
+                item.addProperty("approval_note", Json.s(row, "note"));
+                item.addProperty("date_approved", Json.now());
             }
             boolean open = false, rejected = false;
-            for (JsonObject item : J.list(J.get(t, "transactions"))) {
-                open |= J.i(item, "status") == 1;
-                rejected |= J.i(item, "status") == 3;
+            for (JsonObject item : Json.list(Json.get(t, "transactions"))) {
+                open |= Json.i(item, "status") == 1;
+                rejected |= Json.i(item, "status") == 3;
             }
             if (!open) f.decide(r, t, !rejected, rejected ? "Some entries were rejected" : null);
             return Resp.msg(open ? "Timesheet entries saved" : rejected ? "Timesheet rejected" : "Timesheet approved");
@@ -106,8 +106,8 @@ public class TimesheetModule implements HrServer.Module {
 
     private JsonObject params(LocalDate[] w) {
         JsonObject root = st.db.getAsJsonObject("params");
-        return J.o("categories", ModKit.seedList(st, "timesheet_categories"), "options", ModKit.seedList(st, "timesheet_options"),
-                "setting_planning", J.b(root, "timesheet_setting_planning"), "start_date", w[0].toString(), "end_date", w[1].toString());
+        return Json.o("categories", ModKit.seedList(st, "timesheet_categories"), "options", ModKit.seedList(st, "timesheet_options"),
+                "setting_planning", Json.b(root, "timesheet_setting_planning"), "start_date", w[0].toString(), "end_date", w[1].toString());
     }
 
     private Object save(Req r) {
@@ -116,34 +116,34 @@ public class TimesheetModule implements HrServer.Module {
         if (status != 1 && status != 4) return Resp.error(422, "status must be 1 (submit) or 4 (draft)");
         String from = r.need("start_date"), to = r.need("end_date");
         JsonObject t = r.has("id") ? f.own(r, r.i("id")) : null;
-        for (JsonObject o : J.list(st.coll(f.coll)))
-            if (t == null && J.i(o, "user_id") == r.uid() && from.equals(J.s(o, "start_date"))) t = o;
-        if (t != null && J.i(t, "status") != 4 && J.i(t, "status") != 3) return Resp.error(422, "A timesheet for this week has already been submitted");
+        for (JsonObject o : Json.list(st.coll(f.coll)))
+            if (t == null && Json.i(o, "user_id") == r.uid() && from.equals(Json.s(o, "start_date"))) t = o;
+        if (t != null && Json.i(t, "status") != 4 && Json.i(t, "status") != 3) return Resp.error(422, "A timesheet for this week has already been submitted");
         JsonArray items = new JsonArray();
-        List<JsonObject> rows = J.list(J.get(r.tree(), "transactions"));
+        List<JsonObject> rows = Json.list(Json.get(r.tree(), "transactions"));
         if (status == 1 && rows.isEmpty()) return Resp.error(422, "Add at least one activity");
         for (int i = 0; i < rows.size(); i++) {
-            JsonObject row = rows.get(i), old = t == null ? null : ModKit.byId(J.get(t, "transactions"), J.s(row, "id"));
-            String date = J.s(row, "date"), start = J.s(row, "start_time"), end = J.s(row, "end_time");
+            JsonObject row = rows.get(i), old = t == null ? null : ModKit.byId(Json.get(t, "transactions"), Json.s(row, "id"));
+            String date = Json.s(row, "date"), start = Json.s(row, "start_time"), end = Json.s(row, "end_time");
             if (date == null || date.compareTo(from) < 0 || date.compareTo(to) > 0) return Resp.error(422, "Activity " + (i + 1) + ": the date is outside the week");
             if (start == null || end == null || start.compareTo(end) >= 0) return Resp.error(422, "Activity " + (i + 1) + ": the end time must be after the start time");
-            JsonObject cat = ModKit.byId(ModKit.seedList(st, "timesheet_categories"), J.s(row, "timesheet_category_id"));
-            JsonObject act = cat == null ? null : ModKit.byId(J.get(cat, "timesheet_activities"), J.s(row, "timesheet_activity_id"));
+            JsonObject cat = ModKit.byId(ModKit.seedList(st, "timesheet_categories"), Json.s(row, "timesheet_category_id"));
+            JsonObject act = cat == null ? null : ModKit.byId(Json.get(cat, "timesheet_activities"), Json.s(row, "timesheet_activity_id"));
             if (status == 1 && cat == null) return Resp.error(422, "Activity " + (i + 1) + ": choose a category");
             long min = java.time.Duration.between(LocalTime.parse(start.substring(0, 5)), LocalTime.parse(end.substring(0, 5))).toMinutes();
-            boolean keep = old != null && J.i(old, "status") == 2;
-            items.add(keep ? old : J.o("id", f.seq(), "date", date, "start_time", start, "end_time", end, "total_time", String.format("%02d:%02d", min / 60, min % 60),
-                    "duration", String.valueOf(min), "description", J.s(row, "description"), "timesheet_category_id", J.i(cat, "id"), "timesheet_category_name", J.s(cat, "name"),
-                    "timesheet_activity_id", J.i(act, "id"), "timesheet_activity_name", act != null ? J.s(act, "name") : J.s(row, "timesheet_activity_name"),
-                    "status", status, "options", new JsonArray(), "created_at", J.now(), "updated_at", J.now()));
+            boolean keep = old != null && Json.i(old, "status") == 2;
+            items.add(keep ? old : Json.o("id", f.seq(), "date", date, "start_time", start, "end_time", end, "total_time", String.format("%02d:%02d", min / 60, min % 60),
+                    "duration", String.valueOf(min), "description", Json.s(row, "description"), "timesheet_category_id", Json.i(cat, "id"), "timesheet_category_name", Json.s(cat, "name"),
+                    "timesheet_activity_id", Json.i(act, "id"), "timesheet_activity_name", act != null ? Json.s(act, "name") : Json.s(row, "timesheet_activity_name"),
+                    "status", status, "options", new JsonArray(), "created_at", Json.now(), "updated_at", Json.now()));
         }
         if (t == null) {
-            t = J.o("start_date", from, "end_date", to, "status", status, "transactions", items, "plans", new JsonArray());
+            t = Json.o("start_date", from, "end_date", to, "status", status, "transactions", items, "plans", new JsonArray());
             f.create(r, t);
         } else {
             t.add("transactions", items);
             t.addProperty("status", status);
-            t.addProperty("updated_at", J.now());
+            t.addProperty("updated_at", Json.now());
             if (status == 1) f.startChain(t);
         }
         return Resp.msg(status == 1 ? "Timesheet submitted" : "Timesheet saved as draft");

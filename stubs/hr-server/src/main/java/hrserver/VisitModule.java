@@ -17,79 +17,79 @@ public class VisitModule implements HrServer.Module {
         st = s.store;
         f = new ModKit.MFlow(s, "visits", "visits", "visit", "Visit", "visit", "visit");
         f.deco = (r, v) -> {
-            v.add("user", ModKit.who(st, J.i(v, "user_id")));
-            v.add("cabang", st.find("branches", J.i(v, "cabang_id")));
-            v.add("type", ModKit.byId(ModKit.seedList(st, "visit_types"), J.s(v, "master_visit_type_id")));
+            v.add("user", ModKit.who(st, Json.i(v, "user_id")));
+            v.add("cabang", st.find("branches", Json.i(v, "cabang_id")));
+            v.add("type", ModKit.byId(ModKit.seedList(st, "visit_types"), Json.s(v, "master_visit_type_id")));
         };
         s.api("GET", "visit/params", r -> {
             JsonObject set = settings();
-            return J.o("branches", st.coll("branches"), "options", ModKit.seedList(st, "visit_options"),
-                    "category", ModKit.byId(ModKit.seedList(st, "visit_categories"), J.s(set, "category_id")), "type", ModKit.byId(ModKit.seedList(st, "visit_types"), J.s(set, "type_id")),
-                    "camera", J.b(set, "camera"), "photo", J.b(set, "photo"), "pic", J.b(set, "pic"));
+            return Json.o("branches", st.coll("branches"), "options", ModKit.seedList(st, "visit_options"),
+                    "category", ModKit.byId(ModKit.seedList(st, "visit_categories"), Json.s(set, "category_id")), "type", ModKit.byId(ModKit.seedList(st, "visit_types"), Json.s(set, "type_id")),
+                    "camera", Json.b(set, "camera"), "photo", Json.b(set, "photo"), "pic", Json.b(set, "pic"));
         });
         s.api("GET", "visit/filter-params", r -> filters());
         s.api("GET", "visit/dashboard/params", r -> {
-            JsonObject c = J.obj(st.db, "company"), out = filters();
-            out.add("company", J.a(J.o("id", J.i(c, "id"), "name", J.s(c, "name"))));
+            JsonObject c = Json.obj(st.db, "company"), out = filters();
+            out.add("company", Json.a(Json.o("id", Json.i(c, "id"), "name", Json.s(c, "name"))));
             return out;
         });
         s.api("GET", "visit", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject v : J.list(st.coll(f.coll))) if (J.i(v, "user_id") == r.uid() && match(r, v)) out.add(v);
+            for (JsonObject v : Json.list(st.coll(f.coll))) if (Json.i(v, "user_id") == r.uid() && match(r, v)) out.add(v);
             JsonObject page = f.page(r, sortByTime(out));
             LocalDate today = LocalDate.now();
             int day = 0, week = 0, month = 0;
-            for (JsonObject v : J.list(st.coll(f.coll))) {
-                if (J.i(v, "user_id") != r.uid()) continue;
-                LocalDate d = LocalDate.parse(J.s(v, "visit_time").substring(0, 10));
+            for (JsonObject v : Json.list(st.coll(f.coll))) {
+                if (Json.i(v, "user_id") != r.uid()) continue;
+                LocalDate d = LocalDate.parse(Json.s(v, "visit_time").substring(0, 10));
                 if (d.equals(today)) day++;
                 if (ChronoUnit.DAYS.between(d, today) < 7 && !d.isAfter(today)) week++;
                 if (d.getYear() == today.getYear() && d.getMonth() == today.getMonth()) month++;
             }
-            page.add("statistic", J.o("visit_today", day, "visit_week", week, "visit_month", month));
+            page.add("statistic", Json.o("visit_today", day, "visit_week", week, "visit_month", month));
             return page;
         });
         s.api("GET", "visit/dashboard/range", r -> {
             if (!st.isAdmin(r.user(), "hr") && !st.isAdmin(r.user(), "admin")) return Resp.error(403, "Only HR can see the visit dashboard");
             List<JsonObject> out = new ArrayList<>();
             String name = r.p("name");
-            for (JsonObject v : J.list(st.coll(f.coll))) {
-                String who = J.s(st.user(J.i(v, "user_id")), "name");
-                if (match(r, v) && (r.i("master_visit_type_id") == null || r.i("master_visit_type_id").equals(J.i(v, "master_visit_type_id")))
+            for (JsonObject v : Json.list(st.coll(f.coll))) {
+                String who = Json.s(st.user(Json.i(v, "user_id")), "name");
+                if (match(r, v) && (r.i("master_visit_type_id") == null || r.i("master_visit_type_id").equals(Json.i(v, "master_visit_type_id")))
                         && (name == null || name.isEmpty() || who.toLowerCase().contains(name.toLowerCase()))) out.add(v);
             }
             JsonObject page = f.page(r, sortByTime(out));
             page.add("histories", page.remove("visits"));
             java.util.Set<String> users = new java.util.HashSet<>(), branches = new java.util.HashSet<>(), cats = new java.util.HashSet<>(), acts = new java.util.HashSet<>();
             for (JsonObject v : out) {
-                users.add(J.s(v, "user_id"));
-                branches.add(String.valueOf(J.s(v, "cabang_id")));
-                cats.add(String.valueOf(J.s(v, "master_category_visit_id")));
-                acts.add(String.valueOf(J.s(v, "activityname")));
+                users.add(Json.s(v, "user_id"));
+                branches.add(String.valueOf(Json.s(v, "cabang_id")));
+                cats.add(String.valueOf(Json.s(v, "master_category_visit_id")));
+                acts.add(String.valueOf(Json.s(v, "activityname")));
             }
-            page.add("statistic", J.o("total_data", String.valueOf(out.size()), "visit_user", String.valueOf(users.size()), "visit_branch", String.valueOf(branches.size()),
+            page.add("statistic", Json.o("total_data", String.valueOf(out.size()), "visit_user", String.valueOf(users.size()), "visit_branch", String.valueOf(branches.size()),
                     "visit_category", String.valueOf(cats.size()), "visit_activity", acts.size()));
             return page;
         });
-        s.api("GET", "visit/{id}/edit", r -> J.o("data", f.view(r, f.own(r, r.i("id"))), "branches", st.coll("branches"), "pic", J.b(settings(), "pic")));
+        s.api("GET", "visit/{id}/edit", r -> Json.o("data", f.view(r, f.own(r, r.i("id"))), "branches", st.coll("branches"), "pic", Json.b(settings(), "pic")));
         s.api("POST", "visit", this::add);
         s.api("POST", "visit/{id}", r -> {
             JsonObject v = f.own(r, r.i("id"));
-            if (!J.s(v, "visit_time").startsWith(J.today())) return Resp.error(422, "Only today's visits can be edited");
-            J.array(v, "histories").add(J.o("id", f.seq(), "visit_list_id", J.i(v, "id"), "justification", J.s(v, "justification"), "signature", J.s(v, "signature"),
-                    "picname", J.s(v, "picname"), "description", J.s(v, "description"), "isotherpic", J.i(v, "isotherpic"), "created_at", iso(), "updated_at", iso()));
+            if (!Json.s(v, "visit_time").startsWith(Json.today())) return Resp.error(422, "Only today's visits can be edited");
+            Json.array(v, "histories").add(Json.o("id", f.seq(), "visit_list_id", Json.i(v, "id"), "justification", Json.s(v, "justification"), "signature", Json.s(v, "signature"),
+                    "picname", Json.s(v, "picname"), "description", Json.s(v, "description"), "isotherpic", Json.i(v, "isotherpic"), "created_at", iso(), "updated_at", iso()));
             v.addProperty("description", r.need("description"));
             if (r.has("isotherpic")) v.addProperty("isotherpic", r.i("isotherpic"));
             if (r.has("picname")) v.addProperty("picname", r.p("picname"));
             String sign = ModKit.file(r, "signature");
             if (sign != null) v.addProperty("signature", sign);
-            v.addProperty("updated_at", J.now());
+            v.addProperty("updated_at", Json.now());
             return Resp.msg("Visit updated");
         });
     }
 
     private String iso() {
-        return java.time.LocalDateTime.now().atZone(java.time.ZoneId.of(J.s(J.obj(st.db, "company"), "timezone"))).toInstant().truncatedTo(ChronoUnit.SECONDS).toString();
+        return java.time.LocalDateTime.now().atZone(java.time.ZoneId.of(Json.s(Json.obj(st.db, "company"), "timezone"))).toInstant().truncatedTo(ChronoUnit.SECONDS).toString();
     }
 
     private JsonObject settings() {
@@ -97,19 +97,19 @@ public class VisitModule implements HrServer.Module {
     }
 
     private JsonObject filters() {
-        return J.o("branches", st.coll("branches"), "categories", ModKit.seedList(st, "visit_categories"), "types", ModKit.seedList(st, "visit_types"));
+        return Json.o("branches", st.coll("branches"), "categories", ModKit.seedList(st, "visit_categories"), "types", ModKit.seedList(st, "visit_types"));
     }
 
     private List<JsonObject> sortByTime(List<JsonObject> items) {
-        items.sort((a, b) -> J.s(b, "visit_time").compareTo(J.s(a, "visit_time")));
+        items.sort((a, b) -> Json.s(b, "visit_time").compareTo(Json.s(a, "visit_time")));
         return items;
     }
 
     private boolean match(Req r, JsonObject v) {
-        String day = J.s(v, "visit_time").substring(0, 10);
+        String day = Json.s(v, "visit_time").substring(0, 10);
         return (!r.has("start_date") || day.compareTo(r.p("start_date")) >= 0) && (!r.has("end_date") || day.compareTo(r.p("end_date")) <= 0)
-                && (r.i("cabang_id") == null || (r.i("cabang_id") == -1 ? J.i(v, "cabang_id") == null : r.i("cabang_id").equals(J.i(v, "cabang_id"))))
-                && (r.i("master_category_visit_id") == null || r.i("master_category_visit_id").equals(J.i(v, "master_category_visit_id")));
+                && (r.i("cabang_id") == null || (r.i("cabang_id") == -1 ? Json.i(v, "cabang_id") == null : r.i("cabang_id").equals(Json.i(v, "cabang_id"))))
+                && (r.i("master_category_visit_id") == null || r.i("master_category_visit_id").equals(Json.i(v, "master_category_visit_id")));
     }
 
     private Object add(Req r) {
@@ -121,35 +121,35 @@ public class VisitModule implements HrServer.Module {
         if ((out == null || out == 0) && branch == null) return Resp.error(422, "Choose a branch");
         if (out != null && out == 1 && (!r.has("placename") || !r.has("justification"))) return Resp.error(422, "Place name and justification are required outside a branch");
         if ((out == null || out == 0)) {
-            double d = metres(lat, lng, J.d(branch, "latitude"), J.d(branch, "longitude"));
-            if (d > J.d(branch, "radius")) return Resp.error(422, "You are " + Math.round(d) + " m from " + J.s(branch, "name") + ", outside its " + J.i(branch, "radius") + " m radius");
+            double d = metres(lat, lng, Json.d(branch, "latitude"), Json.d(branch, "longitude"));
+            if (d > Json.d(branch, "radius")) return Resp.error(422, "You are " + Math.round(d) + " m from " + Json.s(branch, "name") + ", outside its " + Json.i(branch, "radius") + " m radius");
         }
         String sign = ModKit.file(r, "signature");
-        if (J.b(set, "pic") && r.has("picname") && sign == null) return Resp.error(422, "The PIC signature is required");
+        if (Json.b(set, "pic") && r.has("picname") && sign == null) return Resp.error(422, "The PIC signature is required");
         JsonArray picts = new JsonArray();
         for (Req.Part p : r.files("photos[")) {
             String idx = p.name.replaceAll("\\D", "");
-            picts.add(J.o("id", f.seq(), "photo", "files/" + r.store.storeFile(p.filename, p.type, p.data), "photocaption", r.p("captions[" + idx + "]"), "created_at", J.now()));
+            picts.add(Json.o("id", f.seq(), "photo", "files/" + r.store.storeFile(p.filename, p.type, p.data), "photocaption", r.p("captions[" + idx + "]"), "created_at", Json.now()));
         }
-        if (J.b(set, "photo") && picts.size() == 0) return Resp.error(422, "Add at least one photo");
-        JsonObject v = J.o("cabang_id", out != null && out == 1 ? null : r.i("cabang_id"), "master_visit_type_id", r.i("master_visit_type_id"),
+        if (Json.b(set, "photo") && picts.size() == 0) return Resp.error(422, "Add at least one photo");
+        JsonObject v = Json.o("cabang_id", out != null && out == 1 ? null : r.i("cabang_id"), "master_visit_type_id", r.i("master_visit_type_id"),
                 "master_category_visit_id", r.i("master_category_visit_id"), "setting_visit_activity_id", r.i("setting_visit_activity_id"), "isoutbranch", out == null ? 0 : out,
                 "justification", r.p("justification"), "placename", r.p("placename"), "latitude", lat, "longitude", lng, "locationname", r.need("locationname"),
                 "isotheractivityname", r.i("isotheractivityname"), "activityname", r.need("activityname"), "description", r.need("description"),
                 "isotherpic", r.i("isotherpic"), "picname", r.p("picname"), "radius_visit", r.i("radius_visit"), "branchlatitude", r.has("branchlatitude") ? r.d("branchlatitude") : null,
                 "branchlongitude", r.has("branchlongitude") ? r.d("branchlongitude") : null, "signature", sign, "visit_picts", picts, "histories", new JsonArray(),
-                "visit_time", J.now(), "timezone", J.s(J.obj(st.db, "company"), "timezone"), "user_id", r.uid());
+                "visit_time", Json.now(), "timezone", Json.s(Json.obj(st.db, "company"), "timezone"), "user_id", r.uid());
         JsonArray opts = new JsonArray();
-        for (JsonObject o : J.list(J.get(r.tree(), "options"))) {
-            JsonObject opt = ModKit.byId(ModKit.seedList(st, "visit_options"), J.s(o, "id"));
-            if (opt == null) return Resp.error(422, "Unknown visit option " + J.s(o, "id"));
-            opts.add(J.o("id", f.seq(), "option", opt, "value", J.s(o, "value"), "visit_option_value_id", J.i(o, "visit_option_value_id")));
+        for (JsonObject o : Json.list(Json.get(r.tree(), "options"))) {
+            JsonObject opt = ModKit.byId(ModKit.seedList(st, "visit_options"), Json.s(o, "id"));
+            if (opt == null) return Resp.error(422, "Unknown visit option " + Json.s(o, "id"));
+            opts.add(Json.o("id", f.seq(), "option", opt, "value", Json.s(o, "value"), "visit_option_value_id", Json.i(o, "visit_option_value_id")));
         }
-        for (JsonObject opt : J.list(ModKit.seedList(st, "visit_options")))
-            if (J.b(opt, "is_required") && ModKit.byId(J.get(r.tree(), "options"), J.s(opt, "id")) == null) return Resp.error(422, J.s(opt, "name") + " is required");
+        for (JsonObject opt : Json.list(ModKit.seedList(st, "visit_options")))
+            if (Json.b(opt, "is_required") && ModKit.byId(Json.get(r.tree(), "options"), Json.s(opt, "id")) == null) return Resp.error(422, Json.s(opt, "name") + " is required");
         v.add("options", opts);
         st.insert(f.coll, v);
-        for (JsonObject p : J.list(picts)) p.addProperty("visit_list_id", J.i(v, "id"));
+        for (JsonObject p : Json.list(picts)) p.addProperty("visit_list_id", Json.i(v, "id"));
         return Resp.msg("Visit recorded");
     }
 

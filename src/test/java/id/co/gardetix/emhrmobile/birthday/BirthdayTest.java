@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import hrserver.J;
+import hrserver.Json;
 import id.co.gardetix.emhrmobile.AppTest;
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.MainActivity;
@@ -78,7 +78,7 @@ public class BirthdayTest extends AppTest {
                     && ((RecyclerView) greeting.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1;
         });
         item("Happy birthday Rina!").findViewById(R.id.view_like).performClick();
-        waitUntil(() -> J.array(server.store.coll("birthday_comments").get(0).getAsJsonObject(), "comment_like").size() == 1);
+        waitUntil(() -> Json.array(server.store.coll("birthday_comments").get(0).getAsJsonObject(), "comment_like").size() == 1);
         waitUntil(() -> "1".equals(((TextView) item("Happy birthday Rina!").findViewById(R.id.text_like)).getText().toString()));
     }
 
@@ -100,7 +100,7 @@ public class BirthdayTest extends AppTest {
     }
 
     static boolean liked(String userId) {
-        for (JsonObject l : J.list(server.store.coll("birthday_likes"))) if (userId.equals(J.s(l, "user_id"))) return true;
+        for (JsonObject l : Json.list(server.store.coll("birthday_likes"))) if (userId.equals(Json.s(l, "user_id"))) return true;
         return false;
     }
 }

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-import hrserver.J;
+import hrserver.Json;
 import id.co.gardetix.emhrmobile.AppTest;
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.MainActivity;
@@ -22,7 +22,7 @@ public class CalendarTest extends AppTest {
 
     @Test
     public void calendarShowsTheWeekADaysDetailAndTheMonth() {
-        server.store.db.getAsJsonArray("holidays").add(J.o("date", LocalDate.now().toString(), "description", "Company Anniversary"));
+        server.store.db.getAsJsonArray("holidays").add(Json.o("date", LocalDate.now().toString(), "description", "Company Anniversary"));
         MainActivity main = loginAs("EMP001");
         Ui.tap("Calendar");
         Activity calendar = follow(main);

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-import hrserver.J;
+import hrserver.Json;
 import id.co.gardetix.emhrmobile.AppTest;
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.HistoryApprovalActivity;
@@ -41,7 +41,7 @@ public class HubsTest extends AppTest {
     @Test
     public void leaveShowsInTheRequestApprovalAndHistoryTabs() throws Exception {
         Ui.fileLeave(server, "EMP001");
-        int leaveId = J.i(server.store.coll("leaves").get(0).getAsJsonObject(), "id");
+        int leaveId = Json.i(server.store.coll("leaves").get(0).getAsJsonObject(), "id");
         MainActivity budi = loginAs("EMP001");
         TabLayout requests = open(budi, R.id.action_request);
         assertEquals("Leave", requests.getTabAt(0).getText());

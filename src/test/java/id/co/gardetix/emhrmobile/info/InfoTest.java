@@ -15,7 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 
-import hrserver.J;
+import hrserver.Json;
 import id.co.gardetix.emhrmobile.AppTest;
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.ImageDetailActivity;
@@ -56,7 +56,7 @@ public class InfoTest extends AppTest {
     @Test
     public void memoAttachmentOpensInTheImageViewerAndProductsOpenTheirDetail() {
         String scan = server.store.files.keySet().stream().filter(k -> k.endsWith("placeholder.png")).findFirst().get();
-        server.store.db.getAsJsonArray("memos").get(0).getAsJsonObject().add("files_memos", J.a(J.o("id", 1, "internal_memo_id", 1, "file", scan)));
+        server.store.db.getAsJsonArray("memos").get(0).getAsJsonObject().add("files_memos", Json.a(Json.o("id", 1, "internal_memo_id", 1, "file", scan)));
         MainActivity main = home();
         Ui.tap("Office hours during Ramadan");
         Activity memo = follow(main);

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import hrserver.J;
+import hrserver.Json;
 
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.cash_advance.CashAdvanceActivity;
@@ -114,7 +114,7 @@ public class CashAdvanceTest extends MoneyTest {
     @Test
     public void overtimeDialogListsEveryPageOfApprovedOvertime() {
         for (int day = 1; day <= 11; day++)
-            server.store.insert("overtimes", J.parse("{\"user_id\": 1, \"status\": 2, \"created_at\": \"2026-12-" + (day < 10 ? "0" : "") + day + " 20:00:00\"}").getAsJsonObject());
+            server.store.insert("overtimes", Json.parse("{\"user_id\": 1, \"status\": 2, \"created_at\": \"2026-12-" + (day < 10 ? "0" : "") + day + " 20:00:00\"}").getAsJsonObject());
         login("EMP001");
         Activity list = open(CashAdvanceActivity.class, null);
         click(list, R.id.fab);

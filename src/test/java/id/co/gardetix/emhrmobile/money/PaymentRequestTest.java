@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import hrserver.J;
+import hrserver.Json;
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.payment_request.PaymentRequestActivity;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetPlafondPeriodFragment;
@@ -25,7 +25,7 @@ public class PaymentRequestTest extends MoneyTest {
 
     @Test
     public void requestWithOvertimeItemIsApprovedAndTransferred() {
-        server.store.insert("overtimes", J.parse("{\"user_id\": 1, \"status\": 2, \"status_claim\": 2, \"created_at\": \"2026-12-10 20:00:00\","
+        server.store.insert("overtimes", Json.parse("{\"user_id\": 1, \"status\": 2, \"status_claim\": 2, \"created_at\": \"2026-12-10 20:00:00\","
                 + " \"details\": [{\"tanggal\": \"2026-12-10\", \"awal\": \"17:00\", \"akhir\": \"20:00\", \"total_lembur\": \"03:00\"}]}").getAsJsonObject());
         login("EMP001");
         FragmentActivity list = open(PaymentRequestActivity.class, null);
@@ -81,7 +81,7 @@ public class PaymentRequestTest extends MoneyTest {
 
     @Test
     public void overtimeAlreadyPaidIsNotOfferedAndAmountsMustFitThePlafond() {
-        server.store.insert("overtimes", J.parse("{\"user_id\": 1, \"status\": 2, \"status_claim\": 2, \"payment_request_id\": 99, \"created_at\": \"2026-12-11 21:00:00\"}").getAsJsonObject());
+        server.store.insert("overtimes", Json.parse("{\"user_id\": 1, \"status\": 2, \"status_claim\": 2, \"payment_request_id\": 99, \"created_at\": \"2026-12-11 21:00:00\"}").getAsJsonObject());
         login("EMP001");
         Activity list = open(PaymentRequestActivity.class, null);
         click(list, R.id.fab);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-import hrserver.J;
+import hrserver.Json;
 import id.co.gardetix.emhrmobile.AppTest;
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.MainActivity;
@@ -23,7 +23,7 @@ public class NotificationTest extends AppTest {
     @Test
     public void bellCountsUnreadAndAnOpenedItemShowsItsTargetAndIsRead() throws Exception {
         Ui.fileLeave(server, "EMP001");
-        int leaveId = J.i(server.store.coll("leaves").get(0).getAsJsonObject(), "id");
+        int leaveId = Json.i(server.store.coll("leaves").get(0).getAsJsonObject(), "id");
         MainActivity sari = loginAs("MGR001");
         TextView bell = sari.findViewById(R.id.txt_count_notif);
         waitUntil(() -> "1".equals(bell.getText().toString()));
@@ -35,7 +35,7 @@ public class NotificationTest extends AppTest {
         assertTrue(approval instanceof ApprovalLeaveActivity);
         assertEquals(leaveId, approval.getIntent().getIntExtra("leave_id", 0));
         waitUntil(() -> "0".equals(bell.getText().toString()));
-        assertEquals(1, (int) J.i(server.store.notifications(2).get(0), "read"));
+        assertEquals(1, (int) Json.i(server.store.notifications(2).get(0), "read"));
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import hrserver.J;
+import hrserver.Json;
 import id.co.gardetix.emhrmobile.AppTest;
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.ChangePasswordActivity;
@@ -62,7 +62,7 @@ public class ProfileTest extends AppTest {
         type(change, R.id.password, "password");
         click(change, R.id.btn_update_password);
         assertTrue(follow(change) instanceof LoginActivity);
-        assertEquals("drive123", J.s(server.store.userByNik("DRV001"), "password"));
+        assertEquals("drive123", Json.s(server.store.userByNik("DRV001"), "password"));
     }
 
     @Test
@@ -79,6 +79,6 @@ public class ProfileTest extends AppTest {
         click(report, R.id.btn_next);
         waitUntil(report::isFinishing);
         assertEquals("Report sent", ShadowToast.getTextOfLatestToast());
-        assertEquals("The clock-in button is hidden", J.s(server.store.coll("reports").get(0).getAsJsonObject(), "description"));
+        assertEquals("The clock-in button is hidden", Json.s(server.store.coll("reports").get(0).getAsJsonObject(), "description"));
     }
 }

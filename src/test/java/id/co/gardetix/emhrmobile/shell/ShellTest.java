@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import hrserver.J;
+import hrserver.Json;
 import hrserver.Resp;
 import id.co.gardetix.emhrmobile.AppTest;
 import id.co.gardetix.emhrmobile.R;
@@ -101,7 +101,7 @@ public class ShellTest extends AppTest {
         click(reg, R.id.btn_register);
         Ui.see("Thank you, we will contact you soon");
         assertEquals("", text(reg, R.id.edit_company));
-        assertEquals("Maju Jaya", J.s(server.store.coll("registrations").get(0).getAsJsonObject(), "nama_perusahaan"));
+        assertEquals("Maju Jaya", Json.s(server.store.coll("registrations").get(0).getAsJsonObject(), "nama_perusahaan"));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class ShellTest extends AppTest {
         assertNull(nav.getBadge(R.id.action_request));
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         waitUntil(() -> token.equals(Hawk.get("firebase_token")));
-        assertEquals(token, J.s(server.store.userByNik("MGR001"), "firebase_token"));
+        assertEquals(token, Json.s(server.store.userByNik("MGR001"), "firebase_token"));
         nav.setSelectedItemId(R.id.action_approval);
         Ui.see("History");
         nav.setSelectedItemId(R.id.action_request);
@@ -173,8 +173,8 @@ public class ShellTest extends AppTest {
         Ui.see("Office hours during Ramadan");
         Ui.see("Employee health insurance");
         JsonObject me = server.store.userByNik("EMP001");
-        assertEquals("2.15.1", J.s(me, "app_version"));
-        assertEquals("android", J.s(me, "os_type"));
+        assertEquals("2.15.1", Json.s(me, "app_version"));
+        assertEquals("android", Json.s(me, "os_type"));
         me.addProperty("position", "Senior Staff");
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -235,7 +235,7 @@ public class ShellTest extends AppTest {
         click(change, R.id.btn_update_password);
         Activity login = follow(change);
         assertTrue(login instanceof LoginActivity);
-        assertEquals("secret99", J.s(server.store.userByNik("EMP002"), "password"));
+        assertEquals("secret99", Json.s(server.store.userByNik("EMP002"), "password"));
         type(login, R.id.edit_nik, "EMP002");
         type(login, R.id.edit_password, "secret99");
         click(login, R.id.btn_login);

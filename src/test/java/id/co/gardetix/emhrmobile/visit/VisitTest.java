@@ -46,7 +46,7 @@ import java.util.Locale;
 import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonObject;
 
-import hrserver.J;
+import hrserver.Json;
 import id.co.gardetix.emhrmobile.AppTest;
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.visit.VisitActivity;
@@ -56,7 +56,7 @@ import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetEditVisitFragment;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetVisitInfoFragment;
 import id.co.gardetix.emhrmobile.fragments.VisitFragment;
 import id.co.gardetix.emhrmobile.fragments.VisitHistoryFragment;
-import hrserver.J;
+import hrserver.Json;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetVisitHistoryFilterFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -223,7 +223,7 @@ public class VisitTest extends AppTest {
         standAt(-6.3000, 106.9000, "Jl. Raya Bogor 5");
         JsonObject out = server.store.insert("visits", JsonParser.parseString("{user_id:4,cabang_id:null,isoutbranch:1,master_visit_type_id:1,placename:'Toko Sinar',justification:'The customer moved',"
                 + "locationname:'Jl. Raya Bogor 5',latitude:-6.3,longitude:106.9,activityname:'Collection',description:'Collected the invoice',isotherpic:1,picname:'Bu Ani',"
-                + "visit_picts:[],histories:[],options:[],visit_time:'" + J.now() + "'}").getAsJsonObject());
+                + "visit_picts:[],histories:[],options:[],visit_time:'" + Json.now() + "'}").getAsJsonObject());
         try {
             VisitActivity visits = launch(VisitActivity.class);
             RecyclerView list = fragment(visits, VisitFragment.class).getView().findViewById(R.id.recycler_view);
@@ -240,10 +240,10 @@ public class VisitTest extends AppTest {
 
     @Test
     public void closingAVisitBeforeItsMapHasLoadedLeavesTheScreenRunning() {
-        JsonObject visit = server.store.insert("visits", J.parse("{\"user_id\": 1, \"cabang_id\": 1, \"master_visit_type_id\": 1, \"isoutbranch\": 0,"
+        JsonObject visit = server.store.insert("visits", Json.parse("{\"user_id\": 1, \"cabang_id\": 1, \"master_visit_type_id\": 1, \"isoutbranch\": 0,"
                 + " \"latitude\": -6.2088, \"longitude\": 106.8456, \"branchlatitude\": -6.2088, \"branchlongitude\": 106.8456, \"radius_visit\": 200,"
                 + " \"locationname\": \"Jl. Sudirman No. 1\", \"activityname\": \"Product presentation\", \"description\": \"Showed the catalogue\","
-                + " \"visit_picts\": [], \"histories\": [], \"options\": [], \"timezone\": \"Asia/Jakarta\", \"visit_time\": \"" + J.now() + "\"}").getAsJsonObject());
+                + " \"visit_picts\": [], \"histories\": [], \"options\": [], \"timezone\": \"Asia/Jakarta\", \"visit_time\": \"" + Json.now() + "\"}").getAsJsonObject());
         try {
             loginAs("EMP001");
             standAt(-6.2088, 106.8456, "Jl. Sudirman No. 1");
