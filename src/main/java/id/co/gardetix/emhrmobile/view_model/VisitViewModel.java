@@ -157,36 +157,36 @@ public class VisitViewModel extends AndroidViewModel {
         if (visit.getSignatureFile() != null) {
             multipartTypedOutput.add(prepareFilePart("signature", visit.getSignatureFile(), "image/*"));
         }
-        int a = 0;
+        int photoIndex = 0;
         // Photos and captions are indexed by their position in the list
         for (VisitPict pict : visitPicts) {
             if (pict.getAttachmentFile() != null) {
-                multipartTypedOutput.add(prepareFilePart("photos[" + a + "]", pict.getAttachmentFile(), "image/*"));
-                mapRequest.put("captions[" + a + "]", createPartFromString(pict.getPhotocaption()));
+                multipartTypedOutput.add(prepareFilePart("photos[" + photoIndex + "]", pict.getAttachmentFile(), "image/*"));
+                mapRequest.put("captions[" + photoIndex + "]", createPartFromString(pict.getPhotocaption()));
 
-                Log.d("captions[" + a + "]", pict.getPhotocaption());
+                Log.d("captions[" + photoIndex + "]", pict.getPhotocaption());
             }
-            a++;
+            photoIndex++;
         }
 
-        // As with photos, the index counts every option including skipped ones, so options[c] keys
+        // As with photos, the index counts every option including skipped ones, so options[optionIndex] keys
         // may not be contiguous.
-        int c = 0;
+        int optionIndex = 0;
         for (VisitOptionPost optionPost : visit.getVisitOptionPosts()) {
             // "Select an option" is the placeholder value and is treated the same as no value, so
             // the option is not sent.
             if (optionPost.getValue() != null && !optionPost.getValue().equals("Select an option")) {
-                mapRequest.put("options[" + c + "][id]", createPartFromString(String.valueOf(optionPost.getId())));
-                mapRequest.put("options[" + c + "][value]", createPartFromString(String.valueOf(optionPost.getValue())));
+                mapRequest.put("options[" + optionIndex + "][id]", createPartFromString(String.valueOf(optionPost.getId())));
+                mapRequest.put("options[" + optionIndex + "][value]", createPartFromString(String.valueOf(optionPost.getValue())));
                 if (optionPost.getOption() != null) {
                     // A value id is sent only for dropdown options; free-text options send just id
                     // and value.
                     if (optionPost.getOption().getIsDropdown() == 1) {
-                        mapRequest.put("options[" + c + "][visit_option_value_id]", createPartFromString(String.valueOf(optionPost.getValueID())));
+                        mapRequest.put("options[" + optionIndex + "][visit_option_value_id]", createPartFromString(String.valueOf(optionPost.getValueID())));
                     }
                 }
             }
-            c++;
+            optionIndex++;
         }
 
         Subscription subscription = service.addVisit(token, mapRequest, multipartTypedOutput, new Service.BaseCallback() {
