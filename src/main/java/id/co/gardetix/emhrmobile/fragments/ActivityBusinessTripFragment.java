@@ -322,7 +322,7 @@ public class ActivityBusinessTripFragment extends BaseFragment implements Bottom
         approveBusinessTrip(0, "reject");
     }
 
-    @OnClick(2131363115)
+    @OnClick(R.id.tvSelectFile)
     public void selectFile() {
         new AlertDialog.Builder(getActivity()).setTitle("Choose Photo / Image")
                 .setPositiveButton("Camera", (dialog, which) -> takePicture())
