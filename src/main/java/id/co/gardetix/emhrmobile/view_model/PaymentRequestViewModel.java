@@ -161,16 +161,16 @@ public class PaymentRequestViewModel extends AndroidViewModel {
      * Builds a multipart form in which fields are keyed with bracket indices, "details[0][date]"
      * and so on. Attachments go in a separate file-part list.
      */
-    public void addPaymentRequest(String token, Integer clock_out_count, String payment_method, String purpose, List<PaymentRequestDetail> listDetail) {
+    public void addPaymentRequest(String token, Integer status, String payment_method, String purpose, List<PaymentRequestDetail> listDetail) {
 
         // A LinkedHashMap keeps the form fields in the order they were inserted, so they are sent
         // in that order.
         Map<String, RequestBody> requestBodyMap = new LinkedHashMap<>();
         List<MultipartBody.Part> partList = new ArrayList<>();
 
-        // The "status" field carries clock_out_count. A null value becomes the literal text "null"
+        // The "status" field carries status. A null value becomes the literal text "null"
         // through String.valueOf.
-        requestBodyMap.put("status", Util.createPartFromString(String.valueOf(clock_out_count)));
+        requestBodyMap.put("status", Util.createPartFromString(String.valueOf(status)));
         requestBodyMap.put("payment_method", Util.createPartFromString(payment_method));
         requestBodyMap.put("purpose", Util.createPartFromString(purpose));
 
@@ -256,12 +256,12 @@ public class PaymentRequestViewModel extends AndroidViewModel {
      * Builds the same form as addPaymentRequest, plus payment_request[id], and sends it to the
      * draft endpoint.
      */
-    public void draftPaymentRequest(String token, Integer id, Integer clock_out_count, String payment_method, String purpose, List<PaymentRequestDetail> listDetail) {
+    public void draftPaymentRequest(String token, Integer id, Integer status, String payment_method, String purpose, List<PaymentRequestDetail> listDetail) {
 
         Map<String, RequestBody> requestBodyMap = new LinkedHashMap<>();
         List<MultipartBody.Part> partList = new ArrayList<>();
 
-        requestBodyMap.put("status", Util.createPartFromString(String.valueOf(clock_out_count)));
+        requestBodyMap.put("status", Util.createPartFromString(String.valueOf(status)));
         requestBodyMap.put("payment_request[id]", Util.createPartFromString(String.valueOf(id)));
         requestBodyMap.put("payment_method", Util.createPartFromString(payment_method));
         requestBodyMap.put("purpose", Util.createPartFromString(purpose));
