@@ -168,7 +168,7 @@ public class PaymentRequestViewModel extends AndroidViewModel {
         Map<String, RequestBody> requestBodyMap = new LinkedHashMap<>();
         List<MultipartBody.Part> partList = new ArrayList<>();
 
-        // The "status" field carries status. A null value becomes the literal text "null"
+        // The "status" field carries the status argument. A null value becomes the literal text "null"
         // through String.valueOf.
         requestBodyMap.put("status", Util.createPartFromString(String.valueOf(status)));
         requestBodyMap.put("payment_method", Util.createPartFromString(payment_method));
