@@ -214,14 +214,14 @@ public class PaymentRequestViewModel extends AndroidViewModel {
             }
 
             // For "transport(overtime)" details, each linked overtime sheet is sent by id as
-            // overtime[io]. An empty or null list adds no keys at all.
+            // overtime[iovertime]. An empty or null list adds no keys at all.
             if (detail.getTypeForm() != null
                     && detail.getTypeForm().equalsIgnoreCase("transport(overtime)")) {
                 if (detail.getListOvertime() != null ) {
                     if (!detail.getListOvertime().isEmpty()) {
-                        for (int io = 0; io < detail.getListOvertime().size(); io++) {
-                            PaymentRequestOvertime po = detail.getListOvertime().get(io);
-                            requestBodyMap.put("details["+idetail+"]"+"[overtime]["+io+"]", Util.createPartFromString(String.valueOf(po.getOvertimeSheet().getId())));
+                        for (int iovertime = 0; iovertime < detail.getListOvertime().size(); iovertime++) {
+                            PaymentRequestOvertime po = detail.getListOvertime().get(iovertime);
+                            requestBodyMap.put("details["+idetail+"]"+"[overtime]["+iovertime+"]", Util.createPartFromString(String.valueOf(po.getOvertimeSheet().getId())));
                         }
                     }
                 }
@@ -301,9 +301,9 @@ public class PaymentRequestViewModel extends AndroidViewModel {
                     && detail.getTypeForm().equalsIgnoreCase("transport(overtime)")) {
                 if (detail.getListOvertime() != null ) {
                     if (!detail.getListOvertime().isEmpty()) {
-                        for (int io = 0; io < detail.getListOvertime().size(); io++) {
-                            PaymentRequestOvertime po = detail.getListOvertime().get(io);
-                            requestBodyMap.put("details["+idetail+"]"+"[overtime]["+io+"]", Util.createPartFromString(String.valueOf(po.getOvertimeSheet().getId())));
+                        for (int iovertime = 0; iovertime < detail.getListOvertime().size(); iovertime++) {
+                            PaymentRequestOvertime po = detail.getListOvertime().get(iovertime);
+                            requestBodyMap.put("details["+idetail+"]"+"[overtime]["+iovertime+"]", Util.createPartFromString(String.valueOf(po.getOvertimeSheet().getId())));
                         }
                     }
                 }
