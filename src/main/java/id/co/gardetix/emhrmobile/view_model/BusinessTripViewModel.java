@@ -454,13 +454,13 @@ public class BusinessTripViewModel extends AndroidViewModel {
                 // not be null, because equals is called on it. Any type other than "image" or
                 // "pdf" passes an empty media type string to prepareFilePart.
                 if (accomodation.getAttachmentFile() != null) {
-                    String type1 = "";
+                    String mediaType = "";
                     if (accomodation.getAttachmentType().equals("image")) {
-                        type1 = "image/*";
+                        mediaType = "image/*";
                     } else if (accomodation.getAttachmentType().equals("pdf")) {
-                        type1 = "application/pdf";
+                        mediaType = "application/pdf";
                     }
-                    part = Util.prepareFilePart("file_struk_acomodation[" + index + "]", accomodation.getAttachmentFile(), type1);
+                    part = Util.prepareFilePart("file_struk_acomodation[" + index + "]", accomodation.getAttachmentFile(), mediaType);
                     part0.add(part);
                 } else {
                     // With no new file, the stored receipt value is sent as a plain text field
@@ -497,13 +497,13 @@ public class BusinessTripViewModel extends AndroidViewModel {
                 }
 
                 if (allowance.getAttachmentFileMorning() != null) {
-                    String type1 = "";
+                    String mediaType = "";
                     if (allowance.getAttachmentTypeMorning().equals("image")) {
-                        type1 = "image/*";
+                        mediaType = "image/*";
                     } else if (allowance.getAttachmentTypeMorning().equals("pdf")) {
-                        type1 = "application/pdf";
+                        mediaType = "application/pdf";
                     }
-                    part = Util.prepareFilePart("file_struk_allowance_morning[" + index + "]", allowance.getAttachmentFileMorning(), type1);
+                    part = Util.prepareFilePart("file_struk_allowance_morning[" + index + "]", allowance.getAttachmentFileMorning(), mediaType);
                     part2.add(part);
                 } else {
                     if (businessTrip.getStatusActualBill() != null) {
@@ -514,13 +514,13 @@ public class BusinessTripViewModel extends AndroidViewModel {
                 }
 
                 if (allowance.getAttachmentFileAfternoon() != null) {
-                    String type1 = "";
+                    String mediaType = "";
                     if (allowance.getAttachmentTypeAfternoon().equals("image")) {
-                        type1 = "image/*";
+                        mediaType = "image/*";
                     } else if (allowance.getAttachmentTypeAfternoon().equals("pdf")) {
-                        type1 = "application/pdf";
+                        mediaType = "application/pdf";
                     }
-                    part = Util.prepareFilePart("file_struk_allowance_afternoon[" + index + "]", allowance.getAttachmentFileAfternoon(), type1);
+                    part = Util.prepareFilePart("file_struk_allowance_afternoon[" + index + "]", allowance.getAttachmentFileAfternoon(), mediaType);
                     part3.add(part);
                 } else {
                     if (businessTrip.getStatusActualBill() != null) {
@@ -531,13 +531,13 @@ public class BusinessTripViewModel extends AndroidViewModel {
                 }
 
                 if (allowance.getAttachmentFileEvening() != null) {
-                    String type1 = "";
+                    String mediaType = "";
                     if (allowance.getAttachmentTypeEvening().equals("image")) {
-                        type1 = "image/*";
+                        mediaType = "image/*";
                     } else if (allowance.getAttachmentTypeEvening().equals("pdf")) {
-                        type1 = "application/pdf";
+                        mediaType = "application/pdf";
                     }
-                    part = Util.prepareFilePart("file_struk_allowance_evening[" + index + "]", allowance.getAttachmentFileEvening(), type1);
+                    part = Util.prepareFilePart("file_struk_allowance_evening[" + index + "]", allowance.getAttachmentFileEvening(), mediaType);
                     part4.add(part);
                 } else {
                     if (businessTrip.getStatusActualBill() != null) {
@@ -579,13 +579,13 @@ public class BusinessTripViewModel extends AndroidViewModel {
                 map.put("daily[" + index + "][note_daily]", Util.createPartFromString(daily.getNote()));
 
                 if (daily.getAttachmentFile() != null) {
-                    String type1 = "";
+                    String mediaType = "";
                     if (daily.getAttachmentType().equals("image")) {
-                        type1 = "image/*";
+                        mediaType = "image/*";
                     } else if (daily.getAttachmentType().equals("pdf")) {
-                        type1 = "application/pdf";
+                        mediaType = "application/pdf";
                     }
-                    part = Util.prepareFilePart("file_struk_daily[" + index + "]", daily.getAttachmentFile(), type1);
+                    part = Util.prepareFilePart("file_struk_daily[" + index + "]", daily.getAttachmentFile(), mediaType);
                     part5.add(part);
                 } else {
                     if (businessTrip.getStatusActualBill() != null) {
@@ -612,13 +612,13 @@ public class BusinessTripViewModel extends AndroidViewModel {
                 map.put("other[" + index + "][note_other]", Util.createPartFromString(others1.getNote()));
 
                 if (others1.getAttachmentFile() != null) {
-                    String type1 = "";
+                    String mediaType = "";
                     if (others1.getAttachmentType().equals("image")) {
-                        type1 = "image/*";
+                        mediaType = "image/*";
                     } else if (others1.getAttachmentType().equals("pdf")) {
-                        type1 = "application/pdf";
+                        mediaType = "application/pdf";
                     }
-                    part = Util.prepareFilePart("file_struk_other[" + index + "]", others1.getAttachmentFile(), type1);
+                    part = Util.prepareFilePart("file_struk_other[" + index + "]", others1.getAttachmentFile(), mediaType);
                     // New receipt files for other expenses are added to the same list as the daily
                     // receipts. Their part names keep them apart ("file_struk_other[...]" and
                     // "file_struk_daily[...]").
