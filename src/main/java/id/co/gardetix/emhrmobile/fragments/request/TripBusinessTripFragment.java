@@ -250,12 +250,12 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
         // Keeps the approval note so onResume can restore it
         editNoted.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -888,12 +888,12 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
     private void textWatcherEditText(TextInputEditText editText) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (editText.getId() == R.id.edit_partner) {
                     businessTrip.setPergiBersama(charSequence.toString().trim());
                 } else if (editText.getId() == id.co.gardetix.emhrmobile.R.id.edit_note) {
