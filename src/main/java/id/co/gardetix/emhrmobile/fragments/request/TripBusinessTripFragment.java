@@ -664,7 +664,7 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
             ArrayAdapter<String> adapterCounty = new ArrayAdapter<>(getActivity(), R.layout.dropdown_menu_popup_item, tripTypeName);
             editTripType.setSelection(0);
             editTripType.setAdapter(adapterCounty);
-            editTripType.setOnItemClickListener((parent, view, position, l) -> {
+            editTripType.setOnItemClickListener((parent, view, position, id) -> {
                 String value = tripTypeName.get(position);
 
                 if (position == 0) {
@@ -690,7 +690,7 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
             editTransportation.setAdapter(adapterCounty);
             editTransportationReturn.setSelection(0);
             editTransportationReturn.setAdapter(adapterCounty);
-            editTransportation.setOnItemClickListener((parent, view, position, l) -> {
+            editTransportation.setOnItemClickListener((parent, view, position, id) -> {
                 // Positions 0 to 3 match Plane, Ship, Train and Other; any other position is
                 // stored as "Lainnya". The choice is also passed to the airport sheet so it lists
                 // places for that transport type.
@@ -704,7 +704,7 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
                 businessTrip.setTransportasiBerangkat(type_trans);
             });
 
-            editTransportationReturn.setOnItemClickListener((parent, view, position, l) -> {
+            editTransportationReturn.setOnItemClickListener((parent, view, position, id) -> {
                 // Both legs share type_trans, so the airport sheet follows whichever leg's
                 // transport was chosen last.
                 type_trans = position == 0? "Pesawat"
@@ -724,7 +724,7 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
             editClass.setAdapter(adapterCounty);
             editClassReturn.setSelection(0);
             editClassReturn.setAdapter(adapterCounty);
-            editClass.setOnItemClickListener((parent, view, position, l) -> {
+            editClass.setOnItemClickListener((parent, view, position, id) -> {
                 // Positions 0 to 3 match Economy, Business, Executive and First Class; any other
                 // position stores an empty string.
                 String typeClass = position == 0 ? "Ekonomi"
@@ -734,7 +734,7 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
                         : "";
                 businessTrip.setTipeKelasBerangkat(typeClass);
             });
-            editClassReturn.setOnItemClickListener((parent, view, position, l) -> {
+            editClassReturn.setOnItemClickListener((parent, view, position, id) -> {
                 String typeClass = position == 0 ? "Ekonomi"
                         : position == 1 ? "Bisnis"
                         : position == 2 ? "Executive"
