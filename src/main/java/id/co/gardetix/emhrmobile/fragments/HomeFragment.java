@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1007,7 +1008,7 @@ public class HomeFragment extends BaseFragment implements EventHorizontalAdapter
             if (!absensiItem.getClockIn().equals("") && (absensiItem.getClockOut() == null || absensiItem.getClockOut().equals(""))) {
                 btnClock.setVisibility(View.VISIBLE);
                 ViewCompat.setBackgroundTintList(btnClock, context.getResources().getColorStateList(R.color.colorRed));
-                btnClock.setTextColor(0xFFFFFFFF);
+                btnClock.setTextColor(Color.WHITE);
                 btnClock.setText("CLOCK OUT");
                 if (absensiItem.getDate() != null && absensiItem.getDate().equals(Util.getDateToday())) {
                     txtClockStatus.setText("You already did clock in today");
@@ -1020,20 +1021,20 @@ public class HomeFragment extends BaseFragment implements EventHorizontalAdapter
                 if (breakAttendance == 1) {
                     btnBreak.setVisibility(View.VISIBLE);
                     ViewCompat.setBackgroundTintList(btnBreak, context.getResources().getColorStateList(R.color.color_blue));
-                    btnBreak.setTextColor(0xFFFFFFFF);
+                    btnBreak.setTextColor(Color.WHITE);
                     btnBreak.setText("START BREAK");
                     btnBreak.setEnabled(true);
                 } else if (breakAttendance == 2) {
                     btnBreak.setVisibility(View.VISIBLE);
                     ViewCompat.setBackgroundTintList(btnBreak, context.getResources().getColorStateList(R.color.color_blue));
-                    btnBreak.setTextColor(0xFFFFFFFF);
+                    btnBreak.setTextColor(Color.WHITE);
                     btnBreak.setText("START BREAK");
                     btnBreak.setEnabled(false);
                 } else if (breakAttendance == 3) {
                     btnClock.setVisibility(View.GONE);
                     btnBreak.setVisibility(View.VISIBLE);
                     ViewCompat.setBackgroundTintList(btnBreak, context.getResources().getColorStateList(R.color.colorOrange));
-                    btnBreak.setTextColor(0xFFFFFFFF);
+                    btnBreak.setTextColor(Color.WHITE);
                     btnBreak.setText("STOP BREAK");
                     btnBreak.setEnabled(true);
                 }
@@ -1042,7 +1043,7 @@ public class HomeFragment extends BaseFragment implements EventHorizontalAdapter
                 btnClock.setVisibility(View.VISIBLE);
                 if (getActivity() == null) return;
                 ViewCompat.setBackgroundTintList(btnClock, context.getResources().getColorStateList(R.color.colorPrimary));
-                btnClock.setTextColor(0xFFFFFFFF);
+                btnClock.setTextColor(Color.WHITE);
                 btnClock.setText("ADD CLOCK IN");
                 if (absensiItem.getDate() != null && absensiItem.getDate().equals(Util.getDateToday())) {
                     txtClockStatus.setText("Your attendance has been recorded today");
@@ -1055,7 +1056,7 @@ public class HomeFragment extends BaseFragment implements EventHorizontalAdapter
             btnClock.setVisibility(View.VISIBLE);
             if (getActivity() == null) return;
             ViewCompat.setBackgroundTintList(btnClock, context.getResources().getColorStateList(R.color.colorPrimary));
-            btnClock.setTextColor(0xFFFFFFFF);
+            btnClock.setTextColor(Color.WHITE);
             btnClock.setText("CLOCK IN");
             txtClockStatus.setText("You can clock in now");
         }
