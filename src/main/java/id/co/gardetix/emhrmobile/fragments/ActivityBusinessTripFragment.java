@@ -1260,7 +1260,7 @@ public class ActivityBusinessTripFragment extends BaseFragment implements Bottom
     @Override
     public void onResume() {
         super.onResume();
-        String inpNote = (String) Hawk.get("note_value");
+        String inpNote = Hawk.get("note_value");
         if (!TextUtils.isEmpty(inpNote)) {
             // The note saved in Hawk is restored only in approval mode and only when it is
             // non-empty.

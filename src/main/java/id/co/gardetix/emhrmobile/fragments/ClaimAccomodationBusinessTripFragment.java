@@ -184,12 +184,12 @@ public class ClaimAccomodationBusinessTripFragment extends BaseFragment implemen
 
         // A locally stored note is applied first, and it is overwritten below if this user's
         // approval history has a note.
-        String noteTemp = (String) Hawk.get("note_claim");
+        String noteTemp = Hawk.get("note_claim");
         if (!TextUtils.isEmpty(noteTemp))
             editNoted.setText(noteTemp);
 
         List<HistoryApprovalBusinessTrip> history = businessTrip.getHistoryApproval();
-        Integer myPosition = (Integer) Hawk.get("position_id");
+        Integer myPosition = Hawk.get("position_id");
 
         // Matches by position id, so the last matching history entry wins. If the stored position
         // is null, equals is false and nothing matches.
@@ -695,7 +695,7 @@ public class ClaimAccomodationBusinessTripFragment extends BaseFragment implemen
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
 
-        String noteTemp = (String) Hawk.get("note_claim");
+        String noteTemp = Hawk.get("note_claim");
 
         if (!TextUtils.isEmpty(noteTemp) && editNoted != null)
             editNoted.setText(noteTemp);

@@ -1106,7 +1106,7 @@ public class HomeFragment extends BaseFragment implements EventHorizontalAdapter
         });
 
         // This assumes user_id is stored. A missing value fails when it is unboxed to int.
-        int userId = (int) Hawk.get("user_id");
+        int userId = Hawk.get("user_id");
         firebaseOptionsUtil.init();
         firebaseOptionsUtil.getCounterNotification(String.valueOf(userId));
 

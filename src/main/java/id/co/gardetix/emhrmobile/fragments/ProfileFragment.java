@@ -168,20 +168,20 @@ public class ProfileFragment extends BaseFragment {
     }
 
     private void updateData() {
-        String nik = (String) Hawk.get("employee_id");
-        String nama = (String) Hawk.get("name");
-        String email = (String) Hawk.get("email");
-        String mobile = (String) Hawk.get("mobile");
-        String posisi = (String) Hawk.get("position");
-        String divisi = (String) Hawk.get("division");
-        String perusahaan = (String) Hawk.get("company_name");
-        String branch = (String) Hawk.get("company_branch");
-        String shift = (String) Hawk.get("shift_name");
+        String nik = Hawk.get("employee_id");
+        String nama = Hawk.get("name");
+        String email = Hawk.get("email");
+        String mobile = Hawk.get("mobile");
+        String posisi = Hawk.get("position");
+        String divisi = Hawk.get("division");
+        String perusahaan = Hawk.get("company_name");
+        String branch = Hawk.get("company_branch");
+        String shift = Hawk.get("shift_name");
 
         // An empty or missing shift name is shown as "No Shift".
         if (shift == null || shift.equals("")) shift = "No Shift";
 
-        String photoUrl = (String) Hawk.get("photo");
+        String photoUrl = Hawk.get("photo");
 
         // With no photo, a round drawable of the name's initials in a random material colour goes
         // into imgProfile. With a photo, Picasso loads it into imgProfilewas instead, falling back
