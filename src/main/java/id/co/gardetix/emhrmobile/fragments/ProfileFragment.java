@@ -193,8 +193,8 @@ public class ProfileFragment extends BaseFragment {
             String initialName = Util.getInitialName(nama);
             TextDrawable drawable = TextDrawable.builder()
                     .beginConfig()
-                    .width((int) (100))
-                    .height((int) (100))
+                    .width(100)
+                    .height(100)
                     .endConfig()
                     .buildRound(initialName, color);
 
