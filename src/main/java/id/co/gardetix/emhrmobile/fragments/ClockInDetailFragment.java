@@ -248,11 +248,11 @@ public class ClockInDetailFragment extends Fragment {
                     });
             });
 
-            String sb = "Latitude : " + item.getLat() +
+            String coordinateText = "Latitude : " + item.getLat() +
                     getString(R.string.tab) +
                     "Longitude : " +
                     item.get_long();
-            txtCoordinate.setText(sb);
+            txtCoordinate.setText(coordinateText);
         } else {
             layoutMap.setVisibility(View.GONE);
         }
