@@ -150,7 +150,7 @@ public class TimesheetViewModel extends AndroidViewModel {
         // Index of the next transaction in the form keys; it only advances for TimesheetItem
         // entries, so indices stay contiguous, e.g. items at list positions 0 and 2 become
         // transactions[0] and transactions[1].
-        int x = 0;
+        int transactionIndex = 0;
 
         // LinkedHashMap keeps the parts in insertion order, so transactions go out grouped by
         // index.
@@ -172,21 +172,21 @@ public class TimesheetViewModel extends AndroidViewModel {
             if(listItem instanceof TimesheetItem) {
                 TimesheetItem item = (TimesheetItem) listItem;
                 if(item.getId() != null) {
-                    map.put("transactions["+x+"][id]", Util.createPartFromString(item.getId().toString()));
+                    map.put("transactions["+transactionIndex+"][id]", Util.createPartFromString(item.getId().toString()));
                 }
                 if(item.getTimesheetCategoryId() != null) {
-                    map.put("transactions["+x+"][timesheet_category_id]", Util.createPartFromString(item.getTimesheetCategoryId().toString()));
+                    map.put("transactions["+transactionIndex+"][timesheet_category_id]", Util.createPartFromString(item.getTimesheetCategoryId().toString()));
                 }
                 if(item.getTimesheetActivityId() != null) {
-                    map.put("transactions["+x+"][timesheet_activity_id]", Util.createPartFromString(item.getTimesheetActivityId().toString()));
+                    map.put("transactions["+transactionIndex+"][timesheet_activity_id]", Util.createPartFromString(item.getTimesheetActivityId().toString()));
                 }
-                map.put("transactions["+x+"][timesheet_activity_name]", Util.createPartFromString(item.getTimesheetActivityName()));
-                map.put("transactions["+x+"][date]", Util.createPartFromString(item.getDate()));
-                map.put("transactions["+x+"][start_time]", Util.createPartFromString(item.getStartTime()));
-                map.put("transactions["+x+"][end_time]", Util.createPartFromString(item.getEndTime()));
-                map.put("transactions["+x+"][total_time]", Util.createPartFromString(item.getTotalTime()));
-                map.put("transactions["+x+"][description]", Util.createPartFromString(item.getDescription()));
-                x ++;
+                map.put("transactions["+transactionIndex+"][timesheet_activity_name]", Util.createPartFromString(item.getTimesheetActivityName()));
+                map.put("transactions["+transactionIndex+"][date]", Util.createPartFromString(item.getDate()));
+                map.put("transactions["+transactionIndex+"][start_time]", Util.createPartFromString(item.getStartTime()));
+                map.put("transactions["+transactionIndex+"][end_time]", Util.createPartFromString(item.getEndTime()));
+                map.put("transactions["+transactionIndex+"][total_time]", Util.createPartFromString(item.getTotalTime()));
+                map.put("transactions["+transactionIndex+"][description]", Util.createPartFromString(item.getDescription()));
+                transactionIndex ++;
             }
         }
 
@@ -280,7 +280,7 @@ public class TimesheetViewModel extends AndroidViewModel {
             return;
         }
 
-        int x = 0;
+        int transactionIndex = 0;
 
         Map<String, RequestBody> map = new LinkedHashMap<>();
         map.put("id", Util.createPartFromString(timesheet.getId().toString()));
@@ -288,10 +288,10 @@ public class TimesheetViewModel extends AndroidViewModel {
         for (ApprovalTimesheet listItem : listTransactions) {
             // Transactions are numbered in list order from zero, e.g. the second entry becomes
             // transactions[1][id], transactions[1][is_approved] and transactions[1][note].
-            map.put("transactions["+x+"][id]", Util.createPartFromString(listItem.getId().toString()));
-            map.put("transactions["+x+"][is_approved]", Util.createPartFromString(listItem.getIsApproved().toString()));
-            map.put("transactions["+x+"][note]", Util.createPartFromString(listItem.getNote()));
-            x ++;
+            map.put("transactions["+transactionIndex+"][id]", Util.createPartFromString(listItem.getId().toString()));
+            map.put("transactions["+transactionIndex+"][is_approved]", Util.createPartFromString(listItem.getIsApproved().toString()));
+            map.put("transactions["+transactionIndex+"][note]", Util.createPartFromString(listItem.getNote()));
+            transactionIndex ++;
         }
 
         // Approval has its own loading and error LiveData, so a failure here does not show up as a
