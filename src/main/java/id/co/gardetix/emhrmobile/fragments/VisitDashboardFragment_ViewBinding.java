@@ -31,12 +31,12 @@ public class VisitDashboardFragment_ViewBinding implements Unbinder {
   /**
    * Keeps the reload button so unbind can detach its click listener.
    */
-  private View view2131361954;
+  private View btnReloadView;
 
   /**
    * Keeps the filter button so unbind can detach its click listener.
    */
-  private View view2131361935;
+  private View btnFilterView;
 
   @UiThread
   public VisitDashboardFragment_ViewBinding(final VisitDashboardFragment target, View source) {
@@ -60,7 +60,7 @@ public class VisitDashboardFragment_ViewBinding implements Unbinder {
     // then cast.
     view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", Button.class);
-    view2131361954 = view;
+    btnReloadView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so reload runs once per burst of taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class VisitDashboardFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_filter, "field 'btnFilter' and method 'filter'");
     target.btnFilter = Utils.castView(view, R.id.btn_filter, "field 'btnFilter'", Button.class);
-    view2131361935 = view;
+    btnFilterView = view;
     // Rapid repeat taps on the filter button also reach filter only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,9 +112,9 @@ public class VisitDashboardFragment_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops the released views from keeping the fragment reachable through
     // the anonymous classes.
-    view2131361954.setOnClickListener(null);
-    view2131361954 = null;
-    view2131361935.setOnClickListener(null);
-    view2131361935 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
+    btnFilterView.setOnClickListener(null);
+    btnFilterView = null;
   }
 }

@@ -29,11 +29,11 @@ import id.co.gardetix.emhrmobile.R;
 public class VisitFragment_ViewBinding implements Unbinder {
   private VisitFragment target;
 
-  private View view2131361954;
+  private View btnReloadView;
 
-  private View view2131361912;
+  private View btnAddView;
 
-  private View view2131361978;
+  private View btnVisitInfoView;
 
   @UiThread
   public VisitFragment_ViewBinding(final VisitFragment target, View source) {
@@ -50,7 +50,7 @@ public class VisitFragment_ViewBinding implements Unbinder {
     // btn_reload is both a field and the reload(View) handler, and p0 is passed through to it.
     view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", Button.class);
-    view2131361954 = view;
+    btnReloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class VisitFragment_ViewBinding implements Unbinder {
     // The add button's taps are debounced, so a quick double tap cannot open two add sheets.
     view = Utils.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'addVisit'");
     target.btnAdd = Utils.castView(view, R.id.btn_add, "field 'btnAdd'", MaterialButton.class);
-    view2131361912 = view;
+    btnAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class VisitFragment_ViewBinding implements Unbinder {
     // btnVisitInfo is a TextView that acts as a button, and it is debounced like the others.
     view = Utils.findRequiredView(source, R.id.btn_visit_info, "field 'btnVisitInfo' and method 'visitInfo'");
     target.btnVisitInfo = Utils.castView(view, R.id.btn_visit_info, "field 'btnVisitInfo'", TextView.class);
-    view2131361978 = view;
+    btnVisitInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,11 +106,11 @@ public class VisitFragment_ViewBinding implements Unbinder {
     target.btnVisitInfo = null;
 
     // Clearing the listeners drops the anonymous classes' hold on the fragment.
-    view2131361954.setOnClickListener(null);
-    view2131361954 = null;
-    view2131361912.setOnClickListener(null);
-    view2131361912 = null;
-    view2131361978.setOnClickListener(null);
-    view2131361978 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
+    btnAddView.setOnClickListener(null);
+    btnAddView = null;
+    btnVisitInfoView.setOnClickListener(null);
+    btnVisitInfoView = null;
   }
 }

@@ -26,7 +26,7 @@ import id.co.gardetix.emhrmobile.R;
 public class ApprovalExitClearanceFragment_ViewBinding implements Unbinder {
   private ApprovalExitClearanceFragment target;
 
-  private View view2131361954;
+  private View btnReloadView;
 
   @UiThread
   public ApprovalExitClearanceFragment_ViewBinding(final ApprovalExitClearanceFragment target,
@@ -44,7 +44,7 @@ public class ApprovalExitClearanceFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnReload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btnReload, "field 'btnReload'", Button.class);
     // Kept so unbind can detach the click listener from the same view.
-    view2131361954 = view;
+    btnReloadView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap triggers one reload.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class ApprovalExitClearanceFragment_ViewBinding implements Unbinder {
     target.shimmer = null;
 
     // Clearing the listener releases the reference to the fragment held by the button.
-    view2131361954.setOnClickListener(null);
-    view2131361954 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
   }
 }

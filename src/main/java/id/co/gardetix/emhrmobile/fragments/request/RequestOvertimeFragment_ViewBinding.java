@@ -30,7 +30,7 @@ public class RequestOvertimeFragment_ViewBinding implements Unbinder {
     /**
      * The reload button is kept so its click listener can be detached in unbind.
      */
-    private View view2131361954;
+    private View btnReloadView;
 
     @UiThread
     public RequestOvertimeFragment_ViewBinding(final RequestOvertimeFragment target, View source) {
@@ -47,7 +47,7 @@ public class RequestOvertimeFragment_ViewBinding implements Unbinder {
         target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.btnReload, "field 'btnReload' and method 'reload'");
         target.btnReload = Utils.castView(view, R.id.btnReload, "field 'btnReload'", Button.class);
-        view2131361954 = view;
+        btnReloadView = view;
         // The debouncing listener ignores extra taps that arrive during the same click.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class RequestOvertimeFragment_ViewBinding implements Unbinder {
         target.progressCircular = null;
         target.shimmer = null;
 
-        view2131361954.setOnClickListener(null);
-        view2131361954 = null;
+        btnReloadView.setOnClickListener(null);
+        btnReloadView = null;
     }
 }

@@ -29,7 +29,7 @@ public class RequestPaymentRequestFragment_ViewBinding implements Unbinder {
   /**
    * Keeps the reload button so unbind() can remove its click listener and drop the view.
    */
-  private View view2131361954;
+  private View btnReloadView;
 
   @UiThread
   public RequestPaymentRequestFragment_ViewBinding(final RequestPaymentRequestFragment target,
@@ -48,7 +48,7 @@ public class RequestPaymentRequestFragment_ViewBinding implements Unbinder {
     target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", Button.class);
-    view2131361954 = view;
+    btnReloadView = view;
     // The debouncing listener drops rapid repeat taps, so one burst of taps triggers a single
     // reload().
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +82,7 @@ public class RequestPaymentRequestFragment_ViewBinding implements Unbinder {
 
     // Clearing the listener stops the button's anonymous class from keeping the fragment alive
     // after unbind.
-    view2131361954.setOnClickListener(null);
-    view2131361954 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
   }
 }

@@ -29,7 +29,7 @@ public class RequestPayslipFragment_ViewBinding implements Unbinder {
   /**
    * Keeps the reload button so unbind() can remove its click listener and drop the view.
    */
-  private View view2131361954;
+  private View btnReloadView;
 
   @UiThread
   public RequestPayslipFragment_ViewBinding(final RequestPayslipFragment target, View source) {
@@ -47,7 +47,7 @@ public class RequestPayslipFragment_ViewBinding implements Unbinder {
     target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.img_empty, "field 'imgEmpty'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", Button.class);
-    view2131361954 = view;
+    btnReloadView = view;
     // The debouncing listener drops rapid repeat taps, so a burst of taps calls reload() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class RequestPayslipFragment_ViewBinding implements Unbinder {
 
     // Clearing the listener stops the anonymous class from keeping the fragment alive after
     // unbind.
-    view2131361954.setOnClickListener(null);
-    view2131361954 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
   }
 }
