@@ -211,7 +211,7 @@ class LoanPaymentFragment : BaseFragment(), LoanPaymentsAdapter.OnItemClickListn
         popupLoanPayment = PopupLoanPayment(
             type,
             activity,
-            ((this as PopupLoanPayment.PopupListener))
+            this
         )
         // Only the draft's photo is updated from the tapped row. A row with no photo leaves any
         // earlier photo on the draft as it was.
