@@ -122,14 +122,14 @@ class ApprovalCashAdvanceFragment(private val status: String) : BaseFragment(), 
                 shimmer_view_container.stopShimmer()
             }
         })
-        cashAdvanceViewModel!!.getCashAdvance().observe(viewLifecycleOwner, { here ->
+        cashAdvanceViewModel!!.getCashAdvance().observe(viewLifecycleOwner, { response ->
             success_layout.visibility = View.VISIBLE
             error_layout.visibility = View.GONE
             // The paging state comes from the server response, not from the requested page, so the
             // scroll check works from what was actually loaded.
-            currentPage = here.data!!.currentPage.toInt()
-            totalPage = here.data!!.totalPage.toInt()
-            val cashAdvances = here.data!!.cashAdvances
+            currentPage = response.data!!.currentPage.toInt()
+            totalPage = response.data!!.totalPage.toInt()
+            val cashAdvances = response.data!!.cashAdvances
             // With a page 1 response the adapter gets a fresh list, and otherwise the new page is
             // appended. The page comes from this response, not from the latest request.
             cashAdvanceAdapter!!.setData(status, cashAdvances!!, currentPage == 1)
@@ -139,18 +139,18 @@ class ApprovalCashAdvanceFragment(private val status: String) : BaseFragment(), 
             listener?.onWaitingApprovalChanged(
                 MenuConfig.MENU_CASH_ADVANCE,
                 tabPos,
-                here.data!!.totalData.toInt()
+                response.data!!.totalData.toInt()
             )
         })
-        cashAdvanceViewModel!!.errorMessage.observe(viewLifecycleOwner, { here ->
+        cashAdvanceViewModel!!.errorMessage.observe(viewLifecycleOwner, { response ->
             if (!isReload && activity != null) {
-                Util.showSnackbar(activity as AppCompatActivity?, here.message)
+                Util.showSnackbar(activity as AppCompatActivity?, response.message)
             } else {
                 success_layout.visibility = View.GONE
                 error_layout.visibility = View.VISIBLE
                 img_empty.visibility = View.GONE
                 btn_reload.visibility = View.VISIBLE
-                txt_error.text = here.message
+                txt_error.text = response.message
             }
         })
         btn_reload.setOnClickListener { view: View? -> getData(true) }
