@@ -110,9 +110,9 @@ public class MedicalViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getMedicalParams(String map, String token, Integer medicalable) {
+    public void getMedicalParams(String token, String type, Integer userId) {
         isLoading.setValue(true);
-        Subscription subscription = this.service.getMedicalParams(map, token, medicalable, new Service.MedicalParamsCallback(){
+        Subscription subscription = this.service.getMedicalParams(token, type, userId, new Service.MedicalParamsCallback(){
             @Override
             public void onSuccess(MedicalParamsResponse response) {
                 isLoading.setValue(false);
