@@ -102,7 +102,7 @@ public class BusinessTripViewModel extends AndroidViewModel {
      * topic, location, dates, trip kind, companions and note are always put. Every other field is
      * left out entirely when its getter returns null, rather than sent as an empty part.
      */
-    public void addBusinessTrip(String type, BusinessTrip businessTrip) {
+    public void addBusinessTrip(String token, BusinessTrip businessTrip) {
 
         Map<String, RequestBody> map = new HashMap<>();
 
@@ -190,7 +190,7 @@ public class BusinessTripViewModel extends AndroidViewModel {
 
         // Set before subscribing so the flag is already true if the callback runs right away.
         isLoadingAdd.setValue(true);
-        Subscription subscription = service.addBusinessTrip(type, map, new Service.BaseCallback() {
+        Subscription subscription = service.addBusinessTrip(token, map, new Service.BaseCallback() {
             @Override
             public void onError(NetworkError networkError) {
 
@@ -217,7 +217,7 @@ public class BusinessTripViewModel extends AndroidViewModel {
      * trip id, the approved cash advance, and the approver's note and decision. Other fields on
      * the passed objects are never sent.
      */
-    public void approveBusinessTrip(String type, BusinessTrip businessTrip, HistoryApproval historyApproval) {
+    public void approveBusinessTrip(String token, BusinessTrip businessTrip, HistoryApproval historyApproval) {
 
         BusinessTrip businessTripParam = new BusinessTrip();
         businessTripParam.setId(businessTrip.getId());
@@ -232,7 +232,7 @@ public class BusinessTripViewModel extends AndroidViewModel {
         params.approval = historyApprovalBusinessTrip;
 
         isLoadingApprove.setValue(true);
-        Subscription subscription = service.approveBusinessTrip(type, params, new Service.BaseCallback() {
+        Subscription subscription = service.approveBusinessTrip(token, params, new Service.BaseCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoadingApprove.setValue(false);
@@ -257,7 +257,7 @@ public class BusinessTripViewModel extends AndroidViewModel {
      * "acomodation[0][id]" and "acomodation[0][nominal_acomodation_approved]".
      * businessTrip.getId() must not be null, because toString() is called on it directly.
      */
-    public void approveClaimBusinessTrip(String type, BusinessTrip businessTrip, List<Accomodations> accomodations, List<Allowance> allowances, List<Daily> dailies, List<Others> others, HistoryApprovalBusinessTrip historyApprovalBusinessTrip) {
+    public void approveClaimBusinessTrip(String token, BusinessTrip businessTrip, List<Accomodations> accomodations, List<Allowance> allowances, List<Daily> dailies, List<Others> others, HistoryApprovalBusinessTrip historyApprovalBusinessTrip) {
 
         // A HashMap gives no ordering guarantee, so the server has to read these parts by name,
         // not by position.
@@ -368,7 +368,7 @@ public class BusinessTripViewModel extends AndroidViewModel {
         // Claim approval uses its own isLoadingClaimApprove, errorMessageClaimApprove and
         // businessTripClaimApprove holders, apart from claimBusinessTrip.
         isLoadingClaimApprove.setValue(true);
-        Subscription subscription = service.approveClaimBusinessTrip(type, map, new Service.BaseCallback() {
+        Subscription subscription = service.approveClaimBusinessTrip(token, map, new Service.BaseCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoadingClaimApprove.setValue(false);
@@ -394,7 +394,7 @@ public class BusinessTripViewModel extends AndroidViewModel {
      * second allowance row becomes "allowance[1][...]" and its morning receipt becomes
      * "file_struk_allowance_morning[1]", so a text field and its file line up by that index.
      */
-    public void claimBusinessTrip(String type, BusinessTrip businessTrip, List<Accomodations> accomodations, List<Allowance> allowances, List<Daily> dailies, List<Others> others) {
+    public void claimBusinessTrip(String token, BusinessTrip businessTrip, List<Accomodations> accomodations, List<Allowance> allowances, List<Daily> dailies, List<Others> others) {
 
         // A LinkedHashMap keeps the parts in the order they were put: trip fields first, then
         // accommodation, allowance, daily and other rows.
@@ -637,7 +637,7 @@ public class BusinessTripViewModel extends AndroidViewModel {
 
         isLoadingClaim.setValue(true);
         // The seven lists are passed in a fixed order, even though some of them may be empty.
-        Subscription subscription = service.claimBusinessTrip(type, map, part0, part1, part2, part3, part4, part5, part6, new Service.BaseCallback() {
+        Subscription subscription = service.claimBusinessTrip(token, map, part0, part1, part2, part3, part4, part5, part6, new Service.BaseCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoadingClaim.setValue(false);
@@ -661,10 +661,10 @@ public class BusinessTripViewModel extends AndroidViewModel {
      * Fetches airports for the departure city and publishes them to airportsDataResponse. Failures
      * go to the shared errorMessage.
      */
-    public void getAirports(String token, String authorization, String departureCity) {
+    public void getAirports(String token, String type, String departureCity) {
 
         isLoading.setValue(true);
-        Subscription subscription = service.getAirports(token, authorization, departureCity, new Service.BusinessTripAirportsCallback() {
+        Subscription subscription = service.getAirports(token, type, departureCity, new Service.BusinessTripAirportsCallback() {
             @Override
             public void onError(NetworkError networkError) {
 
@@ -688,10 +688,10 @@ public class BusinessTripViewModel extends AndroidViewModel {
      * The list call and the approval-list call below both publish to the same businessTrip holder,
      * so whichever finishes last replaces the other's value.
      */
-    public void getBusinessTrip(String type, Integer userId, int page, String email) {
+    public void getBusinessTrip(String token, Integer id, int page, String status) {
 
         isLoading.setValue(true);
-        Subscription subscription = service.getBusinessTrip(type, userId, page, email, new Service.BusinessTripCallback() {
+        Subscription subscription = service.getBusinessTrip(token, id, page, status, new Service.BusinessTripCallback() {
             @Override
             public void onError(NetworkError networkError) {
 
@@ -714,10 +714,10 @@ public class BusinessTripViewModel extends AndroidViewModel {
     /**
      * Loads one page of trips waiting for approval.
      */
-    public void getBusinessTripApproval(String token, int page, String authorization) {
+    public void getBusinessTripApproval(String token, int page, String status) {
 
         isLoading.setValue(true);
-        Subscription subscription = service.getBusinessTripApproval(token, page, authorization, new Service.BusinessTripCallback() {
+        Subscription subscription = service.getBusinessTripApproval(token, page, status, new Service.BusinessTripCallback() {
             @Override
             public void onError(NetworkError networkError) {
 
@@ -764,12 +764,12 @@ public class BusinessTripViewModel extends AndroidViewModel {
     }
 
     /**
-     * Loads the parameters needed to build a claim for the given user.
+     * Loads the parameters needed to build a claim for the given trip.
      */
-    public void getBusinessTripClaimParams(String type, Integer userId) {
+    public void getBusinessTripClaimParams(String token, Integer id) {
 
         isLoading.setValue(true);
-        Subscription subscription = service.getBusinessTripClaimParams(type, userId, new Service.BusinessTripClaimParamsCallback() {
+        Subscription subscription = service.getBusinessTripClaimParams(token, id, new Service.BusinessTripClaimParamsCallback() {
             @Override
             public void onError(NetworkError networkError) {
 
@@ -792,10 +792,10 @@ public class BusinessTripViewModel extends AndroidViewModel {
     /**
      * Loads the parameters needed to build a new trip request.
      */
-    public void getBusinessTripParams(String type, String token, Integer userId) {
+    public void getBusinessTripParams(String token, String type, Integer userId) {
 
         isLoading.setValue(true);
-        Subscription subscription = service.getBusinessTripParams(type, token, userId, new Service.BusinessTripParamsCallback() {
+        Subscription subscription = service.getBusinessTripParams(token, type, userId, new Service.BusinessTripParamsCallback() {
             @Override
             public void onError(NetworkError networkError) {
 
@@ -858,7 +858,7 @@ public class BusinessTripViewModel extends AndroidViewModel {
      * Records the cash-advance transfer. The disbursement and transfer flag are always sent. The
      * proof file is optional.
      */
-    public void transferBusinessTrip(String user, BusinessTrip businessTrip) {
+    public void transferBusinessTrip(String token, BusinessTrip businessTrip) {
 
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
         // Stays null when there is no attachment, and the service is called with a null part in
@@ -886,7 +886,7 @@ public class BusinessTripViewModel extends AndroidViewModel {
         }
 
         isLoadingTransfer.setValue(true);
-        Subscription subscription = service.transferBusinessTrip(user, requestBodyMap, attachmentFilePart, new Service.BaseCallback() {
+        Subscription subscription = service.transferBusinessTrip(token, requestBodyMap, attachmentFilePart, new Service.BaseCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoadingTransfer.setValue(false);
@@ -908,7 +908,7 @@ public class BusinessTripViewModel extends AndroidViewModel {
      * Records the transfer of the claim amount. It sends the claim disbursement and claim transfer
      * flag, and the proof file under "transfer_proof_claim".
      */
-    public void transferClaimBusinessTrip(String user, BusinessTrip businessTrip) {
+    public void transferClaimBusinessTrip(String token, BusinessTrip businessTrip) {
 
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
         MultipartBody.Part attachmentFilePart = null;
@@ -932,7 +932,7 @@ public class BusinessTripViewModel extends AndroidViewModel {
         }
 
         isLoadingTransfer.setValue(true);
-        Subscription subscription = service.transferClaimBusinessTrip(user, requestBodyMap, attachmentFilePart, new Service.BaseCallback() {
+        Subscription subscription = service.transferClaimBusinessTrip(token, requestBodyMap, attachmentFilePart, new Service.BaseCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoadingTransfer.setValue(false);
@@ -954,7 +954,7 @@ public class BusinessTripViewModel extends AndroidViewModel {
      * Sends only the claim transfer flag and an optional proof file, with no disbursement field.
      * It reuses the "transfer_proof_claim" part name.
      */
-    public void transferClaimUserBusinessTrip(String user, BusinessTrip businessTrip) {
+    public void transferClaimUserBusinessTrip(String token, BusinessTrip businessTrip) {
 
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
         MultipartBody.Part attachmentFilePart = null;
@@ -977,7 +977,7 @@ public class BusinessTripViewModel extends AndroidViewModel {
         }
 
         isLoadingTransfer.setValue(true);
-        Subscription subscription = service.transferClaimUserBusinessTrip(user, requestBodyMap, attachmentFilePart, new Service.BaseCallback() {
+        Subscription subscription = service.transferClaimUserBusinessTrip(token, requestBodyMap, attachmentFilePart, new Service.BaseCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoadingTransfer.setValue(false);
