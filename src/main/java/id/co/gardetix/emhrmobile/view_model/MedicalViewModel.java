@@ -68,9 +68,9 @@ public class MedicalViewModel extends AndroidViewModel {
      * status is passed through as an Integer and may be null; page and view go to the service
      * unchanged.
      */
-    public void getMedical(String token, Integer status, int page, String view) {
+    public void getMedical(String token, Integer id, int page, String status) {
         isLoading.setValue(true);
-        Subscription subscription = this.service.getMedical(token, status, page, view, new Service.MedicalCallback() {
+        Subscription subscription = this.service.getMedical(token, id, page, status, new Service.MedicalCallback() {
             @Override
             public void onSuccess(MedicalResponse response) {
                 // setValue must run on the main thread, so the service callbacks are expected to
@@ -90,10 +90,10 @@ public class MedicalViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getMedicalApproval(String token, int page, String view) {
+    public void getMedicalApproval(String token, int page, String status) {
         isLoading.setValue(true);
 
-        Subscription subscription = this.service.getMedicalApproval(token, page, view, new Service.MedicalCallback() {
+        Subscription subscription = this.service.getMedicalApproval(token, page, status, new Service.MedicalCallback() {
             @Override
             public void onSuccess(MedicalResponse response) {
                 isLoading.setValue(false);
