@@ -84,10 +84,10 @@ public class PaymentRequestViewModel extends AndroidViewModel {
      * The service answers through one of two success callbacks, and each result lands in its own
      * LiveData. Both paths reset isLoading.
      */
-    public void getPaymentRequest(String accessToken, Integer page, int type, String search) {
+    public void getPaymentRequest(String accessToken, Integer id, int page, String status) {
         isLoading.setValue(true);
 
-        Subscription subscription = service.getPaymentRequest(accessToken, page, type, search, new Service.PaymentRequestCallback() {
+        Subscription subscription = service.getPaymentRequest(accessToken, id, page, status, new Service.PaymentRequestCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);
@@ -110,10 +110,10 @@ public class PaymentRequestViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getPaymentRequestApproval(String accessToken, int page, String search) {
+    public void getPaymentRequestApproval(String accessToken, int page, String status) {
         isLoading.setValue(true);
 
-        Subscription subscription = service.getPaymentRequestApproval(accessToken, page, search, new Service.PaymentRequestCallback() {
+        Subscription subscription = service.getPaymentRequestApproval(accessToken, page, status, new Service.PaymentRequestCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);
@@ -137,10 +137,10 @@ public class PaymentRequestViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getPaymentRequestParams(String accessToken, String search) {
+    public void getPaymentRequestParams(String accessToken, String type) {
         isLoading.setValue(true);
 
-        Subscription subscription = service.getPaymentRequestParams(accessToken, search, new Service.PaymentRequestParamsCallback() {
+        Subscription subscription = service.getPaymentRequestParams(accessToken, type, new Service.PaymentRequestParamsCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);
