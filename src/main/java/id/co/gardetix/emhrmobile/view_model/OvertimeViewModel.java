@@ -63,9 +63,9 @@ public class OvertimeViewModel extends AndroidViewModel {
      * Each request's Subscription is added to subscriptions so it can be cancelled in onCleared.
      * setValue must run on the main thread, so the service callbacks must arrive there.
      */
-    public void getOvertime(String token, Integer paramId, int typeFilter, String valueFilter,String status) {
+    public void getOvertime(String token, Integer id, int page, String status,String modul) {
         isLoading.setValue(true);
-        Subscription subscription = service.getOvertime(token, paramId,typeFilter, valueFilter,status,new Service.OvertimeCallback() {
+        Subscription subscription = service.getOvertime(token, id,page, status,modul,new Service.OvertimeCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);
@@ -106,9 +106,9 @@ public class OvertimeViewModel extends AndroidViewModel {
      * Shares isLoading and errorMessage with the list calls. An error here shows up to the same
      * observers.
      */
-    public void getOvertimeParams(String token,String param, Integer userId) {
+    public void getOvertimeParams(String token,String type, Integer userId) {
         isLoading.setValue(true);
-        Subscription subscription = service.getOvertimeParams(token, param, userId, new Service.BaseCallback() {
+        Subscription subscription = service.getOvertimeParams(token, type, userId, new Service.BaseCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);
@@ -130,9 +130,9 @@ public class OvertimeViewModel extends AndroidViewModel {
      * once, the one that finishes last sets the list, and the first to finish clears the loading
      * flag.
      */
-    public void getOvertimeApproval(String token,int typeFilter,String valueFilter) {
+    public void getOvertimeApproval(String token,int page,String status) {
         isLoading.setValue(true);
-        Subscription subscription = service.getOvertimeApproval(token, typeFilter, valueFilter, new Service.OvertimeCallback() {
+        Subscription subscription = service.getOvertimeApproval(token, page, status, new Service.OvertimeCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);
@@ -328,12 +328,12 @@ public class OvertimeViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getOvertimeDashboard(String token,Integer paramId,int typeFilter){
+    public void getOvertimeDashboard(String token,Integer companyId,int page){
         // An empty or null token returns before the loading flag is set, so no request starts and
         // no observer is notified.
         if(TextUtils.isEmpty(token)) return;
         isLoading.setValue(true);
-        Subscription subscription = service.getOvertimeDashboard(token,paramId,typeFilter, new Service.OvertimeDashboardCallback() {
+        Subscription subscription = service.getOvertimeDashboard(token,companyId,page, new Service.OvertimeDashboardCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);
