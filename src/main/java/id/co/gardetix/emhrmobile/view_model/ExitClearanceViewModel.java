@@ -35,10 +35,10 @@ public class ExitClearanceViewModel extends AndroidViewModel {
     /**
      * No token check here, so an empty token is sent to the service.
      */
-    public void getExitClearanceApproval(String token, int id, String status) {
+    public void getExitClearanceApproval(String token, int page, String status) {
         isLoading.setValue(true);
 
-        Subscription subscription = service.getExitClearanceApproval(token, id, status,
+        Subscription subscription = service.getExitClearanceApproval(token, page, status,
                 new Service.ExitInterviewCallback() {
                     @Override
                     public void onError(NetworkError appErrorMessage) {

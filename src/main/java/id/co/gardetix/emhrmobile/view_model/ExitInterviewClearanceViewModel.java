@@ -206,9 +206,9 @@ public class ExitInterviewClearanceViewModel extends AndroidViewModel {
     /**
      * The page and status are passed straight through to the service.
      */
-    public void getExitInterview(String token, Integer empId, int page, String status) {
+    public void getExitInterview(String token, Integer id, int page, String status) {
         isLoading.setValue(true);
-        Subscription subscription = service.getExitInterview(token, empId, page, status, new Service.ExitInterviewCallback() {
+        Subscription subscription = service.getExitInterview(token, id, page, status, new Service.ExitInterviewCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);
@@ -245,9 +245,9 @@ public class ExitInterviewClearanceViewModel extends AndroidViewModel {
     /**
      * Fills exitInterviewParams and shares the general loading flag and error channel.
      */
-    public void getExitInterviewParams(String token, String exitInterviewParam, Integer empId) {
+    public void getExitInterviewParams(String token, String type, Integer userId) {
         isLoading.setValue(true);
-        Subscription subscription = service.getExitInterviewParams(token, exitInterviewParam, empId, new Service.ExitInterviewParamsCallback() {
+        Subscription subscription = service.getExitInterviewParams(token, type, userId, new Service.ExitInterviewParamsCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);

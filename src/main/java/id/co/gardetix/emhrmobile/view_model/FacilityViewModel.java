@@ -97,9 +97,9 @@ public class FacilityViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getAssets(String token, Integer empId, int page, String status) {
+    public void getAssets(String token, Integer id, int page, String status) {
         isLoading.setValue(true);
-        Subscription subscription = service.getAssets(token, empId, page, status, new Service.AssetCallback() {
+        Subscription subscription = service.getAssets(token, id, page, status, new Service.AssetCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);

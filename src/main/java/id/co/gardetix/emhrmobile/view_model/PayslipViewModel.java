@@ -56,10 +56,10 @@ public class PayslipViewModel extends AndroidViewModel {
      * The service calls back through either onSuccess or onSuccessId, and each result is posted to
      * a different LiveData.
      */
-    public void getPayslip(String accessToken, Integer userId, int page, String search) {
+    public void getPayslip(String accessToken, Integer id, int page, String status) {
         isLoading.setValue(true);
 
-        Subscription subscription = service.getPayslip(accessToken, userId, page, search, new Service.PayslipCallback() {
+        Subscription subscription = service.getPayslip(accessToken, id, page, status, new Service.PayslipCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);
