@@ -207,9 +207,9 @@ public class LeaveViewModel extends AndroidViewModel {
      * The three list queries below all publish into the same employeeLeave LiveData. Whichever
      * response arrives last replaces the others.
      */
-    public void getEmployeeLeave(String authToken, Integer userId, int status, String date){
+    public void getEmployeeLeave(String authToken, Integer id, int page, String status){
         isLoading.setValue(true);
-        Subscription subscription = service.getEmployeeLeave(authToken,  userId, status, date,
+        Subscription subscription = service.getEmployeeLeave(authToken,  id, page, status,
                 new Service.EmployeeLeaveCallback(){
 
             @Override
@@ -227,9 +227,9 @@ public class LeaveViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getEmployeeLeaveApproval(String authToken, int status, String date){
+    public void getEmployeeLeaveApproval(String authToken, int page, String status){
         isLoading.setValue(true);
-        Subscription subscription = service.getEmployeeLeaveApproval(authToken,  status, date,
+        Subscription subscription = service.getEmployeeLeaveApproval(authToken,  page, status,
                 new Service.EmployeeLeaveCallback(){
 
             @Override
@@ -247,9 +247,9 @@ public class LeaveViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getEmployeeLeaveHistory(String authToken, int modeLeave, Integer limit, Integer hasEnded){
+    public void getEmployeeLeaveHistory(String authToken, int page, Integer userId, Integer leaveTypeId){
         isLoading.setValue(true);
-        Subscription subscription = service.getEmployeeLeaveHistory(authToken,  modeLeave, limit, hasEnded,
+        Subscription subscription = service.getEmployeeLeaveHistory(authToken,  page, userId, leaveTypeId,
                 new Service.EmployeeLeaveCallback(){
 
             @Override
@@ -267,9 +267,9 @@ public class LeaveViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getLeaveParams(String authToken, String userId){
+    public void getLeaveParams(String authToken, String type){
         isLoading.setValue(true);
-        Subscription subscription = service.getLeaveParams(authToken, userId,
+        Subscription subscription = service.getLeaveParams(authToken, type,
                 new Service.EmployeeLeaveParamsCallback(){
 
             @Override

@@ -81,9 +81,9 @@ public class LetterViewModel extends AndroidViewModel {
      * Both callbacks also set isLoadingId to false, even though this method never raised it. An
      * observer of isLoadingId sees false after every letter fetch.
      */
-    public void getLetter(String authToken, Integer userId, int status, String date){
+    public void getLetter(String authToken, Integer id, int page, String status){
         isLoading.setValue(true);
-        Subscription subscription = service.getLetter(authToken,  userId, status, date,
+        Subscription subscription = service.getLetter(authToken,  id, page, status,
                 new Service.LetterCallback(){
 
             @Override
@@ -103,10 +103,10 @@ public class LetterViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getLetterParams(String authToken, String userId){
+    public void getLetterParams(String authToken, String type){
         Log.d("TESS", "masukk view model");
         isLoading.setValue(true);
-        Subscription subscription = service.getLetterParams(authToken, userId,
+        Subscription subscription = service.getLetterParams(authToken, type,
                 new Service.LetterParamsCallback(){
 
                     @Override
