@@ -131,9 +131,9 @@ public class RecruitmentViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getRecruitmentRequest(String token, Integer page, int length, String search) {
+    public void getRecruitmentRequest(String token, Integer id, int page, String status) {
         isLoadingRecruitmentRequest.setValue(true);
-        Subscription subscription = service.getRecruitmentRequest(token, page, length, search, new Service.RecruitmentRequestCallback() {
+        Subscription subscription = service.getRecruitmentRequest(token, id, page, status, new Service.RecruitmentRequestCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 // The Id loading flag is only ever reset here, never set true, so a caller that
@@ -154,9 +154,9 @@ public class RecruitmentViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getRecruitmentRequestApproval(String token, int length, String search) {
+    public void getRecruitmentRequestApproval(String token, int page, String status) {
         isLoadingRecruitmentRequest.setValue(true);
-        Subscription subscription = service.getRecruitmentRequestApproval(token, length, search, new Service.RecruitmentRequestCallback() {
+        Subscription subscription = service.getRecruitmentRequestApproval(token, page, status, new Service.RecruitmentRequestCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoadingRecruitmentRequest.setValue(false);
@@ -172,9 +172,9 @@ public class RecruitmentViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getRecruitmentApplication(String token, Integer page, int length, String search) {
+    public void getRecruitmentApplication(String token, Integer id, int page, String status) {
         isLoadingRecruitmentApplication.setValue(true);
-        Subscription subscription = service.getRecruitmentApplication(token, page, length, search, new Service.RecruitmentApplicationCallback() {
+        Subscription subscription = service.getRecruitmentApplication(token, id, page, status, new Service.RecruitmentApplicationCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 // As with the request list, the Id flag is only cleared here and is expected to be
@@ -194,9 +194,9 @@ public class RecruitmentViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getRecruitmentRequestParams(String token, String status) {
+    public void getRecruitmentRequestParams(String token, String type) {
         isLoading.setValue(true);
-        Subscription subscription = service.getRecruitmentRequestParams(token, status, new Service.RecruitmenRequestParamsCallback() {
+        Subscription subscription = service.getRecruitmentRequestParams(token, type, new Service.RecruitmenRequestParamsCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);
