@@ -67,11 +67,11 @@ public class TimesheetViewModel extends AndroidViewModel {
     private final CompositeSubscription subscriptions;
 
     /**
-     * page may be null and is passed on as is.
+     * id may be null and is passed on as is.
      */
-    public void getTimesheets(String header, Integer page, int isActive, String month) {
+    public void getTimesheets(String header, Integer id, int page, String status) {
         isLoading.setValue(true);
-        Subscription subscription = service.getTimesheets(header, page, isActive, month, new Service.TimesheetCallback() {
+        Subscription subscription = service.getTimesheets(header, id, page, status, new Service.TimesheetCallback() {
             @Override
             public void onError(NetworkError error) {
                 isLoading.setValue(false);
@@ -91,9 +91,9 @@ public class TimesheetViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getTimesheetWeekList(String header, String month, String type) {
+    public void getTimesheetWeekList(String header, String year, String month) {
         isLoadingWeekList.setValue(true);
-        Subscription subscription = service.getTimesheetWeekList(header, month, type, new Service.TimesheetWeekListCallback() {
+        Subscription subscription = service.getTimesheetWeekList(header, year, month, new Service.TimesheetWeekListCallback() {
             @Override
             public void onError(NetworkError error) {
                 isLoadingWeekList.setValue(false);
@@ -115,11 +115,11 @@ public class TimesheetViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getTimesheetApproval(String header, int page, String month) {
+    public void getTimesheetApproval(String header, int page, String status) {
         isLoading.setValue(true);
         // Approvals share the timesheet LiveData with getTimesheets, so whichever response arrives
         // last is what observers see.
-        Subscription subscription = service.getTimesheetApproval(header, page, month, new Service.TimesheetCallback() {
+        Subscription subscription = service.getTimesheetApproval(header, page, status, new Service.TimesheetCallback() {
             @Override
             public void onError(NetworkError error) {
                 isLoading.setValue(false);
