@@ -208,11 +208,11 @@ public class VisitViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getVisitDashboard(String token, Integer cabangId, String date_from, String date_to, Integer division_id, Integer department_id, Integer employee_id, String sort_by, int page) {
+    public void getVisitDashboard(String token, Integer companyId, String startDate, String endDate, Integer categoryId, Integer typeId, Integer branchId, String name, int page) {
         if (TextUtils.isEmpty(token)) return;
 
         isLoading.setValue(true);
-        Subscription subscription = service.getVisitDashboard(token, cabangId, date_from, date_to, division_id, department_id, employee_id, sort_by, page, new Service.VisitDashboardCallback() {
+        Subscription subscription = service.getVisitDashboard(token, companyId, startDate, endDate, categoryId, typeId, branchId, name, page, new Service.VisitDashboardCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);
@@ -258,11 +258,11 @@ public class VisitViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getVisitFilter(String token, Integer cabang_id) {
+    public void getVisitFilter(String token, Integer companyId) {
         if (TextUtils.isEmpty(token)) return;
 
         isLoading.setValue(true);
-        Subscription subscription = service.getVisitFilter(token, cabang_id, new Service.VisitFilterDashboardCallback() {
+        Subscription subscription = service.getVisitFilter(token, companyId, new Service.VisitFilterDashboardCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);
@@ -281,12 +281,12 @@ public class VisitViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getVisitHistory(String token, String startDate, String endDate, Integer status, Integer page, Integer limit) {
+    public void getVisitHistory(String token, String startDate, String endDate, Integer branchId, Integer categoryId, Integer page) {
         if (TextUtils.isEmpty(token)) return;
 
         isLoading.setValue(true);
 
-        Subscription subscription = service.getVisitHistory(token, startDate, endDate, status, page, limit, new Service.VisitHistoryCallback() {
+        Subscription subscription = service.getVisitHistory(token, startDate, endDate, branchId, categoryId, page, new Service.VisitHistoryCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);
