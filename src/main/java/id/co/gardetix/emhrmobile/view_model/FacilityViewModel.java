@@ -44,9 +44,9 @@ public class FacilityViewModel extends AndroidViewModel {
      * A failure here goes to errorMessageApproval, while every other failure in this class goes to
      * errorMessage.
      */
-    public void approvalProcessAsset(String token, Integer assetId, Integer approvalHistoryId, String approvalCheck, String remarks) {
+    public void approvalProcessAsset(String token, Integer assetId, Integer approvalCheck, String note, String condition) {
         isLoading.setValue(true);
-        Subscription subscription = service.approvalAsset(token, assetId, approvalHistoryId, approvalCheck, remarks, new Service.BaseCallback() {
+        Subscription subscription = service.approvalAsset(token, assetId, approvalCheck, note, condition, new Service.BaseCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);
@@ -65,7 +65,7 @@ public class FacilityViewModel extends AndroidViewModel {
     /**
      * isLoading is set twice in this method; the second set leaves the value unchanged.
      */
-    public void confirmAsset(String token, Integer assetId, String assetCode, Asset asset) {
+    public void confirmAsset(String token, Integer assetId, String receiveNote, Asset asset) {
         isLoading.setValue(true);
         MultipartBody.Part fileBody  = null;
         if(asset.getAttachmentFile() != null) {
@@ -81,7 +81,7 @@ public class FacilityViewModel extends AndroidViewModel {
         }
         isLoading.setValue(true);
         // "PUT" is sent as the method argument together with the multipart file.
-        Subscription subscription = service.confirmAsset(token, assetId, assetCode, fileBody,"PUT", new Service.BaseCallback() {
+        Subscription subscription = service.confirmAsset(token, assetId, receiveNote, fileBody,"PUT", new Service.BaseCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);
@@ -204,9 +204,9 @@ public class FacilityViewModel extends AndroidViewModel {
     /**
      * Return and note share isLoadingReturn, so the return spinner shows during either call.
      */
-    public void returnAsset(String token, Integer id, String status, String note) {
+    public void returnAsset(String token, Integer id, String note, String condition) {
         isLoadingReturn.setValue(true);
-        Subscription subscription = service.returnAsset(token, id, status, note, new Service.BaseCallback() {
+        Subscription subscription = service.returnAsset(token, id, note, condition, new Service.BaseCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoadingReturn.setValue(false);
