@@ -229,12 +229,12 @@ public class AttendanceViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getAttendanceFilter(String token, Integer yearFilter) {
+    public void getAttendanceFilter(String token, Integer companyId) {
         if(TextUtils.isEmpty(token)) return;
         isLoading.setValue(true);
 
         Subscription subscription = service.getAttendanceFilter(token,
-                yearFilter,
+                companyId,
                 new Service.AttendanceFilterCallback() {
                     @Override
                     public void onError(NetworkError networkError) {

@@ -63,8 +63,8 @@ public class BaseViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void validate(String token, String password, String pin) {
-        Subscription subscription = service.validate(token, password, pin,
+    public void validate(String token, String nik, String name) {
+        Subscription subscription = service.validate(token, nik, name,
                 new Service.BaseCallback() {
                     @Override
                     public void onError(NetworkError networkError) {

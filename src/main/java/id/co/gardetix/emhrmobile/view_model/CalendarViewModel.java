@@ -36,10 +36,10 @@ public class CalendarViewModel extends AndroidViewModel {
         subscriptions = new CompositeSubscription();
     }
 
-    public void getCalendar(String token, String startDate, String endDate) {
+    public void getCalendar(String token, String year, String month) {
         isLoading.setValue(true);
 
-        Subscription subscription = service.getCalendar(token, startDate, endDate, new Service.CalendarCallback() {
+        Subscription subscription = service.getCalendar(token, year, month, new Service.CalendarCallback() {
             @Override
             public void onError(NetworkError appErrorMessage) {
                 isLoading.setValue(false);

@@ -33,7 +33,7 @@ public class LoginViewModel extends AndroidViewModel {
      * Validation runs in order and stops at the first failure. A missing company code is reported
      * before missing credentials, and no request is sent unless all three values are non-empty.
      */
-    public void doLogin(String companyCode, String employeeId, String password, String udid, String phoneModel, String osVersion, String appVersion){
+    public void doLogin(String companyCode, String employeeId, String password, String osType, String osVersion, String deviceName, String appVersion){
         if (TextUtils.isEmpty(companyCode)){
             // Local validation errors use the same BaseResponse shape as server errors, so one
             // observer handles both kinds.
@@ -44,7 +44,7 @@ public class LoginViewModel extends AndroidViewModel {
             // Loading is raised only once validation has passed. A validation failure never
             // toggles isLoading.
             isLoading.setValue(true);
-            Subscription subscription = service.login(companyCode, employeeId, password, udid, phoneModel, osVersion, appVersion, new Service.LoginCallback(){
+            Subscription subscription = service.login(companyCode, employeeId, password, osType, osVersion, deviceName, appVersion, new Service.LoginCallback(){
 
                 @Override
                 public void onError(NetworkError error) {

@@ -36,14 +36,14 @@ public class MemoViewModel  extends AndroidViewModel {
      * With an empty or null token nothing is requested and isLoading stays unchanged, so the
      * caller gets neither a result nor an error.
      */
-    public void getMemos(String token, Integer page) {
+    public void getMemos(String token, Integer id) {
         if (TextUtils.isEmpty(token)){
             return;
         }
 
         isLoading.setValue(true);
 
-        Subscription subscription = this.service.getMemo(token, page, new Service.MemoCallback() {
+        Subscription subscription = this.service.getMemo(token, id, new Service.MemoCallback() {
             @Override
             public void onSuccess(MemoResponse response) {
                 isLoading.setValue(false);

@@ -35,14 +35,14 @@ public class NewsViewModel extends AndroidViewModel {
      * With an empty or null token it returns at once, without setting isLoading or reporting an
      * error.
      */
-    public void getNewsList(String token, Integer page) {
+    public void getNewsList(String token, Integer id) {
         if (TextUtils.isEmpty(token)){
             return;
         }
 
         isLoading.setValue(true);
 
-        Subscription subscription = this.service.getNews(token, page, new Service.NewsCallback() {
+        Subscription subscription = this.service.getNews(token, id, new Service.NewsCallback() {
             @Override
             public void onSuccess(NewsResponse response) {
                 isLoading.setValue(false);

@@ -40,11 +40,11 @@ public class ProductViewModel extends AndroidViewModel {
         subscriptions.clear();
     }
 
-    public void getProducts(String token, Integer companyId) {
+    public void getProducts(String token, Integer id) {
         // With an empty or null token no request is made and isLoading is left untouched.
         if (TextUtils.isEmpty(token)) return;
         isLoading.setValue(true);
-        Subscription subscription = service.getProduct(token, companyId, new Service.ProductCallback() {
+        Subscription subscription = service.getProduct(token, id, new Service.ProductCallback() {
             @Override
             public void onError(NetworkError networkError) {
                 isLoading.setValue(false);
