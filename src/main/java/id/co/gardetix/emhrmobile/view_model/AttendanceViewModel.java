@@ -191,23 +191,23 @@ public class AttendanceViewModel extends AndroidViewModel {
      * The nullable filters are passed on unchanged, and this method does not turn null into empty
      * text. Only a response that has data is published.
      */
-    public void getAttendanceDashboard(String token, Integer month, String filterDate,
-                                       String filterDateRange, String status,
-                                       Integer locationId, Integer departmentId,
-                                       Integer positionId, String sort, int resultPerPage) {
+    public void getAttendanceDashboard(String token, Integer companyId, String startDate,
+                                       String endDate, String type,
+                                       Integer positionId, Integer divisionId,
+                                       Integer branchId, String name, int page) {
         if(TextUtils.isEmpty(token)) return;
         isLoading.setValue(true);
 
         Subscription subscription = service.getAttendanceDashboard(token,
-                month,
-                filterDate,
-                filterDateRange,
-                status,
-                locationId,
-                departmentId,
+                companyId,
+                startDate,
+                endDate,
+                type,
                 positionId,
-                sort,
-                resultPerPage,
+                divisionId,
+                branchId,
+                name,
+                page,
                 new Service.AttendanceDashboardCallback() {
                     @Override
                     public void onError(NetworkError appErrorMessage) {
