@@ -260,9 +260,9 @@ public class ActivityBusinessTripFragment extends BaseFragment implements Bottom
             }
 
             // Dropdown of the training type names
-            ArrayAdapter aa = new ArrayAdapter(getActivity(), R.layout.dropdown_menu_popup_item, trainingTypeName);
+            ArrayAdapter trainingTypeAdapter = new ArrayAdapter(getActivity(), R.layout.dropdown_menu_popup_item, trainingTypeName);
             editBusinessTripType.setSelection(0);
-            editBusinessTripType.setAdapter(aa);
+            editBusinessTripType.setAdapter(trainingTypeAdapter);
             // Not focusable, so the type can only be chosen from the dropdown and never typed
             // freely.
             editBusinessTripType.setFocusable(false);
