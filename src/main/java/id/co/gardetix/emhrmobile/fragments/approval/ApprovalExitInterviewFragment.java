@@ -92,8 +92,8 @@ public class ApprovalExitInterviewFragment extends BaseFragment implements ExitI
 
         // A reload always asks for page 1; otherwise the page after the last one received, e.g.
         // currentPage 2 gives 3.
-        int send = isReload ? 1 : currentPage + 1;
-        exitInterviewViewModel.getExitInterviewApproval(token, send, status);
+        int page = isReload ? 1 : currentPage + 1;
+        exitInterviewViewModel.getExitInterviewApproval(token, page, status);
     }
 
     private void observableChanges() {
