@@ -256,9 +256,9 @@ public class VisitFragment extends BaseFragment implements BottomSheetDetailVisi
         this.isReload = isReload;
         // A reload always asks for page 1; otherwise it asks for the page after the last one
         // received.
-        int start = isReload ? 1 : currentPage + 1;
+        int page = isReload ? 1 : currentPage + 1;
 
-        visitViewModel.getVisitHistory(token, startDate, endDate, null, null, start);
+        visitViewModel.getVisitHistory(token, startDate, endDate, null, null, page);
     }
 
     private void observableChanges() {

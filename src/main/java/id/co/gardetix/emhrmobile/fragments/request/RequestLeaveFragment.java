@@ -160,13 +160,13 @@ public class RequestLeaveFragment extends BaseFragment
         // reload asks for page 1; otherwise it asks for the page after currentPage, so currentPage
         // 2 asks for page 3.
         this.isReload = isReload;
-        int currentValue = 1;
+        int page = 1;
 
         if (!isReload) {
-            currentValue = currentPage + 1;
+            page = currentPage + 1;
         }
 
-        leaveViewModel.getEmployeeLeave(token,null, currentValue, status);
+        leaveViewModel.getEmployeeLeave(token,null, page, status);
     }
 
     private void observableChanges() {

@@ -161,12 +161,12 @@ public class RequestLetterFragment extends BaseFragment
         // Stored before the request because the observers read it later. A reload asks for page 1;
         // otherwise it asks for the page after currentPage, so currentPage 3 asks for page 4.
         this.isReload = isReload;
-        int currentValue = 1;
+        int page = 1;
 
         if (!isReload) {
-            currentValue = currentPage + 1;
+            page = currentPage + 1;
         }
-        letterViewModel.getLetter(token,null, currentValue, status);
+        letterViewModel.getLetter(token,null, page, status);
     }
 
     private void observableChanges() {
