@@ -835,8 +835,8 @@ public class ExitInterviewFormFragment extends BaseFragment {
 
             // Reason id 12 shows the other reason field, whose text checkForm then requires.
             if (shown.get(position).getId() == 12) {
-                View parent1 = (View) editOtherReason.getParent();
-                parent1.setVisibility(View.VISIBLE);
+                View otherView = (View) editOtherReason.getParent();
+                otherView.setVisibility(View.VISIBLE);
                 editOtherReason.setText(null);
             }
             else {
