@@ -124,26 +124,26 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
         this.businessTrip = businessTrip;
         // getStatus is unboxed without a null check, so a trip with no status throws here.
         if (businessTrip.getStatus().intValue() == 1) {
-            this.btnClaim.setVisibility(8);
+            this.btnClaim.setVisibility(View.GONE);
         } else if (businessTrip.getStatus().intValue() == 2) {
             if (businessTrip.getStatusActualBill() != null) {
                 if (businessTrip.getStatusActualBill().intValue() == 1) {
                     if (!this.TYPE.equals("history")) {
-                        this.btnClaim.setVisibility(0);
+                        this.btnClaim.setVisibility(View.VISIBLE);
                         this.btnClaim.setText("Process Claim");
                     } else {
-                        this.btnClaim.setVisibility(0);
+                        this.btnClaim.setVisibility(View.VISIBLE);
                         this.btnClaim.setText("Claim Detail");
                     }
                 } else {
-                    this.btnClaim.setVisibility(0);
+                    this.btnClaim.setVisibility(View.VISIBLE);
                     this.btnClaim.setText("Claim Detail");
                 }
             } else {
-                this.btnClaim.setVisibility(8);
+                this.btnClaim.setVisibility(View.GONE);
             }
         } else if (businessTrip.getStatus().intValue() == 3) {
-            this.btnClaim.setVisibility(8);
+            this.btnClaim.setVisibility(View.GONE);
         }
         // Fragments are rebuilt on every call, including after each reload, so the pager always
         // reflects the latest trip.
@@ -183,7 +183,7 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
             this.btnStatus.setText("REJECTED");
             this.btnStatus.setTextColor(-1);
         }
-        this.btnStatus.setVisibility(0);
+        this.btnStatus.setVisibility(View.VISIBLE);
         // The list is captured now, so the click shows history for this trip even after the field
         // is replaced.
         final List historyApprovals = businessTrip.getHistoryApproval();

@@ -124,7 +124,7 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
     private void getData(Integer num) {
         int intExtra = getIntent().getIntExtra("internal_id", -1);
         this.recruitment = (InternalRecruitment) getIntent().getSerializableExtra("recruitment");
-        this.viewShimmerDownload.setVisibility(8);
+        this.viewShimmerDownload.setVisibility(View.GONE);
         // -1 is the default for a missing extra, so it means no id was passed.
         if (intExtra != -1) {
             RecruitmentViewModel recruitmentViewModel = new ViewModelProvider(this, new ViewModelFactory(getApplication(), this.service)).get(RecruitmentViewModel.class);
@@ -217,9 +217,9 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
     private void handleLoading(Boolean bool) {
         // Unboxing means a null value would throw here.
         if (bool) {
-            this.appBarLayout.setVisibility(8);
-            this.successLayout.setVisibility(8);
-            this.shimmer.setVisibility(0);
+            this.appBarLayout.setVisibility(View.GONE);
+            this.successLayout.setVisibility(View.GONE);
+            this.shimmer.setVisibility(View.VISIBLE);
             this.shimmer.startShimmer();
             return;
         }
@@ -227,9 +227,9 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
     }
 
     private void removeLoading() {
-        this.appBarLayout.setVisibility(0);
-        this.successLayout.setVisibility(0);
-        this.shimmer.setVisibility(8);
+        this.appBarLayout.setVisibility(View.VISIBLE);
+        this.successLayout.setVisibility(View.VISIBLE);
+        this.shimmer.setVisibility(View.GONE);
         this.shimmer.stopShimmer();
     }
 
@@ -245,7 +245,7 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
         if (!TextUtils.isEmpty(internalRecruitment.getExpiredDate())) {
             this.txtExpired.setText(Util.transformDate(internalRecruitment.getExpiredDate(), "yyyy-MM-dd", "dd MMMM yyyy"));
         } else {
-            this.viewExpiredOn.setVisibility(8);
+            this.viewExpiredOn.setVisibility(View.GONE);
         }
         this.txtTitle.setText(internalRecruitment.getJobPosition());
         DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getCurrencyInstance();
@@ -257,7 +257,7 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
             // With one bound empty, the other is still shown with a formatted empty value, e.g.
             // "IDR 5.000.000 - ".
             if (TextUtils.isEmpty(minSalary) && TextUtils.isEmpty(maxSalary)) {
-                this.viewSalary.setVisibility(8);
+                this.viewSalary.setVisibility(View.GONE);
             } else {
                 this.txtSalary.setText("IDR " + Util.formatedCurrency(minSalary) + " - " + Util.formatedCurrency(maxSalary));
             }
@@ -268,7 +268,7 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
         if (internalRecruitment.getJobCategory() != null) {
             this.txtJobCategory.setText(internalRecruitment.getJobCategory().getName());
         } else {
-            this.layoutJobCategory.setVisibility(8);
+            this.layoutJobCategory.setVisibility(View.GONE);
         }
         this.txtEmploymentType.setText(internalRecruitment.getEmploymentType());
         if (internalRecruitment.getJobDesc() != null) {
@@ -305,8 +305,8 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
         ChipGroup chipGroup = (ChipGroup) findViewById(com.google.android.material.R.id.chip_group);
         // A null tag list would throw here.
         if (internalRecruitment.getListTag().size() == 0) {
-            this.txtSkillsRequiredTitle.setVisibility(8);
-            chipGroup.setVisibility(8);
+            this.txtSkillsRequiredTitle.setVisibility(View.GONE);
+            chipGroup.setVisibility(View.GONE);
             return;
         }
         // Old chips are cleared first, so a reload after submit does not add the tags again.
