@@ -3,6 +3,7 @@ package id.co.gardetix.emhrmobile.activities;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -112,9 +113,9 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
         }
         // Reached only when neither an id nor a trip object was passed.
         Intent intent2 = new Intent();
-        // Result code 0 is RESULT_CANCELED; the message is put on the intent after setResult,
-        // which still stores the same intent object.
-        setResult(0, intent2);
+        // The message is put on the intent after setResult, which still stores the same intent
+        // object.
+        setResult(RESULT_CANCELED, intent2);
         intent2.putExtra("message", "Business Trip Not Found");
         finish();
     }
@@ -172,16 +173,15 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
         if ((businessTrip.getStatusActualBill() == null && businessTrip.getStatus().intValue() == 1) || Util.compare(businessTrip.getStatusActualBill(), 1)) {
             ViewCompat.setBackgroundTintList(this.btnStatus, getResources().getColorStateList(R.color.colorYellow));
             this.btnStatus.setText("WAITING");
-            // -16777216 is opaque black and -1 is opaque white, as ARGB ints.
-            this.btnStatus.setTextColor(-16777216);
+            this.btnStatus.setTextColor(Color.BLACK);
         } else if ((businessTrip.getStatusActualBill() == null && businessTrip.getStatus().intValue() == 2) || Util.compare(businessTrip.getStatusActualBill(), 2)) {
             ViewCompat.setBackgroundTintList(this.btnStatus, getResources().getColorStateList(R.color.colorGreen));
             this.btnStatus.setText("APPROVED");
-            this.btnStatus.setTextColor(-1);
+            this.btnStatus.setTextColor(Color.WHITE);
         } else if ((businessTrip.getStatusActualBill() == null && businessTrip.getStatus().intValue() == 3) || Util.compare(businessTrip.getStatusActualBill(), 3)) {
             ViewCompat.setBackgroundTintList(this.btnStatus, getResources().getColorStateList(R.color.colorRed));
             this.btnStatus.setText("REJECTED");
-            this.btnStatus.setTextColor(-1);
+            this.btnStatus.setTextColor(Color.WHITE);
         }
         this.btnStatus.setVisibility(View.VISIBLE);
         // The list is captured now, so the click shows history for this trip even after the field
@@ -251,7 +251,7 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
         Intent intent = new Intent();
         // An error still finishes with RESULT_OK (-1), so the caller shows the message as if it
         // succeeded.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         intent.putExtra("message", baseResponse.getMessage());
         finish();
     }
@@ -303,7 +303,7 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK reply from the claim screen that carries data leads to a reload.
-        if (requestCode == 88 && data != null && resultCode == -1) {
+        if (requestCode == 88 && data != null && resultCode == RESULT_OK) {
             String message = data.getStringExtra("message");
             if (message != null) {
                 Util.showSnackbar(this, message);
@@ -348,7 +348,7 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
         // keeps it open and only shows the message.
         if (code == 1) {
             Intent intent = new Intent();
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             intent.putExtra("message", message);
             finish();
             return;

@@ -305,7 +305,7 @@ public class ApprovalMedicalActivity extends BaseActivity implements MedicalItem
                 Intent intent = new Intent();
                 // The message extra is added after setResult is given the intent; it is still
                 // delivered because the same intent object is passed.
-                setResult(0, intent);
+                setResult(Activity.RESULT_CANCELED, intent);
                 intent.putExtra("message", "Medical not found");
                 finish();
             }
@@ -379,7 +379,7 @@ public class ApprovalMedicalActivity extends BaseActivity implements MedicalItem
         // snackbar so the user can retry.
         medicalViewModel.errorMessage.observe(this, (BaseResponse response) -> {
             Intent intent = new Intent();
-            setResult(0, intent);
+            setResult(Activity.RESULT_CANCELED, intent);
             intent.putExtra("message", response.getMessage());
             finish();
         });

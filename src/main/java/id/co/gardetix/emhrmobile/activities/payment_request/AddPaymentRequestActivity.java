@@ -578,8 +578,7 @@ public class AddPaymentRequestActivity extends BaseActivity implements
                   "different directory!", Toast.LENGTH_SHORT).show();
         }
       }
-      // 100 is REQUEST_PDF.
-      if (requestCode == 100 && data != null) {
+      if (requestCode == REQUEST_PDF && data != null) {
         Uri selectedPdf = data.getData();
         String realPath;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -103,7 +104,7 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
 
     @Override
     public void onError(String str) {
-        Snackbar.make(findViewById(android.R.id.content), str, -1).show();
+        Snackbar.make(findViewById(android.R.id.content), str, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -111,7 +112,7 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
         super.onCreate(bundle);
         // This flag value is the platform's translucent status bar flag, set before the content
         // view so the layout draws under the status bar.
-        getWindow().setFlags(67108864, 67108864);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(R.layout.activity_detail_internal_recruitment);
         init();
         getData(null);
@@ -133,7 +134,7 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
         } else {
             InternalRecruitment internalRecruitment = this.recruitment;
             if (internalRecruitment == null) {
-                Toast.makeText(this, "Internal Recruitment is not found!", 0).show();
+                Toast.makeText(this, "Internal Recruitment is not found!", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             } else if (num == null) {
@@ -210,7 +211,7 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
      * Any error closes the screen after a toast.
      */
     private void handleErrorMessage(BaseResponse baseResponse) {
-        Toast.makeText(this, baseResponse.getMessage(), 0).show();
+        Toast.makeText(this, baseResponse.getMessage(), Toast.LENGTH_SHORT).show();
         finish();
     }
 
@@ -341,8 +342,8 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
         // holds that object.
         if (this.isApply) {
             Intent intent = new Intent();
-            intent.addFlags(67108864);
-            setResult(-1, intent);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            setResult(RESULT_OK, intent);
             intent.putExtra("message", "isApply");
             finish();
             return;
@@ -357,7 +358,7 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
             // RESULT_OK.
             if (this.isApply) {
                 Intent intent = new Intent();
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 intent.putExtra("message", "isApply");
                 finish();
             } else {
@@ -370,7 +371,7 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
 
     @Override
     public void onSubmit(String str, Integer num) {
-        Snackbar.make(findViewById(android.R.id.content), str, -1).show();
+        Snackbar.make(findViewById(android.R.id.content), str, Snackbar.LENGTH_SHORT).show();
         // Marks the apply even when num is null, so back still reports it without a reload.
         this.isApply = true;
         if (num != null) {
