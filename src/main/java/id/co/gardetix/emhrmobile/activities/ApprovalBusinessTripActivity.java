@@ -294,7 +294,7 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
                 }
                 bundle.putSerializable("business_trip", this.businessTrip);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 88);
+                startActivityForResult(intent, LAUNCH_APPROVAL_BUSINESS_TRIP);
             }
         }
     }
@@ -303,7 +303,7 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK reply from the claim screen that carries data leads to a reload.
-        if (requestCode == 88 && data != null && resultCode == RESULT_OK) {
+        if (requestCode == LAUNCH_APPROVAL_BUSINESS_TRIP && data != null && resultCode == RESULT_OK) {
             String message = data.getStringExtra("message");
             if (message != null) {
                 Util.showSnackbar(this, message);
