@@ -319,27 +319,27 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
     }
 
     @Override // id.co.gardetix.emhrmobile.interfaces.BusinessTripFormCallback
-    public void onFormDailies(List<Daily> dailyList, boolean isFullDaily, boolean isTrip) {
+    public void onFormDailies(List<Daily> dailyList, boolean isSubmit, boolean isChange) {
     }
 
     @Override // id.co.gardetix.emhrmobile.interfaces.BusinessTripFormCallback
-    public void onChangeTotalClaimed(String total, int z) {
+    public void onChangeTotalClaimed(String type, int total) {
     }
 
     @Override // id.co.gardetix.emhrmobile.interfaces.BusinessTripFormCallback
-    public void onFormAllowances(List<Allowance> allowanceList, boolean isBtnEnable, boolean isTrip) {
+    public void onFormAllowances(List<Allowance> allowanceList, boolean isSubmit, boolean isChange) {
     }
 
     @Override // id.co.gardetix.emhrmobile.interfaces.BusinessTripFormCallback
-    public void onFormStatusChangedClaim(List<Accomodations> list, boolean z, boolean z2) {
+    public void onFormStatusChangedClaim(List<Accomodations> accomodationList, boolean isSubmit, boolean isChange) {
     }
 
     @Override // id.co.gardetix.emhrmobile.interfaces.BusinessTripFormCallback
-    public void onFormStatusChanged(boolean isBtnEnable, int total) {
+    public void onFormStatusChanged(boolean isBtnEnable, int position) {
     }
 
     @Override // id.co.gardetix.emhrmobile.interfaces.BusinessTripFormCallback
-    public void onChangeTotalApproved(String total, int z) {
+    public void onChangeTotalApproved(String type, int total) {
     }
 
     @Override // id.co.gardetix.emhrmobile.interfaces.BusinessTripFormCallback
@@ -357,7 +357,7 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
     }
 
     @Override // id.co.gardetix.emhrmobile.interfaces.BusinessTripFormCallback
-    public void onFormOthers(List<Others> othersList, boolean isBtnEnable, boolean isTrip) {
+    public void onFormOthers(List<Others> othersList, boolean isSubmit, boolean isChange) {
     }
 
     @Override // id.co.gardetix.emhrmobile.interfaces.BusinessTripFormCallback
