@@ -306,27 +306,27 @@ public class AddBusinessTripActivity extends BaseActivity implements BusinessTri
      * This callback and the ones below do nothing on this screen.
      */
     @Override
-    public void onFormDailies(List<Daily> dailies, boolean total, boolean tanggalPengambilan) {
+    public void onFormDailies(List<Daily> dailies, boolean isSubmit, boolean isChange) {
 
     }
 
     @Override
-    public void onFormOthers(List<Others> others, boolean total, boolean tanggalPengambilan) {
+    public void onFormOthers(List<Others> others, boolean isSubmit, boolean isChange) {
 
     }
 
     @Override
-    public void onFormAllowances(List<Allowance> allowances, boolean total, boolean tanggalPengambilan) {
+    public void onFormAllowances(List<Allowance> allowances, boolean isSubmit, boolean isChange) {
 
     }
 
     @Override
-    public void onFormStatusChangedClaim(List<Accomodations> accomodations, boolean total, boolean tanggalPengambilan) {
+    public void onFormStatusChangedClaim(List<Accomodations> accomodations, boolean isSubmit, boolean isChange) {
 
     }
 
     @Override
-    public void onResponseApprove(int position, String message) {
+    public void onResponseApprove(int status, String message) {
 
     }
 
