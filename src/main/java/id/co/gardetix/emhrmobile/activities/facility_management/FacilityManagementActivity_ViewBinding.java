@@ -42,9 +42,7 @@ public class FacilityManagementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The numeric id appears as a bare literal instead of an R.id reference, so renaming or
-    // removing that view in the layout will not show up as a compile error here.
-    target.txtToolbarTitle = Utils.findRequiredViewAsType(source, 2131363090, "field 'txtToolbarTitle'", TextView.class);
+    target.txtToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'txtToolbarTitle'", TextView.class);
     target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);

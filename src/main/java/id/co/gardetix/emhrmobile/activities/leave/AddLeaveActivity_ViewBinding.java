@@ -46,9 +46,7 @@ public class AddLeaveActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The numeric id appears as a bare literal instead of an R.id reference, so renaming or
-    // removing that view in the layout will not show up as a compile error here.
-    target.txtToolbarTitle = Utils.findRequiredViewAsType(source, 2131363090, "field 'txtToolbarTitle'", TextView.class);
+    target.txtToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'txtToolbarTitle'", TextView.class);
     // The layout id is nested_scroll_view, but the field is named scrollView. The string passed in
     // uses the field name, so error messages will name scrollView.
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'scrollView'", NestedScrollView.class);
@@ -90,9 +88,9 @@ public class AddLeaveActivity_ViewBinding implements Unbinder {
     target.pickImageView = Utils.findRequiredView(source, R.id.pick_image, "field 'pickImageView'");
     target.pickPdfView = Utils.findRequiredView(source, R.id.pick_pdf, "field 'pickPdfView'");
     target.imgAttachment = Utils.findRequiredViewAsType(source, R.id.img_attachment, "field 'imgAttachment'", ImageView.class);
-    // This is another numeric literal id, and it is cast to TextView. If the view at that id is of
-    // a different type, binding fails at runtime.
-    target.pdfAttachment = Utils.findRequiredViewAsType(source, 2131363299, "field 'pdfAttachment'", TextView.class);
+    // This view is cast to TextView. If the view at that id is of a different type, binding fails
+    // at runtime.
+    target.pdfAttachment = Utils.findRequiredViewAsType(source, R.id.txt_pdf, "field 'pdfAttachment'", TextView.class);
     target.btnDeleteAttachment = Utils.findRequiredViewAsType(source, R.id.btn_delete_attachment, "field 'btnDeleteAttachment'", ImageButton.class);
     // The view is looked up once and used both for the field and for the submit handler. The
     // description string names both so that a failed lookup points to each of them.

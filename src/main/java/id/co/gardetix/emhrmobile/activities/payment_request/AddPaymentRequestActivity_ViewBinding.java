@@ -114,9 +114,8 @@ public class AddPaymentRequestActivity_ViewBinding implements Unbinder {
         target.viewButton = Utils.findRequiredViewAsType(source, R.id.view_button, "field 'viewButton'", LinearLayout.class);
         target.viewNumber = Utils.findRequiredView(source, R.id.view_number, "field 'viewNumber'");
         target.txtNumber = Utils.findRequiredViewAsType(source, R.id.txtNumber, "field 'txtNumber'", TextView.class);
-        // Unlike the other lookups, this one uses a literal resource id rather than an R constant.
         // No field is set here; the view is used only to route clicks to saveDraft().
-        view = Utils.findRequiredView(source, 2131361960, "method 'saveDraft'");
+        view = Utils.findRequiredView(source, R.id.btn_save_draft, "method 'saveDraft'");
         saveDraftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

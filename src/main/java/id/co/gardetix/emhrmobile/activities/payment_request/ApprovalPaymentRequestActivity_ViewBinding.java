@@ -146,9 +146,8 @@ public class ApprovalPaymentRequestActivity_ViewBinding implements Unbinder {
         target.viewNameAccount = Utils.findRequiredViewAsType(source, R.id.view_name_account, "field 'viewNameAccount'", LinearLayout.class);
         target.viewAccountNumber = Utils.findRequiredViewAsType(source, R.id.view_account_number, "field 'viewAccountNumber'", LinearLayout.class);
         target.viewNameBank = Utils.findRequiredViewAsType(source, R.id.view_name_bank, "field 'viewNameBank'", LinearLayout.class);
-        // This lookup uses a literal resource id, not an R constant, and sets no field on the
-        // target. It only connects clicks to selectFile().
-        view = Utils.findRequiredView(source, 2131363115, "method 'selectFile'");
+        // This lookup sets no field on the target. It only connects clicks to selectFile().
+        view = Utils.findRequiredView(source, R.id.tvSelectFile, "method 'selectFile'");
         selectFileView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
