@@ -41,12 +41,12 @@ public class ApprovalLeaveActivity_ViewBinding implements Unbinder {
    * Keeps the approve button after target.btnApprove is nulled, so unbind() can still remove its
    * click listener.
    */
-  private View view2131361916;
+  private View btnApproveView;
 
   /**
    * Keeps the reject button for the same reason, so unbind() can still remove its listener.
    */
-  private View view2131361953;
+  private View btnRejectView;
 
   /**
    * Searches from the window's decor view, which covers the activity's whole view tree. If the
@@ -107,7 +107,7 @@ public class ApprovalLeaveActivity_ViewBinding implements Unbinder {
     // castView only checks the class of the view already found; it does not search the tree again.
     target.btnApprove = Utils.castView(view, R.id.btn_approve, "field 'btnApprove'", MaterialButton.class);
     // Saved here because unbind() nulls target.btnApprove before it removes listeners.
-    view2131361916 = view;
+    btnApproveView = view;
     // The debouncing listener drops clicks that follow in quick succession, so a double tap does
     // not run approve() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -119,10 +119,10 @@ public class ApprovalLeaveActivity_ViewBinding implements Unbinder {
       }
     });
     // Same pattern as the approve button: one lookup for the field and the handler, the view saved
-    // in view2131361953, and a debounced call to reject().
+    // in btnRejectView, and a debounced call to reject().
     view = Utils.findRequiredView(source, R.id.btn_reject, "field 'btnReject' and method 'reject'");
     target.btnReject = Utils.castView(view, R.id.btn_reject, "field 'btnReject'", MaterialButton.class);
-    view2131361953 = view;
+    btnRejectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -198,9 +198,9 @@ public class ApprovalLeaveActivity_ViewBinding implements Unbinder {
 
     // These fields are always non-null here, because the constructor sets both of them and this
     // point is reached only on the first unbind().
-    view2131361916.setOnClickListener(null);
-    view2131361916 = null;
-    view2131361953.setOnClickListener(null);
-    view2131361953 = null;
+    btnApproveView.setOnClickListener(null);
+    btnApproveView = null;
+    btnRejectView.setOnClickListener(null);
+    btnRejectView = null;
   }
 }

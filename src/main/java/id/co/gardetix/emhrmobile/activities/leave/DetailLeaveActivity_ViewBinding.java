@@ -39,17 +39,17 @@ public class DetailLeaveActivity_ViewBinding implements Unbinder {
    * Keeps the cancel button so unbind() can detach its listener after target.btnCancel has been
    * nulled.
    */
-  private View view2131361919;
+  private View btnCancelView;
 
   /**
    * Keeps the resubmit button so unbind() can clear its listener later.
    */
-  private View view2131361956;
+  private View btnResubmitView;
 
   /**
    * Keeps the withdrawal button so unbind() can clear its listener later.
    */
-  private View view2131361979;
+  private View btnWithdrawalView;
 
   /**
    * Searches from the decor view, so the whole window's view tree is covered. Calling it before
@@ -109,7 +109,7 @@ public class DetailLeaveActivity_ViewBinding implements Unbinder {
     // castView checks the class of the view already found instead of searching again.
     target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", MaterialButton.class);
     // Saved because unbind() nulls target.btnCancel before it clears the listeners.
-    view2131361919 = view;
+    btnCancelView = view;
     // Debounced, so clicks in quick succession run cancel() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,17 +120,17 @@ public class DetailLeaveActivity_ViewBinding implements Unbinder {
     // Same pattern for resubmit: field, saved view and a debounced call to resubmit().
     view = Utils.findRequiredView(source, R.id.btn_resubmit, "field 'btnResubmit' and method 'resubmit'");
     target.btnResubmit = Utils.castView(view, R.id.btn_resubmit, "field 'btnResubmit'", MaterialButton.class);
-    view2131361956 = view;
+    btnResubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.resubmit();
       }
     });
-    // Same pattern for withdrawal, with the view saved in view2131361979.
+    // Same pattern for withdrawal, with the view saved in btnWithdrawalView.
     view = Utils.findRequiredView(source, R.id.btn_withdrawal, "field 'btnWithdrawal' and method 'withdrawal'");
     target.btnWithdrawal = Utils.castView(view, R.id.btn_withdrawal, "field 'btnWithdrawal'", MaterialButton.class);
-    view2131361979 = view;
+    btnWithdrawalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -203,11 +203,11 @@ public class DetailLeaveActivity_ViewBinding implements Unbinder {
 
     // All three saved views are non-null here, because the constructor always sets them and only
     // the first unbind() gets this far.
-    view2131361919.setOnClickListener(null);
-    view2131361919 = null;
-    view2131361956.setOnClickListener(null);
-    view2131361956 = null;
-    view2131361979.setOnClickListener(null);
-    view2131361979 = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
+    btnResubmitView.setOnClickListener(null);
+    btnResubmitView = null;
+    btnWithdrawalView.setOnClickListener(null);
+    btnWithdrawalView = null;
   }
 }

@@ -24,7 +24,7 @@ public class DetailTimesheetActivity_ViewBinding implements Unbinder {
   /**
    * The submit button is kept so unbind can detach its click listener.
    */
-  private View view2131361966;
+  private View btnSubmitView;
 
   @UiThread
   public DetailTimesheetActivity_ViewBinding(DetailTimesheetActivity target) {
@@ -52,7 +52,7 @@ public class DetailTimesheetActivity_ViewBinding implements Unbinder {
     target.btnAdd = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'btnAdd'", MaterialButton.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'submit'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", MaterialButton.class);
-    view2131361966 = view;
+    btnSubmitView = view;
     // The debouncing listener drops rapid repeat taps, so one burst of taps opens only one submit
     // dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,7 +87,7 @@ public class DetailTimesheetActivity_ViewBinding implements Unbinder {
     target.progressBar = null;
     target.btnStatus = null;
 
-    view2131361966.setOnClickListener(null);
-    view2131361966 = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
   }
 }
