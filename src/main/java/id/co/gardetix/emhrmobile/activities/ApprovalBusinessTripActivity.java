@@ -165,7 +165,7 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
         new TabLayoutMediator(this.tabLayout, this.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
             public final void onConfigureTab(TabLayout.Tab tab, int i) {
-                tab.setText((CharSequence) titles.get(i));
+                tab.setText(titles.get(i));
             }
         }).attach();
         // When a bill status exists it drives the badge; otherwise the trip status does. Values

@@ -593,7 +593,7 @@ public class ClockOutActivity extends BaseActivity {
         baseViewModel = new ViewModelProvider(this, new ViewModelFactory(getApplication(), service)).get(BaseViewModel.class);
 
         faceRecognitionToken = Hawk.get("facerecognition_token");
-        uuid = (String) Hawk.get("uuid");
+        uuid = Hawk.get("uuid");
         person.setUuid(uuid);
         person.setStore("1");
         totalFace = Hawk.get("totalFace", 0);

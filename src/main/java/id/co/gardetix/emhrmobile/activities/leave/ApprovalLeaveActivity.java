@@ -385,9 +385,9 @@ public class ApprovalLeaveActivity extends BaseActivity implements ApprovalNoteA
             if (Util.compare(jenisCuti, "Annual Leave") && ((leave.getHalfday() != null && leave.getHalfday()) || (leave.getLeave().getAllowHalfday() != null && leave.getLeave().getAllowHalfday()))) {
                 textLeaveDuration.setVisibility(View.VISIBLE);
                 radioGroupHalfDay.setVisibility(View.VISIBLE);
-                RadioButton selectFullDay = (RadioButton) findViewById(R.id.select_full_day);
+                RadioButton selectFullDay = findViewById(R.id.select_full_day);
                 selectFullDay.setEnabled(false);
-                RadioButton selectHalfDay = (RadioButton) findViewById(R.id.select_half_day);
+                RadioButton selectHalfDay = findViewById(R.id.select_half_day);
                 selectHalfDay.setEnabled(false);
 
                 if (leave.getHalfday() != null && leave.getHalfday()) {

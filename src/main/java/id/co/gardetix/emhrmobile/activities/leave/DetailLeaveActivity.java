@@ -529,9 +529,9 @@ public class DetailLeaveActivity extends BaseActivity implements BottomSheetBack
                     radioGroupHalfDay.setVisibility(View.VISIBLE);
                     textLeaveDuration.setVisibility(View.VISIBLE);
 
-                    RadioButton full_day = (RadioButton) findViewById(R.id.select_full_day);
+                    RadioButton full_day = findViewById(R.id.select_full_day);
                     full_day.setEnabled(false);
-                    RadioButton half_day = (RadioButton) findViewById(R.id.select_half_day);
+                    RadioButton half_day = findViewById(R.id.select_half_day);
                     half_day.setEnabled(false);
 
                     // Half day is checked only when this request is half day; otherwise the radio

@@ -69,7 +69,7 @@ public class CompanyCodeActivity extends BaseActivity {
         // Must come before the view model is built on line 304, because the factory reads the
         // injected service field.
         getDeps().inject(this);
-        TextView textView = (TextView) findViewById(R.id.register);
+        TextView textView = findViewById(R.id.register);
         SpannableString spanString = new SpannableString("Register now");
         spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
         textView.setText(spanString);

@@ -189,13 +189,13 @@ public class DetailPaymentRequestActivity extends BaseActivity {
 
         // Profile values come from Hawk storage, not from the request, so they describe the
         // signed-in user.
-        String employee_id = (String) Hawk.get("employee_id");
-        String strUserName = (String) Hawk.get("name");
-        String strPosition = (String) Hawk.get("position");
-        String strDepartment = (String) Hawk.get("division");
-        String strAccount = (String) Hawk.get("account_of_name");
-        String strAccountNo = (String) Hawk.get("account_of_no");
-        String strBankName = (String) Hawk.get("bank_name");
+        String employee_id = Hawk.get("employee_id");
+        String strUserName = Hawk.get("name");
+        String strPosition = Hawk.get("position");
+        String strDepartment = Hawk.get("division");
+        String strAccount = Hawk.get("account_of_name");
+        String strAccountNo = Hawk.get("account_of_no");
+        String strBankName = Hawk.get("bank_name");
 
         // When employee_id is present, the name shows as "E01 - Budi"; when only the id is
         // missing, the bare name is shown.

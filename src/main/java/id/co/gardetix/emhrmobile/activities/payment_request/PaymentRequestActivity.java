@@ -137,7 +137,7 @@ public class PaymentRequestActivity extends BaseActivity implements PaymentReque
         ButterKnife.bind(this);
         getDeps().inject(this);
         // Token kept in Hawk storage, passed to every view-model call.
-        token = (String) Hawk.get("token");
+        token = Hawk.get("token");
         paymentRequestViewModel = new ViewModelProvider(this, new ViewModelFactory(getApplication(), service)).get(PaymentRequestViewModel.class);
 
         observableChanges();

@@ -303,7 +303,7 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
         }
         // This id comes from the Material library's resources, not the app's, so the layout must
         // contain a view with that id.
-        ChipGroup chipGroup = (ChipGroup) findViewById(com.google.android.material.R.id.chip_group);
+        ChipGroup chipGroup = findViewById(com.google.android.material.R.id.chip_group);
         // A null tag list would throw here.
         if (internalRecruitment.getListTag().size() == 0) {
             this.txtSkillsRequiredTitle.setVisibility(View.GONE);
