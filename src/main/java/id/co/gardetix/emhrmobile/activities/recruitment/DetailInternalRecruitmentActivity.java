@@ -3,6 +3,7 @@ package id.co.gardetix.emhrmobile.activities.recruitment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -11,6 +12,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -173,10 +175,9 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
         drawable.setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
         getSupportActionBar().setHomeAsUpIndicator(drawable);
         this.collapsingToolbarLayout.setTitle("Detail Internal Recruitment");
-        // -1 is opaque white and 0 is fully transparent, so the title shows only when the toolbar
-        // is collapsed.
-        this.collapsingToolbarLayout.setCollapsedTitleTextColor(-1);
-        this.collapsingToolbarLayout.setExpandedTitleColor(0);
+        // The title shows only when the toolbar is collapsed.
+        this.collapsingToolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
+        this.collapsingToolbarLayout.setExpandedTitleColor(Color.TRANSPARENT);
         BottomSheetApplyRecruitment bottomSheetApplyRecruitment = new BottomSheetApplyRecruitment();
         this.bottomSheetApplyRecruitment = bottomSheetApplyRecruitment;
         bottomSheetApplyRecruitment.setCancelable(false);
@@ -184,9 +185,8 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
     }
 
     private boolean isDarkModeEnabled() {
-        // 48 masks the night bits of uiMode and 32 is night-yes, so this is true only when night
-        // mode is on, not when it is unset.
-        return (getResources().getConfiguration().uiMode & 48) == 32;
+        // True only when night mode is on, not when it is unset.
+        return (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     private void observableChanges() {
@@ -282,9 +282,9 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
                     e.printStackTrace();
                 }
             }
-            if (isDarkModeEnabled() && Build.VERSION.SDK_INT >= 29) {
-                // 2 is the force-dark-on setting, used only in night mode on API 29 and up.
-                this.webViewJobdesc.getSettings().setForceDark(2);
+            if (isDarkModeEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                // Force dark is used only in night mode on API 29 and up.
+                this.webViewJobdesc.getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
             }
             this.webViewJobdesc.loadDataWithBaseURL(null, internalRecruitment.getJobDesc(), "text/html", "UTF-8", null);
         }
@@ -296,8 +296,8 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
                     e.printStackTrace();
                 }
             }
-            if (isDarkModeEnabled() && Build.VERSION.SDK_INT >= 29) {
-                this.webViewJobreq.getSettings().setForceDark(2);
+            if (isDarkModeEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                this.webViewJobreq.getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
             }
             this.webViewJobreq.loadDataWithBaseURL(null, internalRecruitment.getJobRequirement(), "text/html", "UTF-8", null);
         }
