@@ -105,8 +105,8 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
     WebView webViewJobreq;
 
     @Override
-    public void onError(String str) {
-        Snackbar.make(findViewById(android.R.id.content), str, Snackbar.LENGTH_SHORT).show();
+    public void onError(String message) {
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -121,25 +121,25 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
     }
 
     /**
-     * num is null on first load and a recruitment id after a submit. An "internal_id" extra always
-     * wins over num and over the serialized "recruitment" extra.
+     * recruitmentId is null on first load and a recruitment id after a submit. An "internal_id"
+     * extra always wins over recruitmentId and over the serialized "recruitment" extra.
      */
-    private void getData(Integer num) {
-        int intExtra = getIntent().getIntExtra("internal_id", -1);
+    private void getData(Integer recruitmentId) {
+        int internalId = getIntent().getIntExtra("internal_id", -1);
         this.recruitment = (InternalRecruitment) getIntent().getSerializableExtra("recruitment");
         this.viewShimmerDownload.setVisibility(View.GONE);
         // -1 is the default for a missing extra, so it means no id was passed.
-        if (intExtra != -1) {
+        if (internalId != -1) {
             RecruitmentViewModel recruitmentViewModel = new ViewModelProvider(this, new ViewModelFactory(getApplication(), this.service)).get(RecruitmentViewModel.class);
             this.recruitmentViewModel = recruitmentViewModel;
-            recruitmentViewModel.getRecruitmentList(this.token, intExtra);
+            recruitmentViewModel.getRecruitmentList(this.token, internalId);
         } else {
             InternalRecruitment internalRecruitment = this.recruitment;
             if (internalRecruitment == null) {
                 Toast.makeText(this, "Internal Recruitment is not found!", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
-            } else if (num == null) {
+            } else if (recruitmentId == null) {
                 // The recruitment passed in the intent is shown directly, without observing the view model
                 removeLoading();
                 showRecruitment(this.recruitment);
@@ -148,7 +148,7 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
                 // Reloads by the id from the submit so the applied state comes from the server.
                 RecruitmentViewModel viewModel = new ViewModelProvider(this, new ViewModelFactory(getApplication(), this.service)).get(RecruitmentViewModel.class);
                 this.recruitmentViewModel = viewModel;
-                viewModel.getRecruitmentList(this.token, num);
+                viewModel.getRecruitmentList(this.token, recruitmentId);
             }
         }
         // Reached only on the fetch paths; the direct-display path returns before this, so no
@@ -215,9 +215,9 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
         finish();
     }
 
-    private void handleLoading(Boolean bool) {
+    private void handleLoading(Boolean isLoading) {
         // Unboxing means a null value would throw here.
-        if (bool) {
+        if (isLoading) {
             this.appBarLayout.setVisibility(View.GONE);
             this.successLayout.setVisibility(View.GONE);
             this.shimmer.setVisibility(View.VISIBLE);
@@ -370,12 +370,12 @@ public class DetailInternalRecruitmentActivity extends BaseActivity implements B
     }
 
     @Override
-    public void onSubmit(String str, Integer num) {
-        Snackbar.make(findViewById(android.R.id.content), str, Snackbar.LENGTH_SHORT).show();
-        // Marks the apply even when num is null, so back still reports it without a reload.
+    public void onSubmit(String message, Integer id) {
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show();
+        // Marks the apply even when id is null, so back still reports it without a reload.
         this.isApply = true;
-        if (num != null) {
-            getData(num);
+        if (id != null) {
+            getData(id);
         }
     }
 
