@@ -210,20 +210,20 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
         this.observing = true;
         this.businessTripViewModel.isLoading.observe(this, new Observer() {
             @Override // androidx.lifecycle.Observer
-            public final void onChanged(Object obj) {
-                ApprovalBusinessTripActivity.this.onLoadingChanged((Boolean) obj);
+            public final void onChanged(Object value) {
+                ApprovalBusinessTripActivity.this.onLoadingChanged((Boolean) value);
             }
         });
         this.businessTripViewModel.businessTrip.observe(this, new Observer() {
             @Override // androidx.lifecycle.Observer
-            public final void onChanged(Object obj) {
-                ApprovalBusinessTripActivity.this.onBusinessTripLoaded((BusinessTripResponse) obj);
+            public final void onChanged(Object value) {
+                ApprovalBusinessTripActivity.this.onBusinessTripLoaded((BusinessTripResponse) value);
             }
         });
         this.businessTripViewModel.errorMessage.observe(this, new Observer() {
             @Override // androidx.lifecycle.Observer
-            public final void onChanged(Object obj) {
-                ApprovalBusinessTripActivity.this.onErrorMessage((BaseResponse) obj);
+            public final void onChanged(Object value) {
+                ApprovalBusinessTripActivity.this.onErrorMessage((BaseResponse) value);
             }
         });
     }

@@ -542,10 +542,10 @@ public class ClockOutActivity extends BaseActivity {
             shifts = new ArrayList<Shift>();
         }
 
-        Shift s = new Shift();
-        s.setId(null);
-        s.setName("No Shift");
-        shifts.add(0, s);
+        Shift noShift = new Shift();
+        noShift.setId(null);
+        noShift.setName("No Shift");
+        shifts.add(0, noShift);
 
         int position = 0;
         shiftName = new ArrayList<>();

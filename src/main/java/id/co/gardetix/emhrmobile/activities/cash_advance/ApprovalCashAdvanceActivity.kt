@@ -957,9 +957,9 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
                     // Each picker still requires checkPermission, except PDF from API 33.
                     AlertDialog.Builder(this)
                         .setTitle("Select File")
-                        .setPositiveButton("Camera") { a, b -> takePicture() }
-                        .setNegativeButton("Gallery") { p0, p1 -> pickGallery() }
-                        .setNeutralButton("PDF") { p0, p1 -> pickPdf() }
+                        .setPositiveButton("Camera") { _, _ -> takePicture() }
+                        .setNegativeButton("Gallery") { _, _ -> pickGallery() }
+                        .setNeutralButton("PDF") { _, _ -> pickPdf() }
                         .create()
                         .show()
                 }

@@ -232,8 +232,8 @@ class FleetManagementActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun observableChanges() {
-        fleetManagementViewModel?.isLoading?.observe(this, Observer<Boolean> { t ->
-            if (t!!) {
+        fleetManagementViewModel?.isLoading?.observe(this, Observer<Boolean> { isLoading ->
+            if (isLoading!!) {
                 error_layout.visibility = View.GONE
                 success_layout.visibility = View.VISIBLE
                 isWaiting = true

@@ -89,9 +89,9 @@ class LoanActivity : BaseActivity(), View.OnClickListener, LoanAdapter.OnItemCli
                     UtilExtensions.myToast(this, "Please wait, apps is preparing loan data")
                 } else {
                     val intent = Intent(this, AddLoanActivity::class.java)
-                    val b = Bundle()
-                    b.putSerializable("loan_params", loanParamsData)
-                    intent.putExtras(b)
+                    val bundle = Bundle()
+                    bundle.putSerializable("loan_params", loanParamsData)
+                    intent.putExtras(bundle)
                     startActivityForResult(intent, LAUNCH_ADD_LOAN)
                 }
             }
