@@ -92,10 +92,10 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
         // triggers a network load.
         final int id = intent.getIntExtra("business_tripid", 0);
         this.bottomSheetApproval = new BottomSheetBusinessTripHistoryFragment();
-        String stringExtra = getIntent().getStringExtra("type");
+        String type = getIntent().getStringExtra("type");
         // A missing "type" extra makes the next line throw, so callers must always supply it.
-        this.TYPE = stringExtra;
-        if (stringExtra.equalsIgnoreCase("approval")) {
+        this.TYPE = type;
+        if (type.equalsIgnoreCase("approval")) {
             this.requestConfirmOnBack = true;
         }
         if (id != 0) {
@@ -112,11 +112,11 @@ public class ApprovalBusinessTripActivity extends BaseActivity implements Busine
             return;
         }
         // Reached only when neither an id nor a trip object was passed.
-        Intent intent2 = new Intent();
+        Intent resultIntent = new Intent();
         // The message is put on the intent after setResult, which still stores the same intent
         // object.
-        setResult(RESULT_CANCELED, intent2);
-        intent2.putExtra("message", "Business Trip Not Found");
+        setResult(RESULT_CANCELED, resultIntent);
+        resultIntent.putExtra("message", "Business Trip Not Found");
         finish();
     }
 
