@@ -1262,8 +1262,8 @@ class DetailFleetManagementActivity: BaseActivity(), View.OnClickListener,
             // missing fix skips the address and coordinate writes, but the map update below still
             // runs.
             val addresses = geocoder.getFromLocation(location!!.latitude, location.longitude, 1)
-            val obj = addresses!![0]
-            currentAddress = obj.getAddressLine(0)
+            val address = addresses!![0]
+            currentAddress = address.getAddressLine(0)
             // For a confirmed order the live fix becomes the driver pickup point, so the order
             // sent on Start carries it.
             if (fleetManagement.status == "5") {

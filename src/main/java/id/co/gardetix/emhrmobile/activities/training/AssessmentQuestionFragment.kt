@@ -339,13 +339,13 @@ class AssessmentQuestionFragment : BaseFragment(), View.OnClickListener {
                         (requireActivity() as AssessmentQuestionActivity).nextPage(false)
 
                         if (requireView().findViewById<TextInputEditText>(R.id.edit_essay).text.toString() != "") {
-                            val str: CharSequence =
+                            val essay: CharSequence =
                                 requireView().findViewById<TextInputEditText>(R.id.edit_essay).text.toString()
 
                             // Strip leading and trailing control characters and spaces
                             (requireActivity() as AssessmentQuestionActivity).putObjectInMap(
                                 question!!.id!!.toInt(),
-                                str.trim { it <= ' ' }.toString()
+                                essay.trim { it <= ' ' }.toString()
                             )
                         } else {
                             (requireActivity() as AssessmentQuestionActivity).putObjectInMap(
