@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -486,7 +487,7 @@ public class DetailFacilityActivity extends BaseActivity implements PopupDialogI
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, R.layout.dropdown_menu_popup_item, conditions);
                 editAssetConditionReturn.setSelection(0);
                 editAssetConditionReturn.setAdapter(arrayAdapter);
-                editAssetConditionReturn.setInputType(0);
+                editAssetConditionReturn.setInputType(InputType.TYPE_NULL);
             }
             editAssetConditionReturn.setOnItemClickListener((parent, view, position, id) -> {
                 if (position == 0) {

@@ -353,8 +353,8 @@ public class AddTimesheetActivity extends BaseActivity implements TimesheetItemA
         bottomSheetAddTimesheet.setCallback(this);
         bottomSheetAddTimesheet.setTimesheetItem(item, item);
         bottomSheetAddTimesheet.setTimesheetDate(item.getTimesheetDate());
-        // Type 2 marks the sheet as an edit, which onSubmit turns into replacing the old item.
-        bottomSheetAddTimesheet.setType(2);
+        // TYPE_EDIT marks the sheet as an edit, which onSubmit turns into replacing the old item.
+        bottomSheetAddTimesheet.setType(BottomSheetAddTimesheetFragment.TYPE_EDIT);
 
         if (!bottomSheetAddTimesheet.isAdded()) {
             bottomSheetAddTimesheet.show(getSupportFragmentManager(), bottomSheetAddTimesheet.getTag());
@@ -370,13 +370,13 @@ public class AddTimesheetActivity extends BaseActivity implements TimesheetItemA
     @Override
     public void onSubmit(TimesheetItem item, int type) {
         bottomSheetAddTimesheet.dismiss();
-        // Type 1 only appends; any other type only closes the sheet.
+        // TYPE_CREATE only appends; any other type only closes the sheet.
         switch (type) {
             // an edit removes the old item and falls through to add the new one
-            case 2:
+            case BottomSheetAddTimesheetFragment.TYPE_EDIT:
                 adapter.deleteItem(item);
 
-            case 1:
+            case BottomSheetAddTimesheetFragment.TYPE_CREATE:
                 adapter.addTimesheetItem(item);
                 break;
         }

@@ -469,8 +469,8 @@ public class DetailTimesheetActivity extends BaseActivity
         bottomSheetAddTimesheet.setCallback(this);
         bottomSheetAddTimesheet.setTimesheetItem(item, item);
         bottomSheetAddTimesheet.setTimesheetDate(item.getTimesheetDate());
-        // Type 2 marks an edit; onSubmit receives it back as its type.
-        bottomSheetAddTimesheet.setType(2);
+        // TYPE_EDIT marks an edit; onSubmit receives it back as its type.
+        bottomSheetAddTimesheet.setType(BottomSheetAddTimesheetFragment.TYPE_EDIT);
 
         if (!bottomSheetAddTimesheet.isAdded()) {
             bottomSheetAddTimesheet.show(getSupportFragmentManager(), bottomSheetAddTimesheet.getTag());
@@ -494,10 +494,10 @@ public class DetailTimesheetActivity extends BaseActivity
         switch (type) {
             // There is no break on purpose. An edit removes the old item, then falls through to
             // add the new one.
-            case 2:
+            case BottomSheetAddTimesheetFragment.TYPE_EDIT:
                 // edited item is removed, then re-added below
                 adapter.deleteItem(item);
-            case 1:
+            case BottomSheetAddTimesheetFragment.TYPE_CREATE:
                 adapter.addTimesheetItem(item);
                 break;
         }
