@@ -1423,7 +1423,7 @@ public class ClockOutActivity extends BaseActivity {
 
                 // From API 34 a context-registered receiver must declare whether it is exported.
                 // RECEIVER_NOT_EXPORTED limits it to broadcasts from the system and this app.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     registerReceiver(locationSwitchStateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                 }  else {
                     registerReceiver(locationSwitchStateReceiver, intentFilter);

@@ -1563,7 +1563,7 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
     }
 
     private void pickPdf() {
-        if (Build.VERSION.SDK_INT >= 33 || checkPermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkPermission()) {
             Intent intent = new Intent();
             intent.setType("application/pdf");
             intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -1598,7 +1598,7 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
 
                 // From API 31 up the gallery file is copied into app storage, because a direct
                 // path may be unreadable.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     selectedFilePath = PathUtils.copyFileToInternalStorage(ClaimBusinessTripActivity.this, selectedFileUri, "image_file");
                 } else {
                     selectedFilePath = PathUtils.getPath(ClaimBusinessTripActivity.this, selectedFileUri);
@@ -1626,7 +1626,7 @@ public class ClaimBusinessTripActivity extends BaseActivity implements BusinessT
                 Uri selectedFileUri = data.getData();
                 String selectedFilePath = null;
                 // PDFs switch to the copying approach from API 30, one level earlier than images.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     selectedFilePath = PathUtils.copyFileToInternalStorage(ClaimBusinessTripActivity.this, selectedFileUri, "cv_file");
                 } else {
                     selectedFilePath = PathUtils.getPath(this, selectedFileUri);

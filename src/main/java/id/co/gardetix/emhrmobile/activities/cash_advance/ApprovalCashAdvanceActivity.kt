@@ -756,7 +756,7 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
      * REQUEST_PDF.
      */
     private fun pickPdf() {
-        if (Build.VERSION.SDK_INT >= 33 || checkPermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkPermission()) {
             val intent = Intent()
             intent.type = "application/pdf"
             intent.action = Intent.ACTION_GET_CONTENT
@@ -800,7 +800,7 @@ class ApprovalCashAdvanceActivity : BaseActivity(), CashAdvanceItemAdapter.OnIte
                 // From API 31 the picked image is copied into internal storage, and below that its
                 // path is resolved directly.
                 imgPath = when {
-                    Build.VERSION.SDK_INT >= 31 -> {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
                         PathUtils.copyFileToInternalStorage(
                             this,
                             selectedImage,

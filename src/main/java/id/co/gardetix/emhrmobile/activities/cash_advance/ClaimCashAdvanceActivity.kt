@@ -747,7 +747,7 @@ class ClaimCashAdvanceActivity : BaseActivity(), CashAdvanceClaimItemAdapter.OnI
      * returns with REQUEST_PDF.
      */
     private fun pickPdf() {
-        if (Build.VERSION.SDK_INT >= 33 || checkPermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkPermission()) {
             val intent = Intent()
             intent.type = "application/pdf"
             intent.action = Intent.ACTION_GET_CONTENT

@@ -301,7 +301,7 @@ class AddCorrectionAttendanceActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun pick(mimeType: String, title: String, requestCode: Int) {
-        if ((Build.VERSION.SDK_INT < 33 || requestCode != REQUEST_PDF) && !checkPermission()) return
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || requestCode != REQUEST_PDF) && !checkPermission()) return
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = mimeType
         startActivityForResult(Intent.createChooser(intent, title), requestCode)

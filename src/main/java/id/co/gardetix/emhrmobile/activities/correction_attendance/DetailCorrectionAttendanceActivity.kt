@@ -1066,7 +1066,7 @@ class DetailCorrectionAttendanceActivity: BaseActivity(), View.OnClickListener {
      * from API 33 it needs no permission.
      */
     private fun pickPdf() {
-        val hasReadPermission: Boolean = Build.VERSION.SDK_INT >= 33 || checkPermission()
+        val hasReadPermission: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkPermission()
         if (hasReadPermission) {
             val intent: Intent = Intent()
             intent.setType("application/pdf")

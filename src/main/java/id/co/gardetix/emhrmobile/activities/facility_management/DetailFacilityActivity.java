@@ -716,7 +716,7 @@ public class DetailFacilityActivity extends BaseActivity implements PopupDialogI
 
 
     private void pickPdf() {
-        boolean ready = Build.VERSION.SDK_INT >= 33 || checkPermission();
+        boolean ready = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkPermission();
         if (ready) {
             Intent intent = new Intent();
             intent.setType("application/pdf");
@@ -940,7 +940,7 @@ public class DetailFacilityActivity extends BaseActivity implements PopupDialogI
                 // From API 31 the picked gallery URI is copied into app storage first and that
                 // copy's path is used; older versions resolve a direct file path. Either branch
                 // can return null, which falls through to the "couldn't be accessed" toast below.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     selectedImagePath = PathUtils.copyFileToInternalStorage(this, selectedImage, "image_file");
                 } else {
                     selectedImagePath = PathUtils.getPath(this, selectedImage);
@@ -966,7 +966,7 @@ public class DetailFacilityActivity extends BaseActivity implements PopupDialogI
                 // The PDF branch switches to copying at API 30, one level below the gallery
                 // branch, so on API 30 PDFs are copied but gallery images are still resolved by
                 // path.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     selectedPdfPath = PathUtils.copyFileToInternalStorage(this, selectedPdf, "cv_file");
                 } else {
                     selectedPdfPath = PathUtils.getPath(this, selectedPdf);

@@ -233,7 +233,7 @@ class AddFleetManagementActivity : BaseActivity(), View.OnClickListener{
      */
     private fun checkPermissionAttendance(): Boolean {
         var isPermission = false
-        if ( Build.VERSION.SDK_INT >= 33){
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             isPermission = checkPermission13()
         }else {
             isPermission = checkPermissions()
@@ -646,7 +646,7 @@ class AddFleetManagementActivity : BaseActivity(), View.OnClickListener{
         if (ACCESS_FINE_LOCATION) {
             // Runtime permission prompts exist only from API 23; below that nothing is asked and
             // false is still returned.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (PermissionUtils.neverAskAgainSelected(
                         this,
                         Manifest.permission.ACCESS_FINE_LOCATION
@@ -679,7 +679,7 @@ class AddFleetManagementActivity : BaseActivity(), View.OnClickListener{
             Manifest.permission.ACCESS_FINE_LOCATION
         ) != PackageManager.PERMISSION_GRANTED
         if (ACCESS_FINE_LOCATION) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (PermissionUtils.neverAskAgainSelected(
                         this,
                         Manifest.permission.ACCESS_FINE_LOCATION

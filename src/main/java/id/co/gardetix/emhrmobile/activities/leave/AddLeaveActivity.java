@@ -583,7 +583,7 @@ public class AddLeaveActivity extends BaseActivity
     }
 
     private void pickPdf() {
-        if (Build.VERSION.SDK_INT >= 33 || checkPermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkPermission()) {
             Intent intent = new Intent();
             intent.setType("application/pdf");
             intent.setAction(Intent.ACTION_GET_CONTENT);

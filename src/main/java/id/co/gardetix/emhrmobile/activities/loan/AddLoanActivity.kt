@@ -674,7 +674,7 @@ class AddLoanActivity : BaseActivity(), LoanAssetAdapter.OnItemClickListener, Vi
      * Opens a PDF chooser for the current asset row; the result arrives under REQUEST_PDF.
      */
     private fun pickPdf() {
-        if (Build.VERSION.SDK_INT >= 33 || checkPermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkPermission()) {
             val photoPickerIntent = Intent()
             photoPickerIntent.setType("application/pdf")
             photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT)

@@ -312,7 +312,7 @@ public class AddMedicalActivity extends BaseActivity implements MedicalItemAdapt
     }
 
     private void pickPdf() {
-        if (Build.VERSION.SDK_INT >= 33 || checkPermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkPermission()) {
             Intent intent = new Intent();
             intent.setType("application/pdf");
             intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -520,7 +520,7 @@ public class AddMedicalActivity extends BaseActivity implements MedicalItemAdapt
 
                     // From API 31 gallery picks are copied into app storage, since a direct path
                     // to the URI may not be readable.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         selectedImagePath = PathUtils.copyFileToInternalStorage(this, selectedImageUri, "image_file");
                     } else {
                         selectedImagePath = PathUtils.getPath(this, selectedImageUri);
@@ -544,7 +544,7 @@ public class AddMedicalActivity extends BaseActivity implements MedicalItemAdapt
                     String path = null;
 
                     // PDFs use the copy path from API 30, one level lower than gallery images.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         path = PathUtils.copyFileToInternalStorage(this, selectedPdf, "cv_file");
                     } else {
                         path = PathUtils.getPath(this, selectedPdf);

@@ -341,7 +341,7 @@ public class NewsDetailActivity extends BaseActivity implements ViewPagerImageAd
             if (isDarkModeEnabled()){
                 // FORCE_DARK exists from API 29; older devices under night mode keep the page's
                 // own colours unless darkening above applied.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     webView.getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
                 }
             }

@@ -657,7 +657,7 @@ public class ApprovalPaymentRequestActivity extends BaseActivity implements Paym
     }
 
     private void pickPdf(){
-        if (Build.VERSION.SDK_INT >= 33 || checkPermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkPermission()) {
             Intent intent = new Intent();
             intent.setType("application/pdf");
             intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -750,7 +750,7 @@ public class ApprovalPaymentRequestActivity extends BaseActivity implements Paym
                     // From API 31 the picked image is copied into internal storage instead of
                     // being resolved to a path. The PDF branch below switches at API 30 (R)
                     // instead.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         uriStr = PathUtils.copyFileToInternalStorage(this, path, "image_file");
                     }else{
                         uriStr = PathUtils.getPath(this, path);
