@@ -27,9 +27,9 @@ import id.co.gardetix.emhrmobile.R;
 public class ExitInterviewActivity_ViewBinding implements Unbinder {
   private ExitInterviewActivity target;
 
-  private View view7f0a00a2;
+  private View btnReloadView;
 
-  private View view7f0a0221;
+  private View fabView;
 
   @UiThread
   public ExitInterviewActivity_ViewBinding(ExitInterviewActivity target) {
@@ -56,7 +56,7 @@ public class ExitInterviewActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", Button.class);
     // Kept so unbind can remove the click listener later.
-    view7f0a00a2 = view;
+    btnReloadView = view;
     // The debouncing listener drops repeated clicks that come in quickly, so a double tap does not
     // call reload twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class ExitInterviewActivity_ViewBinding implements Unbinder {
     target.progressCircular = Utils.findRequiredViewAsType(source, R.id.progress_circular, "field 'progressCircular'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'addData'");
     target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
-    view7f0a0221 = view;
+    fabView = view;
     // The same debouncing stops a double tap from opening the add screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,9 +102,9 @@ public class ExitInterviewActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared after the fields are set to null, so they no longer keep a reference
     // to the activity.
-    view7f0a00a2.setOnClickListener(null);
-    view7f0a00a2 = null;
-    view7f0a0221.setOnClickListener(null);
-    view7f0a0221 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
+    fabView.setOnClickListener(null);
+    fabView = null;
   }
 }

@@ -24,9 +24,9 @@ import id.co.gardetix.emhrmobile.R;
 public class RecognitionFaceActivity_ViewBinding implements Unbinder {
   private RecognitionFaceActivity target;
 
-  private View view7f0a0081;
+  private View btnCheckFaceView;
 
-  private View view7f0a00c8;
+  private View cardRegisterFaceView;
 
   @UiThread
   public RecognitionFaceActivity_ViewBinding(RecognitionFaceActivity target) {
@@ -44,7 +44,7 @@ public class RecognitionFaceActivity_ViewBinding implements Unbinder {
     // btn_check_face serves as both a field and a click target, so one lookup covers both.
     view = Utils.findRequiredView(source, R.id.btn_check_face, "field 'btnCheckFace' and method 'next'");
     target.btnCheckFace = Utils.castView(view, R.id.btn_check_face, "field 'btnCheckFace'", Button.class);
-    view7f0a0081 = view;
+    btnCheckFaceView = view;
     // Debouncing drops rapid repeat taps, so a double tap does not send two liveness requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class RecognitionFaceActivity_ViewBinding implements Unbinder {
     target.imageFaceRegistered = Utils.findRequiredViewAsType(source, R.id.img_face_registered, "field 'imageFaceRegistered'", ImageView.class);
     target.cardViewImage = Utils.findRequiredViewAsType(source, R.id.cardViewImage, "field 'cardViewImage'", CardView.class);
     view = Utils.findRequiredView(source, R.id.card_register_face, "method 'click'");
-    view7f0a00c8 = view;
+    cardRegisterFaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class RecognitionFaceActivity_ViewBinding implements Unbinder {
     target.cardViewImage = null;
 
     // Listeners are detached here because they capture the target activity.
-    view7f0a0081.setOnClickListener(null);
-    view7f0a0081 = null;
-    view7f0a00c8.setOnClickListener(null);
-    view7f0a00c8 = null;
+    btnCheckFaceView.setOnClickListener(null);
+    btnCheckFaceView = null;
+    cardRegisterFaceView.setOnClickListener(null);
+    cardRegisterFaceView = null;
   }
 }

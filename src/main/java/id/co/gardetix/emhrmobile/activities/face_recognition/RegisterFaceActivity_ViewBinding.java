@@ -22,7 +22,7 @@ import id.co.gardetix.emhrmobile.R;
 public class RegisterFaceActivity_ViewBinding implements Unbinder {
   private RegisterFaceActivity target;
 
-  private View view7f0a03cd;
+  private View btnNextView;
 
   @UiThread
   public RegisterFaceActivity_ViewBinding(RegisterFaceActivity target) {
@@ -36,7 +36,7 @@ public class RegisterFaceActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.next, "field 'btnNext' and method 'next'");
     target.btnNext = Utils.castView(view, R.id.next, "field 'btnNext'", Button.class);
-    view7f0a03cd = view;
+    btnNextView = view;
     // Debouncing drops rapid repeat taps, so next() will not start two captures at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class RegisterFaceActivity_ViewBinding implements Unbinder {
     target.textShowTips = null;
 
     // Detaching the listener stops the button from keeping the activity reachable after unbind.
-    view7f0a03cd.setOnClickListener(null);
-    view7f0a03cd = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
   }
 }

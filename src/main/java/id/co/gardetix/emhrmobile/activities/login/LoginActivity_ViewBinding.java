@@ -28,12 +28,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the listener from the login button.
    */
-  private View view7f0a0096;
+  private View btnLoginView;
 
   /**
    * Kept so unbind can detach the listener from the forgot-password text.
    */
-  private View view7f0a059e;
+  private View txtForgotPasswordView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -54,7 +54,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // click handler.
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'login'");
     target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", MaterialButton.class);
-    view7f0a0096 = view;
+    btnLoginView = view;
     // The debouncing listener drops rapid repeat clicks, so one burst of taps calls login only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     target.ivLogin = Utils.findRequiredViewAsType(source, R.id.ivLoginLogo, "field 'ivLogin'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.txt_forgot_password, "method 'forgetPassword'");
-    view7f0a059e = view;
+    txtForgotPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -88,9 +88,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.btn_login = null;
     target.ivLogin = null;
 
-    view7f0a0096.setOnClickListener(null);
-    view7f0a0096 = null;
-    view7f0a059e.setOnClickListener(null);
-    view7f0a059e = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    txtForgotPasswordView.setOnClickListener(null);
+    txtForgotPasswordView = null;
   }
 }

@@ -2,7 +2,7 @@
  * Connects PaymentRequestActivity's @BindView fields and @OnClick methods to the views of its
  * layout, and undoes that in unbind. The constructor looks up each view by id, stores it in the
  * target's field and gives btnReload, fab and imgInfo debounced click listeners that call reload,
- * addData and btnInfo. The clicked views are kept in view7f0a00a2, view7f0a0221 and view7f0a0093
+ * addData and btnInfo. The clicked views are kept in btnReloadView, fabView and imgInfoView
  * only so that unbind can later detach their listeners.
  */
 package id.co.gardetix.emhrmobile.activities.payment_request;
@@ -31,11 +31,11 @@ import id.co.gardetix.emhrmobile.R;
 public class PaymentRequestActivity_ViewBinding implements Unbinder {
   private PaymentRequestActivity target;
 
-  private View view7f0a00a2;
+  private View btnReloadView;
 
-  private View view7f0a0221;
+  private View fabView;
 
-  private View view7f0a0093;
+  private View imgInfoView;
 
   @UiThread
   public PaymentRequestActivity_ViewBinding(PaymentRequestActivity target) {
@@ -63,7 +63,7 @@ public class PaymentRequestActivity_ViewBinding implements Unbinder {
     // field and then given the listener.
     view = Utils.findRequiredView(source, R.id.btnReload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btnReload, "field 'btnReload'", Button.class);
-    view7f0a00a2 = view;
+    btnReloadView = view;
     // The debouncing listener ignores a click that arrives before the previous one has been
     // handled, so a double tap does not run the action twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class PaymentRequestActivity_ViewBinding implements Unbinder {
     target.viewInfo = Utils.findRequiredViewAsType(source, R.id.viewInfo, "field 'viewInfo'", LinearLayout.class);
     target.shimmer = Utils.findRequiredViewAsType(source, R.id.shimmer, "field 'shimmer'", ShimmerFrameLayout.class);
     view = Utils.findRequiredView(source, R.id.fab, "method 'addData'");
-    view7f0a0221 = view;
+    fabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class PaymentRequestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.imgInfo, "method 'btnInfo'");
-    view7f0a0093 = view;
+    imgInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,11 +117,11 @@ public class PaymentRequestActivity_ViewBinding implements Unbinder {
 
     // The listeners capture target, so detaching them stops the views from keeping the activity
     // reachable.
-    view7f0a00a2.setOnClickListener(null);
-    view7f0a00a2 = null;
-    view7f0a0221.setOnClickListener(null);
-    view7f0a0221 = null;
-    view7f0a0093.setOnClickListener(null);
-    view7f0a0093 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
+    fabView.setOnClickListener(null);
+    fabView = null;
+    imgInfoView.setOnClickListener(null);
+    imgInfoView = null;
   }
 }

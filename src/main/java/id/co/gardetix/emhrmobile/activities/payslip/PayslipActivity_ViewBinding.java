@@ -22,9 +22,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 public class PayslipActivity_ViewBinding implements Unbinder {
   private PayslipActivity target;
 
-  private View view7f0a00a2;
+  private View btnReloadView;
 
-  private View view7f0a0221;
+  private View btnAddView;
 
   @UiThread
   public PayslipActivity_ViewBinding(PayslipActivity target) {
@@ -49,7 +49,7 @@ public class PayslipActivity_ViewBinding implements Unbinder {
     // is kept so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.btnReload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btnReload, "field 'btnReload'", Button.class);
-    view7f0a00a2 = view;
+    btnReloadView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap cannot start two reloads.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class PayslipActivity_ViewBinding implements Unbinder {
     target.shimmer = Utils.findRequiredViewAsType(source, R.id.shimmer, "field 'shimmer'", ShimmerFrameLayout.class);
     // btnAdd is bound only for its click handler, because the activity has no field for it.
     view = Utils.findRequiredView(source, R.id.btnAdd, "method 'addData'");
-    view7f0a0221 = view;
+    btnAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,9 +92,9 @@ public class PayslipActivity_ViewBinding implements Unbinder {
 
     // The click listeners are cleared so the views no longer keep a reference to the activity
     // after unbind.
-    view7f0a00a2.setOnClickListener(null);
-    view7f0a00a2 = null;
-    view7f0a0221.setOnClickListener(null);
-    view7f0a0221 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
+    btnAddView.setOnClickListener(null);
+    btnAddView = null;
   }
 }

@@ -30,7 +30,7 @@ public class InternalRecruitmentActivity_ViewBinding implements Unbinder {
   /**
    * The reload button is kept so that unbind() can remove its click listener.
    */
-  private View view7f0a00a2;
+  private View btnReloadView;
 
   @UiThread
   public InternalRecruitmentActivity_ViewBinding(InternalRecruitmentActivity target) {
@@ -53,7 +53,7 @@ public class InternalRecruitmentActivity_ViewBinding implements Unbinder {
     // field and the method.
     view = Utils.findRequiredView(source, R.id.btnReload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btnReload, "field 'btnReload'", Button.class);
-    view7f0a00a2 = view;
+    btnReloadView = view;
     // The debouncing listener ignores rapid repeat taps, so one burst of taps triggers a single
     // reload.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,7 +87,7 @@ public class InternalRecruitmentActivity_ViewBinding implements Unbinder {
 
     // Removing the listener drops its hidden reference to the activity, so the button does not
     // keep it alive.
-    view7f0a00a2.setOnClickListener(null);
-    view7f0a00a2 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
   }
 }
