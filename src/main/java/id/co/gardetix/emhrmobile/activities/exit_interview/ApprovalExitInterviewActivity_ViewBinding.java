@@ -28,12 +28,12 @@ public class ApprovalExitInterviewActivity_ViewBinding implements Unbinder {
   private ApprovalExitInterviewActivity target;
 
   /**
-   * Kept so unbind() can detach the approve click listener; viewSource1 plays the same role for
+   * Kept so unbind() can detach the approve click listener; btnRejectView plays the same role for
    * reject.
    */
-  private View viewSource;
+  private View btnApproveView;
 
-  private View viewSource1;
+  private View btnRejectView;
 
   @UiThread
   public ApprovalExitInterviewActivity_ViewBinding(ApprovalExitInterviewActivity target) {
@@ -75,7 +75,7 @@ public class ApprovalExitInterviewActivity_ViewBinding implements Unbinder {
     // and given the click listener.
     view = Utils.findRequiredView(source, R.id.btn_approve, "field 'btnApprove' and method 'approve'");
     target.btnApprove = Utils.castView(view, R.id.btn_approve, "field 'btnApprove'", MaterialButton.class);
-    viewSource = view;
+    btnApproveView = view;
     // The debouncing listener drops clicks that arrive while one is already being handled, so a
     // quick double tap calls approve() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,10 +84,10 @@ public class ApprovalExitInterviewActivity_ViewBinding implements Unbinder {
         target.approve();
       }
     });
-    // Same pattern as approve: found once, cast, stored in viewSource1 and wired to reject().
+    // Same pattern as approve: found once, cast, stored in btnRejectView and wired to reject().
     view = Utils.findRequiredView(source, R.id.btn_reject, "field 'btnReject' and method 'reject'");
     target.btnReject = Utils.castView(view, R.id.btn_reject, "field 'btnReject'", MaterialButton.class);
-    viewSource1 = view;
+    btnRejectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,9 +149,9 @@ public class ApprovalExitInterviewActivity_ViewBinding implements Unbinder {
     target.btnDeleteAttachment = null;
 
     // Removes the listeners so the views no longer keep references to the target.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
+    btnApproveView.setOnClickListener(null);
+    btnApproveView = null;
+    btnRejectView.setOnClickListener(null);
+    btnRejectView = null;
   }
 }
