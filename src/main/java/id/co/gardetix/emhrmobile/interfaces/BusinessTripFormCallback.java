@@ -12,15 +12,15 @@ import java.util.List;
  * notes, totals and the approval result.
  */
 public interface BusinessTripFormCallback {
-    void onFormDailies(List<Daily> data, boolean isHrd, boolean isCompleted);
-    void onFormAllowances(List<Allowance> data, boolean isHrd, boolean isCompleted);
-    void onFormOthers(List<Others> data, boolean isHrd, boolean isCompleted);
+    void onFormDailies(List<Daily> data, boolean isSubmit, boolean isChange);
+    void onFormAllowances(List<Allowance> data, boolean isSubmit, boolean isChange);
+    void onFormOthers(List<Others> data, boolean isSubmit, boolean isChange);
     void onFormStatusChanged(boolean isCompleted, int code);
-    void onFormStatusChangedClaim(List<Accomodations> data, boolean isHrd, boolean isCompleted);
+    void onFormStatusChangedClaim(List<Accomodations> data, boolean isSubmit, boolean isChange);
 
     void onChangeNote(String note);
-    void onChangeTotalApproved(String totalApproved, int itemType);
-    void onChangeTotalClaimed(String totalClaimed, int itemType);
+    void onChangeTotalApproved(String type, int totalApproved);
+    void onChangeTotalClaimed(String type, int totalClaimed);
 
     void onResponseApprove(int status, String message);
 }
