@@ -109,8 +109,8 @@ public class ChangePasswordActivity extends BaseActivity {
         // submit button from the result.
         validationUtil.confirmPasswordVal(editCurrentPassword, editNewPassword, confirmNewPassword, new ValidationUtil.ValidationListener() {
             @Override
-            public boolean isValidForm(String editText1Str, String editText2Str, String editText3Str) {
-                return isValidValidation(editText1Str, editText2Str, editText3Str);
+            public boolean isValidForm(String currentPassword, String newPassword, String confirmPassword) {
+                return isValidValidation(currentPassword, newPassword, confirmPassword);
             }
 
             @Override
@@ -214,11 +214,11 @@ public class ChangePasswordActivity extends BaseActivity {
      * Valid only when all three fields are non-empty and the new and confirm fields are equal, for
      * example "abc" and "abc"; "abc" and "abd" gives the mismatch error.
      */
-    public boolean isValidValidation(String editText1Str, String editText2Str, String editText3Str) {
-        boolean isRequiredNotNull = (!TextUtils.isEmpty(editText1Str))
-                && (!TextUtils.isEmpty(editText2Str)) && (!TextUtils.isEmpty(editText3Str));
-        boolean isPasswordMatch1 = (!TextUtils.isEmpty(editText2Str)) && (!TextUtils.isEmpty(editText3Str))
-                && (editText2Str.equals(editText3Str));
+    public boolean isValidValidation(String currentPassword, String newPassword, String confirmPassword) {
+        boolean isRequiredNotNull = (!TextUtils.isEmpty(currentPassword))
+                && (!TextUtils.isEmpty(newPassword)) && (!TextUtils.isEmpty(confirmPassword));
+        boolean isPasswordMatch = (!TextUtils.isEmpty(newPassword)) && (!TextUtils.isEmpty(confirmPassword))
+                && (newPassword.equals(confirmPassword));
 
 
         // Only disables here; re-enabling happens through the listener's updateButton with the
@@ -226,10 +226,10 @@ public class ChangePasswordActivity extends BaseActivity {
         if (!isRequiredNotNull) {
             updateValButton(false);
         }
-        if (!isPasswordMatch1) {
+        if (!isPasswordMatch) {
             confirmNewPassword.setError("Password Not Match");
         }
-        return isRequiredNotNull && isPasswordMatch1;
+        return isRequiredNotNull && isPasswordMatch;
     }
 
     @Override
