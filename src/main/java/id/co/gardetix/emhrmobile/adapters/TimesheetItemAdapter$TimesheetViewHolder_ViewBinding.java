@@ -23,7 +23,7 @@ public class TimesheetItemAdapter$TimesheetViewHolder_ViewBinding implements Unb
       TimesheetItemAdapter.TimesheetViewHolder target, View source) {
     this.target = target;
 
-    target.layoutItem = Utils.findRequiredView(source, 2131362563, "field 'layoutItem'");
+    target.layoutItem = Utils.findRequiredView(source, R.id.layout_item, "field 'layoutItem'");
     target.txtTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtTime'", TextView.class);
     target.txtStatus = Utils.findRequiredViewAsType(source, R.id.txt_status, "field 'txtStatus'", TextView.class);
     target.txtActivityName = Utils.findRequiredViewAsType(source, R.id.txt_activity_name, "field 'txtActivityName'", TextView.class);

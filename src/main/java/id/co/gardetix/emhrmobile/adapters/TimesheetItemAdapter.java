@@ -314,7 +314,7 @@ public class TimesheetItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextView txtActivityName;
         @BindView(R.id.txt_desc)
         TextView txtDesc;
-        @BindView(2131362563)
+        @BindView(R.id.layout_item)
         View layoutItem;
 
         public TimesheetViewHolder(View itemView) {

@@ -150,7 +150,7 @@ public class VisitDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @BindView(R.id.txt_user)
         TextView txtUser;
-        @BindView(2131363337)
+        @BindView(R.id.txt_type)
         TextView txtType;
         @BindView(R.id.txt_time)
         TextView txtTime;

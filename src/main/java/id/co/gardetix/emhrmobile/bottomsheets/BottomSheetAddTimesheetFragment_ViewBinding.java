@@ -59,9 +59,9 @@ public class BottomSheetAddTimesheetFragment_ViewBinding implements Unbinder {
     target.editDescription = Utils.findRequiredViewAsType(source, R.id.edit_desc, "field 'editDescription'", TextInputEditText.class);
     // A numeric id literal is used for the submit button, so renaming resources will not change
     // it. The same literal must be passed to castView below.
-    view = Utils.findRequiredView(source, 2131361966, "field 'btnSubmit' and method 'submit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'submit'");
     // Fails if the view at that id is not a Button. MaterialButton, as a subclass, would pass.
-    target.btnSubmit = Utils.castView(view, 2131361966, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     view7f0a00ae = view;
     // Debounced, so a double tap does not call submit twice before the first click is dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {

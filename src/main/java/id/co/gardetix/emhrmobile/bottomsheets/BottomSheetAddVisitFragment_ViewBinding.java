@@ -68,7 +68,7 @@ public class BottomSheetAddVisitFragment_ViewBinding implements Unbinder {
     target.layoutDescription = Utils.findRequiredViewAsType(source, R.id.layout_description, "field 'layoutDescription'", TextInputLayout.class);
     // Uses a numeric id literal instead of an R.id name. It must resolve to an EditText in the
     // layout, or construction throws.
-    target.editDescription = Utils.findRequiredViewAsType(source, 2131362142, "field 'editDescription'", EditText.class);
+    target.editDescription = Utils.findRequiredViewAsType(source, R.id.edit_description, "field 'editDescription'", EditText.class);
     target.layoutPic = Utils.findRequiredViewAsType(source, R.id.layout_pic, "field 'layoutPic'", TextInputLayout.class);
     target.editPic = Utils.findRequiredViewAsType(source, R.id.edit_pic, "field 'editPic'", AutoCompleteTextView.class);
     target.layoutPicOther = Utils.findRequiredViewAsType(source, R.id.layout_pic_other, "field 'layoutPicOther'", TextInputLayout.class);
@@ -77,8 +77,8 @@ public class BottomSheetAddVisitFragment_ViewBinding implements Unbinder {
     target.txtSignature = Utils.findRequiredViewAsType(source, R.id.txt_signature, "field 'txtSignature'", TextView.class);
     target.imgSignature = Utils.findRequiredViewAsType(source, R.id.img_signature, "field 'imgSignature'", ImageView.class);
     // The same numeric id literal is used here and in castView. Both must change together.
-    view = Utils.findRequiredView(source, 2131361966, "field 'btnSubmit' and method 'submit'");
-    target.btnSubmit = Utils.castView(view, 2131361966, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'submit'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     view7f0a00ae = view;
     // The debouncing listener keeps repeated taps from triggering submit more than once per
     // dispatch.

@@ -37,7 +37,7 @@ import java.util.TimeZone;
  * yyyy-MM-dd strings plus a count of active filters.
  */
 public class BottomSheetAttendanceHistoryFilterFragment extends FullBottomSheetDialogFragment {
-    @BindView(2131362966)
+    @BindView(R.id.success_layout)
     View successLayout;
 
     @BindView(R.id.loading_layout)

@@ -34,7 +34,7 @@ public class BottomSheetAttendanceHistoryFilterFragment_ViewBinding implements U
     View view;
     // findRequiredView throws if a view is absent from the layout, so every ID bound here must
     // exist in it.
-    target.successLayout = Utils.findRequiredView(source, 2131362966, "field 'successLayout'");
+    target.successLayout = Utils.findRequiredView(source, R.id.success_layout, "field 'successLayout'");
     target.loadinglayout = Utils.findRequiredView(source, R.id.loading_layout, "field 'loadinglayout'");
     view = Utils.findRequiredView(source, R.id.btn_apply, "field 'btnApply' and method 'apply'");
     target.btnApply = Utils.castView(view, R.id.btn_apply, "field 'btnApply'", Button.class);

@@ -83,7 +83,7 @@ public class BottomSheetEditVisitFragment extends FullBottomSheetDialogFragment 
     View baseLayout;
     @BindView(R.id.layout_bottomsheet)
     View layoutBottomSheet;
-    @BindView(2131362966)
+    @BindView(R.id.success_layout)
     View successLayout;
     @BindView(R.id.txt_no_photo)
     TextView txtNoPhoto;
