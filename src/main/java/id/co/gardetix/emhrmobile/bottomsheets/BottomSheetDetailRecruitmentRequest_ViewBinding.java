@@ -31,15 +31,15 @@ public class BottomSheetDetailRecruitmentRequest_ViewBinding implements Unbinder
 
   /**
    * Each of these four fields keeps a clicked view so unbind() can detach its listener; the field
-   * names follow the resource id of that view.
+   * names follow the bound field, or the click method where no field is bound.
    */
-  private View view2131361924;
+  private View closeView;
 
-  private View view2131361916;
+  private View btnApproveView;
 
-  private View view2131361953;
+  private View btnRejectView;
 
-  private View view2131361963;
+  private View btnStatusView;
 
   @UiThread
   public BottomSheetDetailRecruitmentRequest_ViewBinding(
@@ -86,7 +86,7 @@ public class BottomSheetDetailRecruitmentRequest_ViewBinding implements Unbinder
     view = Utils.findRequiredView(source, R.id.btnApprove, "field 'btnApprove' and method 'approved'");
     target.btnApprove = Utils.castView(view, R.id.btnApprove, "field 'btnApprove'", MaterialButton.class);
     // Stored so unbind() can remove the listener set on the next line.
-    view2131361916 = view;
+    btnApproveView = view;
     // The debouncing listener drops clicks that arrive too close together, so a double tap calls
     // approved() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,7 +97,7 @@ public class BottomSheetDetailRecruitmentRequest_ViewBinding implements Unbinder
     });
     view = Utils.findRequiredView(source, R.id.btnReject, "field 'btnReject' and method 'reject'");
     target.btnReject = Utils.castView(view, R.id.btnReject, "field 'btnReject'", MaterialButton.class);
-    view2131361953 = view;
+    btnRejectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class BottomSheetDetailRecruitmentRequest_ViewBinding implements Unbinder
     });
     view = Utils.findRequiredView(source, R.id.btnStatus, "field 'btnStatus' and method 'status'");
     target.btnStatus = Utils.castView(view, R.id.btnStatus, "field 'btnStatus'", MaterialButton.class);
-    view2131361963 = view;
+    btnStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class BottomSheetDetailRecruitmentRequest_ViewBinding implements Unbinder
     target.viewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
     // Bound only for its click; no field of the target receives this view.
     view = Utils.findRequiredView(source, R.id.btnClose, "method 'close'");
-    view2131361924 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -192,13 +192,13 @@ public class BottomSheetDetailRecruitmentRequest_ViewBinding implements Unbinder
 
     // Listeners are removed as well as references dropped, since each anonymous listener holds the
     // target and would keep it alive through the view.
-    view2131361924.setOnClickListener(null);
-    view2131361924 = null;
-    view2131361916.setOnClickListener(null);
-    view2131361916 = null;
-    view2131361953.setOnClickListener(null);
-    view2131361953 = null;
-    view2131361963.setOnClickListener(null);
-    view2131361963 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    btnApproveView.setOnClickListener(null);
+    btnApproveView = null;
+    btnRejectView.setOnClickListener(null);
+    btnRejectView = null;
+    btnStatusView.setOnClickListener(null);
+    btnStatusView = null;
   }
 }

@@ -24,7 +24,7 @@ public class BottomSheetShowLeaveCalendarFragment_ViewBinding implements Unbinde
   /**
    * This holds the close button so unbind can detach its click listener.
    */
-  private View view2131361924;
+  private View closeView;
 
   @UiThread
   public BottomSheetShowLeaveCalendarFragment_ViewBinding(
@@ -35,7 +35,7 @@ public class BottomSheetShowLeaveCalendarFragment_ViewBinding implements Unbinde
     target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'close'");
-    view2131361924 = view;
+    closeView = view;
     // The debouncing listener drops a click that arrives right after another, so close runs once
     // per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class BottomSheetShowLeaveCalendarFragment_ViewBinding implements Unbinde
     target.recyclerView = null;
 
     // Detaching the listener drops the reference from the view back to the fragment.
-    view2131361924.setOnClickListener(null);
-    view2131361924 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

@@ -23,11 +23,11 @@ import id.co.gardetix.emhrmobile.R;
 public class BottomSheetTimeSheetPeriodFragment_ViewBinding implements Unbinder {
   private BottomSheetTimeSheetPeriodFragment target;
 
-  private View view2131362326;
+  private View editYearView;
 
-  private View view2131362214;
+  private View editMonthView;
 
-  private View view2131361924;
+  private View closeView;
 
   @UiThread
   public BottomSheetTimeSheetPeriodFragment_ViewBinding(
@@ -40,7 +40,7 @@ public class BottomSheetTimeSheetPeriodFragment_ViewBinding implements Unbinder 
     target.editYear = Utils.castView(view, R.id.edit_year, "field 'editYear'", TextInputEditText.class);
     // The click views are kept separately because unbind clears the target fields before it
     // detaches the listeners.
-    view2131362326 = view;
+    editYearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class BottomSheetTimeSheetPeriodFragment_ViewBinding implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.edit_month, "field 'editMonth' and method 'editMonth'");
     target.editMonth = Utils.castView(view, R.id.edit_month, "field 'editMonth'", TextInputEditText.class);
-    view2131362214 = view;
+    editMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class BottomSheetTimeSheetPeriodFragment_ViewBinding implements Unbinder 
     target.viewYear = Utils.findRequiredView(source, R.id.view_year, "field 'viewYear'");
     target.viewMonth = Utils.findRequiredView(source, R.id.view_month, "field 'viewMonth'");
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'close'");
-    view2131361924 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,11 +90,11 @@ public class BottomSheetTimeSheetPeriodFragment_ViewBinding implements Unbinder 
     target.viewMonth = null;
 
     // Listeners are removed so the views stop referencing the fragment.
-    view2131362326.setOnClickListener(null);
-    view2131362326 = null;
-    view2131362214.setOnClickListener(null);
-    view2131362214 = null;
-    view2131361924.setOnClickListener(null);
-    view2131361924 = null;
+    editYearView.setOnClickListener(null);
+    editYearView = null;
+    editMonthView.setOnClickListener(null);
+    editMonthView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }
