@@ -903,7 +903,7 @@ public class CashAdvanceItemAdapter extends RecyclerView.Adapter<CashAdvanceItem
                     if (calendar2 == null) return;
 
                     long timeInMillis = calendar2.getTimeInMillis();
-                    long offsetFromUTC = (long) calendar2.getTimeZone().getRawOffset();
+                    long offsetFromUTC = calendar2.getTimeZone().getRawOffset();
 
                     purchaseDatePickerBuilder.setSelection(timeInMillis + offsetFromUTC);
 

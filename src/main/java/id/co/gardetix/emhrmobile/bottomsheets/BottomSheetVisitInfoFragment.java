@@ -132,7 +132,7 @@ public class BottomSheetVisitInfoFragment extends FullBottomSheetDialogFragment 
 
             // Padding and minimum size both come from the shorter screen side. For a 1080x2340
             // screen, padding is 270 px and minSize is 108 px.
-            padding = (int) (Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels));
+            padding = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
             minSize = (int) (padding * 0.1f);
             padding = (int) (padding * 0.25);
 
@@ -169,8 +169,8 @@ public class BottomSheetVisitInfoFragment extends FullBottomSheetDialogFragment 
         // Renders a drawable resource into an ARGB_8888 bitmap at its intrinsic size, so vector
         // drawables can be used as marker icons.
         Drawable vectorDrawable = ContextCompat.getDrawable(getActivity(), id);
-        int h = ((int) (vectorDrawable.getIntrinsicHeight()));
-        int w = ((int) (vectorDrawable.getIntrinsicWidth()));
+        int h = vectorDrawable.getIntrinsicHeight();
+        int w = vectorDrawable.getIntrinsicWidth();
         vectorDrawable.setBounds(0, 0, w, h);
         Bitmap bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bm);
@@ -297,7 +297,7 @@ public class BottomSheetVisitInfoFragment extends FullBottomSheetDialogFragment 
                     // build() throws if nothing was included. The caller only gets here with a
                     // non-empty list.
                     LatLngBounds bound = builder.build();
-                    int padding = (int) (Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels));
+                    int padding = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
                     int minSize = (int) (padding * 0.1f);
                     padding = (int) (padding * 0.25);
 
