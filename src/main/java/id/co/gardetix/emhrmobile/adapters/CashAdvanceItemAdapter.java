@@ -419,10 +419,10 @@ public class CashAdvanceItemAdapter extends RecyclerView.Adapter<CashAdvanceItem
             scrollEditText(editDescription);
         }
 
-        public void checkDisabledItem(ViewGroup _Group) {
-            int _NumChilds = _Group.getChildCount();
-            for (int i = 0; i < _NumChilds; i++) {
-                View v = _Group.getChildAt(i);
+        public void checkDisabledItem(ViewGroup group) {
+            int childCount = group.getChildCount();
+            for (int i = 0; i < childCount; i++) {
+                View v = group.getChildAt(i);
 
                 if (v instanceof ViewGroup) {
                     checkDisabledItem((ViewGroup) v);
