@@ -731,16 +731,16 @@ public class BottomSheetAddRecruitmentRequest extends FullBottomSheetDialogFragm
                     setNullDataPosition();
                     recruitmentRequest.setPosition(positionId);
                 } else {
-                    for (int y=0; y<grades.size(); y++) {
-                        gradeName.add(grades.get(y).getName());
+                    for (int gradeIndex=0; gradeIndex<grades.size(); gradeIndex++) {
+                        gradeName.add(grades.get(gradeIndex).getName());
                     }
                     gradeAdapter = new ArrayAdapter<>(getActivity(), R.layout.dropdown_menu_popup_item_light, gradeName);
                     etGrade.setSelection(0);
                     etGrade.setAdapter(gradeAdapter);
                     // Picking a grade sets the salary range and benefit. If the grade has sub
                     // grades, the sub grade list is rebuilt and shown.
-                    etGrade.setOnItemClickListener((adapterView1, view1, y, l1) -> {
-                        grade = grades.get(y);
+                    etGrade.setOnItemClickListener((adapterView1, view1, gradePosition, l1) -> {
+                        grade = grades.get(gradePosition);
                         gradeId = grade.getId();
                         subGrades = grade.getSubGrade();
                         if (subGradeName != null && subGradeName.size() != 0) {
@@ -763,14 +763,14 @@ public class BottomSheetAddRecruitmentRequest extends FullBottomSheetDialogFragm
                         }
                         if (subGrades != null && subGrades.size() != 0) {
                             viewSubGrade.setVisibility(View.VISIBLE);
-                            for (int z = 0; z<subGrades.size(); z++) {
-                                subGradeName.add(subGrades.get(z).getName());
+                            for (int subGradeIndex = 0; subGradeIndex<subGrades.size(); subGradeIndex++) {
+                                subGradeName.add(subGrades.get(subGradeIndex).getName());
                             }
                             subGradeAdapter = new ArrayAdapter<>(getActivity(), R.layout.dropdown_menu_popup_item_light, subGradeName);
                             etSubGrade.setSelection(0);
                             etSubGrade.setAdapter(subGradeAdapter);
-                            etSubGrade.setOnItemClickListener((adapterView2, view2, z, l2) -> {
-                                subGrade = subGrades.get(z);
+                            etSubGrade.setOnItemClickListener((adapterView2, view2, subGradePosition, l2) -> {
+                                subGrade = subGrades.get(subGradePosition);
                                 subGradeId = subGrade.getId();
                                 subGrade.setId(subGradeId);
                                 recruitmentRequest.setMinSalary(subGrade.getMinSalary());
