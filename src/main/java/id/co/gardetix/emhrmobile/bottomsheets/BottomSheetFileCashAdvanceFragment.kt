@@ -34,9 +34,9 @@ class BottomSheetFileCashAdvanceFragment : BottomSheetDialogFragment(), CashAdva
      * are not copied, so setData and setListenerClick must still be called on the result.
      */
     fun newInstance(bundle: Bundle): BottomSheetFileCashAdvanceFragment {
-        val f = BottomSheetFileCashAdvanceFragment()
-        f.arguments = bundle
-        return f
+        val fragment = BottomSheetFileCashAdvanceFragment()
+        fragment.arguments = bundle
+        return fragment
     }
 
     override fun onCreateView(
