@@ -245,7 +245,7 @@ public class BottomSheetVisitInfoFragment extends FullBottomSheetDialogFragment 
         if (mapView != null) {
             // The list is captured now so the load callback plots the branches that existed when
             // the map was requested.
-            java.util.List<Branch> l = branches;
+            java.util.List<Branch> branchList = branches;
             mapView.getMapAsync(googleMap -> {
 
                 if (Util.isDarkMode(getActivity())) {
@@ -268,7 +268,7 @@ public class BottomSheetVisitInfoFragment extends FullBottomSheetDialogFragment 
 
                     // One marker and one circle slot are added per branch, in adapter order, which
                     // keeps the indexes aligned for focusToBranch.
-                    for (Branch b : l) {
+                    for (Branch b : branchList) {
                         LatLng ll = null;
                         if (b.getLatitude() != null && b.getLongitude() != null) {
                             ll = new LatLng(b.getLatitude(), b.getLongitude());
