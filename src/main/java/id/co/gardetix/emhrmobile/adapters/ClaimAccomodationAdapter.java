@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -114,7 +115,7 @@ public class ClaimAccomodationAdapter extends RecyclerView.Adapter<ClaimAccomoda
         holder.editDescription.setAdapter(arrayAdapter);
         // An input type of 0 stops the keyboard from opening, so a type can only be picked from
         // the dropdown.
-        holder.editDescription.setInputType(0);
+        holder.editDescription.setInputType(InputType.TYPE_NULL);
 
         // Limit the length of the note fields
         Util.setMaxLengthEditText(holder.editAccomodationNote);
