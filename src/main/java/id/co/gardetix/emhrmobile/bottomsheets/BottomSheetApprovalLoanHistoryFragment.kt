@@ -87,8 +87,7 @@ class BottomSheetApprovalLoanHistoryFragment(private var historyApprovalList: Li
         // Retaining the instance keeps the constructor list across configuration changes, since it
         // is not saved in arguments.
         retainInstance = true
-        val view: View = inflater.inflate(R.layout.bottomsheet_history_approval, container, false)
-        return view
+        return inflater.inflate(R.layout.bottomsheet_history_approval, container, false)
     }
 
     override fun onDestroyView() {

@@ -71,8 +71,7 @@ class BottomSheetAttendanceHistoryFragment : BottomSheetDialogFragment(), Attend
     ): View? {
         // Retained so the field values survive configuration changes along with the arguments.
         retainInstance = true
-        val view: View = inflater.inflate(R.layout.layout_history_attendance_fragment, container, false)
-        return view
+        return inflater.inflate(R.layout.layout_history_attendance_fragment, container, false)
     }
 
     override fun onDestroyView() {

@@ -75,8 +75,7 @@ class BottomSheetBreakHistoryFragment(private var historyApprovalList: List<Atte
     ): View {
         // Keeps the constructor list across configuration changes, since no arguments carry it.
         retainInstance = true
-        val view: View = inflater.inflate(R.layout.bottomsheet_history_approval, container, false)
-        return view
+        return inflater.inflate(R.layout.bottomsheet_history_approval, container, false)
     }
 
     override fun onDestroyView() {
