@@ -12,8 +12,7 @@ import butterknife.internal.Utils;
 import id.co.gardetix.emhrmobile.R;
 
 /**
- * Binds the entry row's views. layoutItem is found by a raw numeric id, so it only resolves while
- * the resource table keeps that value.
+ * Binds the entry row's views.
  */
 public class TimesheetItemAdapter$TimesheetViewHolder_ViewBinding implements Unbinder {
   private TimesheetItemAdapter.TimesheetViewHolder target;

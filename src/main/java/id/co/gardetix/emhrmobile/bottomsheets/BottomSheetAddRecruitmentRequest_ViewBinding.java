@@ -85,8 +85,7 @@ public class BottomSheetAddRecruitmentRequest_ViewBinding implements Unbinder {
     target.etPosition = Utils.findRequiredViewAsType(source, R.id.edit_select_position, "field 'etPosition'", AutoCompleteTextView.class);
     target.etGrade = Utils.findRequiredViewAsType(source, R.id.edit_select_grade, "field 'etGrade'", AutoCompleteTextView.class);
     target.etSubGrade = Utils.findRequiredViewAsType(source, R.id.edit_select_sub_grade, "field 'etSubGrade'", AutoCompleteTextView.class);
-    // This lookup uses a numeric id rather than an R.id name, so renaming the resource will not
-    // update it. It must still match a MaterialButton in the inflated layout.
+    // This lookup must match a MaterialButton in the inflated layout.
     target.mBtnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'mBtnSubmit'", MaterialButton.class);
     // btnStatus is looked up once and used for both the field and the click handler. The
     // description names both, so a failure message covers each use.

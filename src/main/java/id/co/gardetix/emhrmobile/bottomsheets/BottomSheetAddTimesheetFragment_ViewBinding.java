@@ -57,8 +57,7 @@ public class BottomSheetAddTimesheetFragment_ViewBinding implements Unbinder {
     target.layoutActivityOther = Utils.findRequiredViewAsType(source, R.id.layout_activity_other, "field 'layoutActivityOther'", TextInputLayout.class);
     target.editActivityOther = Utils.findRequiredViewAsType(source, R.id.edit_activity_other, "field 'editActivityOther'", TextInputEditText.class);
     target.editDescription = Utils.findRequiredViewAsType(source, R.id.edit_desc, "field 'editDescription'", TextInputEditText.class);
-    // A numeric id literal is used for the submit button, so renaming resources will not change
-    // it. The same literal must be passed to castView below.
+    // The same id must be passed to castView below.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'submit'");
     // Fails if the view at that id is not a Button. MaterialButton, as a subclass, would pass.
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);

@@ -66,8 +66,7 @@ public class BottomSheetAddVisitFragment_ViewBinding implements Unbinder {
     target.recyclerViewPhoto = Utils.findRequiredViewAsType(source, R.id.recycler_view_photo, "field 'recyclerViewPhoto'", RecyclerView.class);
     target.layoutAddPhoto = Utils.findRequiredView(source, R.id.layout_add_photo, "field 'layoutAddPhoto'");
     target.layoutDescription = Utils.findRequiredViewAsType(source, R.id.layout_description, "field 'layoutDescription'", TextInputLayout.class);
-    // Uses a numeric id literal instead of an R.id name. It must resolve to an EditText in the
-    // layout, or construction throws.
+    // It must resolve to an EditText in the layout, or construction throws.
     target.editDescription = Utils.findRequiredViewAsType(source, R.id.edit_description, "field 'editDescription'", EditText.class);
     target.layoutPic = Utils.findRequiredViewAsType(source, R.id.layout_pic, "field 'layoutPic'", TextInputLayout.class);
     target.editPic = Utils.findRequiredViewAsType(source, R.id.edit_pic, "field 'editPic'", AutoCompleteTextView.class);
@@ -76,7 +75,7 @@ public class BottomSheetAddVisitFragment_ViewBinding implements Unbinder {
     target.layoutSignature = Utils.findRequiredView(source, R.id.layout_signature, "field 'layoutSignature'");
     target.txtSignature = Utils.findRequiredViewAsType(source, R.id.txt_signature, "field 'txtSignature'", TextView.class);
     target.imgSignature = Utils.findRequiredViewAsType(source, R.id.img_signature, "field 'imgSignature'", ImageView.class);
-    // The same numeric id literal is used here and in castView. Both must change together.
+    // The same id is used here and in castView. Both must change together.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'submit'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     view7f0a00ae = view;
