@@ -31,12 +31,12 @@ public class BottomSheetAddRecruitmentRequest_ViewBinding implements Unbinder {
    * Kept only so unbind can remove the submit listener. Without it the listener, which captures
    * target, would stay on the view.
    */
-  private View view7f0a00ab;
+  private View mBtnStatusView;
 
   /**
    * Kept only so unbind can remove the close listener from the btnClose view.
    */
-  private View view7f0a0084;
+  private View closeView;
 
   /**
    * Must run on the main thread. Any required id that is missing, or whose view is not of the
@@ -94,7 +94,7 @@ public class BottomSheetAddRecruitmentRequest_ViewBinding implements Unbinder {
     // throws here, after the lookup succeeded.
     target.mBtnStatus = Utils.castView(view, R.id.btnStatus, "field 'mBtnStatus'", MaterialButton.class);
     // Saved before the listener is attached so unbind can detach it.
-    view7f0a00ab = view;
+    mBtnStatusView = view;
     // The debouncing listener drops clicks that arrive before the previous click has been handled,
     // so rapid taps call submit only once. Submit is tied to btnStatus, not to btnSubmit or
     // mBtnSubmit.
@@ -118,7 +118,7 @@ public class BottomSheetAddRecruitmentRequest_ViewBinding implements Unbinder {
     // btnClose is bound only for its click and is not stored on the target, so unbind has no field
     // to clear for it.
     view = Utils.findRequiredView(source, R.id.btnClose, "method 'close'");
-    view7f0a0084 = view;
+    closeView = view;
     // Holds a strong reference to target through the closure until unbind removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,9 +192,9 @@ public class BottomSheetAddRecruitmentRequest_ViewBinding implements Unbinder {
 
     // Listeners are removed before the saved views are dropped. Otherwise the views would keep the
     // closures and, through them, the target.
-    view7f0a00ab.setOnClickListener(null);
-    view7f0a00ab = null;
-    view7f0a0084.setOnClickListener(null);
-    view7f0a0084 = null;
+    mBtnStatusView.setOnClickListener(null);
+    mBtnStatusView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

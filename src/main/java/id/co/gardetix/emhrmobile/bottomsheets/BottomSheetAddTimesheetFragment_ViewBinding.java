@@ -28,9 +28,9 @@ public class BottomSheetAddTimesheetFragment_ViewBinding implements Unbinder {
    * Saved so unbind can detach the submit listener. It is the same view object stored in
    * target.btnSubmit.
    */
-  private View view7f0a00ae;
+  private View btnSubmitView;
 
-  private View view7f0a0084;
+  private View closeView;
 
   /**
    * Main thread only. Any listed id that is absent, or of the wrong class, throws here, so the
@@ -61,7 +61,7 @@ public class BottomSheetAddTimesheetFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'submit'");
     // Fails if the view at that id is not a Button. MaterialButton, as a subclass, would pass.
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    view7f0a00ae = view;
+    btnSubmitView = view;
     // Debounced, so a double tap does not call submit twice before the first click is dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class BottomSheetAddTimesheetFragment_ViewBinding implements Unbinder {
     });
     // Close is wired by listener only. The target has no field for this view.
     view = Utils.findRequiredView(source, R.id.btnClose, "method 'close'");
-    view7f0a0084 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -108,9 +108,9 @@ public class BottomSheetAddTimesheetFragment_ViewBinding implements Unbinder {
     target.btnSubmit = null;
 
     // Detaches the click closures that capture target, so the views no longer reference it.
-    view7f0a00ae.setOnClickListener(null);
-    view7f0a00ae = null;
-    view7f0a0084.setOnClickListener(null);
-    view7f0a0084 = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

@@ -31,9 +31,9 @@ public class BottomSheetAddVisitFragment_ViewBinding implements Unbinder {
   /**
    * Saved so unbind can detach the submit listener from the button view.
    */
-  private View view7f0a00ae;
+  private View btnSubmitView;
 
-  private View view7f0a0084;
+  private View closeView;
 
   /**
    * Must run on the main thread. Every id listed here is required, and any missing or mistyped
@@ -78,7 +78,7 @@ public class BottomSheetAddVisitFragment_ViewBinding implements Unbinder {
     // The same id is used here and in castView. Both must change together.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'submit'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    view7f0a00ae = view;
+    btnSubmitView = view;
     // The debouncing listener keeps repeated taps from triggering submit more than once per
     // dispatch.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -90,7 +90,7 @@ public class BottomSheetAddVisitFragment_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_circular, "field 'progressBar'", ProgressBar.class);
     // Close is bound for its click only, with no target field.
     view = Utils.findRequiredView(source, R.id.btnClose, "method 'close'");
-    view7f0a0084 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -142,9 +142,9 @@ public class BottomSheetAddVisitFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the closures' references to the fragment, and clearing the
     // saved fields drops the views.
-    view7f0a00ae.setOnClickListener(null);
-    view7f0a00ae = null;
-    view7f0a0084.setOnClickListener(null);
-    view7f0a0084 = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

@@ -20,11 +20,11 @@ import id.co.gardetix.emhrmobile.R;
 public class BottomSheetAttendanceHistoryFilterFragment_ViewBinding implements Unbinder {
   private BottomSheetAttendanceHistoryFilterFragment target;
 
-  private View view7f0a007b;
+  private View btnApplyView;
 
-  private View view7f0a00a3;
+  private View btnResetView;
 
-  private View view7f0a0084;
+  private View closeView;
 
   @UiThread
   public BottomSheetAttendanceHistoryFilterFragment_ViewBinding(
@@ -38,7 +38,7 @@ public class BottomSheetAttendanceHistoryFilterFragment_ViewBinding implements U
     target.loadinglayout = Utils.findRequiredView(source, R.id.loading_layout, "field 'loadinglayout'");
     view = Utils.findRequiredView(source, R.id.btn_apply, "field 'btnApply' and method 'apply'");
     target.btnApply = Utils.castView(view, R.id.btn_apply, "field 'btnApply'", Button.class);
-    view7f0a007b = view;
+    btnApplyView = view;
     // The debouncing listener drops a click that arrives while a previous click is still being
     // handled, so apply cannot fire twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class BottomSheetAttendanceHistoryFilterFragment_ViewBinding implements U
     });
     view = Utils.findRequiredView(source, R.id.btn_reset, "field 'btnReset' and method 'reset'");
     target.btnReset = view;
-    view7f0a00a3 = view;
+    btnResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class BottomSheetAttendanceHistoryFilterFragment_ViewBinding implements U
     });
     target.editDate = Utils.findRequiredViewAsType(source, R.id.edit_date, "field 'editDate'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'close'");
-    view7f0a0084 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,11 +82,11 @@ public class BottomSheetAttendanceHistoryFilterFragment_ViewBinding implements U
     target.editDate = null;
 
     // The stored button references exist only so their listeners can be detached here.
-    view7f0a007b.setOnClickListener(null);
-    view7f0a007b = null;
-    view7f0a00a3.setOnClickListener(null);
-    view7f0a00a3 = null;
-    view7f0a0084.setOnClickListener(null);
-    view7f0a0084 = null;
+    btnApplyView.setOnClickListener(null);
+    btnApplyView = null;
+    btnResetView.setOnClickListener(null);
+    btnResetView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

@@ -24,7 +24,7 @@ public class BottomSheetBackupPersonFragment_ViewBinding implements Unbinder {
   /**
    * The close button is kept only so unbind can detach its listener.
    */
-  private View view7f0a0084;
+  private View closeView;
 
   @UiThread
   public BottomSheetBackupPersonFragment_ViewBinding(
@@ -36,7 +36,7 @@ public class BottomSheetBackupPersonFragment_ViewBinding implements Unbinder {
     target.btnSearch = Utils.findRequiredViewAsType(source, R.id.btn_search, "field 'btnSearch'", MaterialButton.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'close'");
-    view7f0a0084 = view;
+    closeView = view;
     // The debouncing listener ignores a repeated click while an earlier one is still being
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class BottomSheetBackupPersonFragment_ViewBinding implements Unbinder {
     target.btnSearch = null;
     target.listView = null;
 
-    view7f0a0084.setOnClickListener(null);
-    view7f0a0084 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

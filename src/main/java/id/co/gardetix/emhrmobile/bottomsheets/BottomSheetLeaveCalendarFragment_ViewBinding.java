@@ -23,7 +23,7 @@ import id.co.gardetix.emhrmobile.R;
 public class BottomSheetLeaveCalendarFragment_ViewBinding implements Unbinder {
   private BottomSheetLeaveCalendarFragment target;
 
-  private View view7f0a0084;
+  private View closeView;
 
   @UiThread
   public BottomSheetLeaveCalendarFragment_ViewBinding(BottomSheetLeaveCalendarFragment target,
@@ -37,7 +37,7 @@ public class BottomSheetLeaveCalendarFragment_ViewBinding implements Unbinder {
     target.btnSave = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btnSave'", TextView.class);
     // The close button is kept in a field so its listener can be removed in unbind.
     view = Utils.findRequiredView(source, R.id.closeButton, "method 'close'");
-    view7f0a0084 = view;
+    closeView = view;
     // The debouncing listener ignores rapid repeat taps, so close() is not triggered twice in a
     // row.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class BottomSheetLeaveCalendarFragment_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.btnSave = null;
 
-    view7f0a0084.setOnClickListener(null);
-    view7f0a0084 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

@@ -26,7 +26,7 @@ import id.co.gardetix.emhrmobile.R;
 public class BottomSheetLeaveHistoryFragment_ViewBinding implements Unbinder {
   private BottomSheetLeaveHistoryFragment target;
 
-  private View view7f0a0084;
+  private View closeView;
 
   private View btnReloadView;
 
@@ -55,7 +55,7 @@ public class BottomSheetLeaveHistoryFragment_ViewBinding implements Unbinder {
     target.shimmer = Utils.findRequiredViewAsType(source, R.id.shimmer, "field 'shimmer'", ShimmerFrameLayout.class);
     // The close button is kept in a field so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.closeButton, "method 'close'");
-    view7f0a0084 = view;
+    closeView = view;
     // The debouncing listener drops a second tap that follows right after the first, so dismiss is
     // not called twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,8 +86,8 @@ public class BottomSheetLeaveHistoryFragment_ViewBinding implements Unbinder {
     target.progressCircular = null;
     target.shimmer = null;
 
-    view7f0a0084.setOnClickListener(null);
-    view7f0a0084 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
     btnReloadView.setOnClickListener(null);
     btnReloadView = null;
   }

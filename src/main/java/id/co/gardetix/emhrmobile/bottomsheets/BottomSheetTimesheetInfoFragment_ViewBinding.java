@@ -27,7 +27,7 @@ public class BottomSheetTimesheetInfoFragment_ViewBinding implements Unbinder {
   /**
    * Keeps the close button so unbind can remove its listener later.
    */
-  private View view7f0a0084;
+  private View closeView;
 
   @UiThread
   public BottomSheetTimesheetInfoFragment_ViewBinding(
@@ -43,7 +43,7 @@ public class BottomSheetTimesheetInfoFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.viewNoCategory = Utils.findRequiredView(source, R.id.layout_no_category, "field 'viewNoCategory'");
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'close'");
-    view7f0a0084 = view;
+    closeView = view;
     // DebouncingOnClickListener ignores repeat taps that come too soon after the first, so a quick
     // double tap calls close only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class BottomSheetTimesheetInfoFragment_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.viewNoCategory = null;
 
-    view7f0a0084.setOnClickListener(null);
-    view7f0a0084 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

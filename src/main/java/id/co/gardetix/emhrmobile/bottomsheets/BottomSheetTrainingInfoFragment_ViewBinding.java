@@ -20,7 +20,7 @@ import id.co.gardetix.emhrmobile.R;
 public class BottomSheetTrainingInfoFragment_ViewBinding implements Unbinder {
   private BottomSheetTrainingInfoFragment target;
 
-  private View view7f0a0084;
+  private View closeView;
 
   @UiThread
   public BottomSheetTrainingInfoFragment_ViewBinding(
@@ -29,7 +29,7 @@ public class BottomSheetTrainingInfoFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'close'");
-    view7f0a0084 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class BottomSheetTrainingInfoFragment_ViewBinding implements Unbinder {
     this.target = null;
 
 
-    view7f0a0084.setOnClickListener(null);
-    view7f0a0084 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }
