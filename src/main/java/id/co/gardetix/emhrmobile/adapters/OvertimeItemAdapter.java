@@ -307,7 +307,7 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
 
         /**
          * Makes inputs non-focusable and grey for dark mode. The argument is one of the TYPE_*
-         * values, compared here with the literal 2, which is TYPE_DETAIL. A claim status takes
+         * values, compared here with TYPE_DETAIL. A claim status takes
          * priority. Otherwise a status other than 1 locks the claim-approval and pre-approved
          * times. In any other case, only detail locks the pre-approved times.
          */
@@ -322,7 +322,7 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
                 editEndTimePreApproved.setFocusableInTouchMode(false);
                 editEndTimePreApproved.setBackgroundColor(context.getResources().getColor(R.color.colorGrey9));
                 // Non-detail modes stop here and keep the claim-approval times focusable.
-                if (phase != 2) return;
+                if (phase != TYPE_DETAIL) return;
                 editStartTimeClaimApproval.setFocusableInTouchMode(false);
                 editStartTimeClaimApproval.setBackgroundColor(context.getResources().getColor(R.color.colorGrey9));
                 editEndTimeClaimApproval.setFocusableInTouchMode(false);
@@ -337,7 +337,7 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
                 editEndTimePreApproved.setFocusableInTouchMode(false);
                 editEndTimePreApproved.setBackgroundColor(context.getResources().getColor(R.color.colorGrey9));
             } else {
-                if (phase != 2) return;
+                if (phase != TYPE_DETAIL) return;
                 editStartTimePreApproved.setFocusableInTouchMode(false);
                 editStartTimePreApproved.setBackgroundColor(context.getResources().getColor(R.color.colorGrey9));
                 editEndTimePreApproved.setFocusableInTouchMode(false);
