@@ -311,7 +311,7 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
          * priority. Otherwise a status other than 1 locks the claim-approval and pre-approved
          * times. In any other case, only detail locks the pre-approved times.
          */
-        public void disableGreyInput(int phase) {
+        public void disableGreyInput(int mode) {
             if (overtime != null && overtime.getStatusClaim() != null) {
                 editStartTimeClaim.setFocusableInTouchMode(false);
                 editStartTimeClaim.setBackgroundColor(context.getResources().getColor(R.color.colorGrey9));
@@ -322,7 +322,7 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
                 editEndTimePreApproved.setFocusableInTouchMode(false);
                 editEndTimePreApproved.setBackgroundColor(context.getResources().getColor(R.color.colorGrey9));
                 // Non-detail modes stop here and keep the claim-approval times focusable.
-                if (phase != TYPE_DETAIL) return;
+                if (mode != TYPE_DETAIL) return;
                 editStartTimeClaimApproval.setFocusableInTouchMode(false);
                 editStartTimeClaimApproval.setBackgroundColor(context.getResources().getColor(R.color.colorGrey9));
                 editEndTimeClaimApproval.setFocusableInTouchMode(false);
@@ -337,7 +337,7 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
                 editEndTimePreApproved.setFocusableInTouchMode(false);
                 editEndTimePreApproved.setBackgroundColor(context.getResources().getColor(R.color.colorGrey9));
             } else {
-                if (phase != TYPE_DETAIL) return;
+                if (mode != TYPE_DETAIL) return;
                 editStartTimePreApproved.setFocusableInTouchMode(false);
                 editStartTimePreApproved.setBackgroundColor(context.getResources().getColor(R.color.colorGrey9));
                 editEndTimePreApproved.setFocusableInTouchMode(false);
