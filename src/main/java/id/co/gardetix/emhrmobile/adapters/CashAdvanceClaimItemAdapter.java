@@ -997,12 +997,12 @@ public class CashAdvanceClaimItemAdapter extends RecyclerView.Adapter<CashAdvanc
 
             editQuantity.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     try {
                         // An empty field stores null. Unparseable text throws
                         // NumberFormatException, which leaves the previous value in place.
@@ -1034,12 +1034,12 @@ public class CashAdvanceClaimItemAdapter extends RecyclerView.Adapter<CashAdvanc
 
             editDescription.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     item.setDescription(charSequence.toString().trim());
 
                     checkSubmitStatus();
@@ -1123,12 +1123,12 @@ public class CashAdvanceClaimItemAdapter extends RecyclerView.Adapter<CashAdvanc
 
             editAmount.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     try {
                         if (charSequence.toString().equals("")) {
                             item.setAmount(null);
@@ -1158,12 +1158,12 @@ public class CashAdvanceClaimItemAdapter extends RecyclerView.Adapter<CashAdvanc
 
             editAmountApproved.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     try {
                         if (charSequence.toString().equals("")) {
                             item.setNominalApproved(null);
@@ -1345,12 +1345,12 @@ public class CashAdvanceClaimItemAdapter extends RecyclerView.Adapter<CashAdvanc
 
             editNoteClaimed.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     try {
                         if (charSequence.toString().equals("")) {
                             item.setNoteClaimed(null);
@@ -1505,12 +1505,12 @@ public class CashAdvanceClaimItemAdapter extends RecyclerView.Adapter<CashAdvanc
 
                 etOdoMeterStart.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         try {
                             if (charSequence.toString().equals("")) {
                                 gasoline.setOdoStart(null);
@@ -1532,12 +1532,12 @@ public class CashAdvanceClaimItemAdapter extends RecyclerView.Adapter<CashAdvanc
 
                 etOdoMeterEnd.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         try {
                             if (charSequence.toString().equals("")) {
                                 gasoline.setOdoEnd(null);
@@ -1559,12 +1559,12 @@ public class CashAdvanceClaimItemAdapter extends RecyclerView.Adapter<CashAdvanc
 
                 etLiter.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         try {
                             if (charSequence.toString().equals("")) {
                                 gasoline.setLiter(null);
@@ -1586,12 +1586,12 @@ public class CashAdvanceClaimItemAdapter extends RecyclerView.Adapter<CashAdvanc
 
                 etCost.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         try {
                             if (charSequence.toString().equals("")) {
                                 gasoline.setCost(null);

@@ -670,11 +670,11 @@ public class MedicalItemAdapter extends RecyclerView.Adapter<MedicalItemAdapter.
 
             editNoteApproved.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     item.setNoteApprove(charSequence.toString().trim());
                     checkSubmitStatus();
                     changeItemStatus(ViewHolder.this, item);

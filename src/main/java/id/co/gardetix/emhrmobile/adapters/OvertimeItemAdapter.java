@@ -397,12 +397,12 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
             if (MODE == TYPE_CREATE && PHASE == PHASE_PRE_APPROVED) {
                 editDescription.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         // Only an exactly empty string becomes null. Whitespace-only text is
                         // stored as an empty string after trimming, and the required-field checks
                         // treat that as missing as well.
@@ -424,12 +424,12 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
 
                 editDuration.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         if (charSequence.toString().equals("")) {
                             item.setTotalLembur(null);
                         } else {
@@ -448,12 +448,12 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
 
                 editStartTime.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         if (charSequence.toString().equals("")) {
                             item.setAwal(null);
                         } else {
@@ -472,12 +472,12 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
 
                 editEndTime.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         if (charSequence.toString().equals("")) {
                             item.setAkhir(null);
                         } else {
@@ -528,12 +528,12 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
             } else if (MODE == TYPE_APPROVAL && PHASE == PHASE_PRE_APPROVED) {
                 editDurationPreApproved.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         if (charSequence.toString().equals("")) {
                             item.setPreTotalApproved(null);
                         } else {
@@ -552,12 +552,12 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
                 });
                 editStartTimePreApproved.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         if (charSequence.toString().equals("")) {
                             item.setPreAwalApproved(null);
                         } else {
@@ -575,12 +575,12 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
                 });
                 editEndTimePreApproved.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         if (charSequence.toString().equals("")) {
                             item.setPreAkhirApproved(null);
                         } else {
@@ -604,12 +604,12 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
             } else if (MODE == TYPE_CREATE && PHASE == PHASE_CLAIM) {
                 editDurationClaim.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         if (charSequence.toString().equals("")) {
                             item.setTotalLemburClaim(null);
                         } else {
@@ -627,12 +627,12 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
                 });
                 editStartTimeClaim.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         if (charSequence.toString().equals("")) {
                             item.setAwalClaim(null);
                         } else {
@@ -650,12 +650,12 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
                 });
                 editEndTimeClaim.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         if (charSequence.toString().equals("")) {
                             item.setAkhirClaim(null);
                         } else {
@@ -701,12 +701,12 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
                 }));
                 editOtCalculated.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         if (charSequence.toString().equals("")) {
                             item.setOvertimeCalculate(null);
                         } else {
@@ -723,12 +723,12 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
                 });
                 editDurationClaimApproval.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         // The previous approved total is captured before it is overwritten, so the
                         // change check below can compare the old and new values.
                         String totalClaim = item.getTotalLemburApproved();
@@ -757,12 +757,12 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
                 });
                 editStartTimeClaimApproval.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         if (charSequence.toString().equals("")) {
                             item.setAwalApproved(null);
                         } else {
@@ -780,12 +780,12 @@ public class OvertimeItemAdapter extends RecyclerView.Adapter<OvertimeItemAdapte
                 });
                 editEndTimeClaimApproval.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         if (charSequence.toString().equals("")) {
                             item.setAkhirApproved(null);
                         } else {

@@ -793,11 +793,11 @@ public class BottomSheetAddRecruitmentRequest extends FullBottomSheetDialogFragm
     private void textWatcherEditText(TextInputEditText editText) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (editText.getId() == R.id.edit_reason) {
                     recruitmentRequest.setReason(charSequence.toString().trim());
                     Util.validationLengthEditText(etReason);

@@ -448,11 +448,11 @@ public class BottomSheetAddVisitFragment extends FullBottomSheetDialogFragment i
         });
         editActivityOther.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Whitespace-only input is stored as null so the visit never carries a blank
                 // string. The same pattern is used by the other text watchers below.
                 String objValue = "".equals(s.toString().trim()) ? null : s.toString().trim();
@@ -575,11 +575,11 @@ public class BottomSheetAddVisitFragment extends FullBottomSheetDialogFragment i
         });
         editPicOther.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String objValue = "".equals(s.toString().trim()) ? null : s.toString().trim();
                 visit.setPicname(objValue);
             }
@@ -592,11 +592,11 @@ public class BottomSheetAddVisitFragment extends FullBottomSheetDialogFragment i
         //edittext totalCharacter
         editDescription.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String objValue = "".equals(s.toString().trim()) ? null : s.toString().trim();
                 visit.setDescription(objValue);
             }
@@ -611,11 +611,11 @@ public class BottomSheetAddVisitFragment extends FullBottomSheetDialogFragment i
         //edittext totalCharacter
         editJustification.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String objValue = "".equals(s.toString().trim()) ? null : s.toString().trim();
                 visit.setJustification(objValue);
             }
@@ -629,11 +629,11 @@ public class BottomSheetAddVisitFragment extends FullBottomSheetDialogFragment i
 
         editPlaceName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String objValue = "".equals(s.toString().trim()) ? null : s.toString().trim();
                 visit.setPlaceName(objValue);
             }

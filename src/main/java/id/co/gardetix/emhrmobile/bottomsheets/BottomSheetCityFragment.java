@@ -100,12 +100,12 @@ public class BottomSheetCityFragment extends FullBottomSheetDialogFragment {
 
         editDestination.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 charSequence.toString();
                 if (!charSequence.toString().equals("")) {
                     btnSearch.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), R.color.colorPrimary));

@@ -484,12 +484,12 @@ public class BottomSheetEditVisitFragment extends FullBottomSheetDialogFragment 
 
             editPicOther.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     String text = charSequence.toString();
 
                     // Blank or whitespace-only input is stored as null. Other input is trimmed
@@ -506,12 +506,12 @@ public class BottomSheetEditVisitFragment extends FullBottomSheetDialogFragment 
 
             editDescription.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     String text = charSequence.toString();
 
 
