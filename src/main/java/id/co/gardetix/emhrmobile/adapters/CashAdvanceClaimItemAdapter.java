@@ -1068,12 +1068,12 @@ public class CashAdvanceClaimItemAdapter extends RecyclerView.Adapter<CashAdvanc
                 }
 
                 // Logs the same millisecond value that is passed to the picker below.
-                Log.d("Time Receipt Date", cal.getTimeInMillis() + Long.valueOf(cal.getTimeZone().getRawOffset()) + "ms");
+                Log.d("Time Receipt Date", cal.getTimeInMillis() + cal.getTimeZone().getRawOffset() + "ms");
 
                 // The date is parsed at local midnight. Adding the zone's raw offset moves it to
                 // midnight UTC of the same calendar day, the form the Material date picker selects
                 // by. Example: in UTC+7 this adds 25200000 ms.
-                long pastTime = cal.getTimeInMillis() + Long.valueOf(cal.getTimeZone().getRawOffset());
+                long pastTime = cal.getTimeInMillis() + cal.getTimeZone().getRawOffset();
                 builder.setSelection(pastTime);
                 String receiptDate = transformDate(item.getDate(), "yyyy-MM-dd", "dd/MM/yyyy");
                 editDate.setText(receiptDate);
@@ -1470,7 +1470,7 @@ public class CashAdvanceClaimItemAdapter extends RecyclerView.Adapter<CashAdvanc
 
                     // Same UTC midnight shift as the receipt date, so the picker preselects the
                     // stored day.
-                    long pastTime = cal2.getTimeInMillis() + Long.valueOf(cal2.getTimeZone().getRawOffset());
+                    long pastTime = cal2.getTimeInMillis() + cal2.getTimeZone().getRawOffset();
                     gasolineBuilder.setSelection(pastTime);
 
                     etPurchaseDate.setText(transformDate(gasoline.getTanggal(), "yyyy-MM-dd", "dd/MM/yyyy"));
