@@ -28,7 +28,7 @@ import id.co.gardetix.emhrmobile.R;
 public class OvertimeDashboardFragment_ViewBinding implements Unbinder {
   private OvertimeDashboardFragment target;
 
-  private View view7f0a00a2;
+  private View btnReloadView;
 
   @UiThread
   public OvertimeDashboardFragment_ViewBinding(final OvertimeDashboardFragment target,
@@ -51,7 +51,7 @@ public class OvertimeDashboardFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", Button.class);
     // Kept so unbind can detach the listener even after the fragment's field has been nulled.
-    view7f0a00a2 = view;
+    btnReloadView = view;
     // The debouncing listener drops a second tap arriving before the first is handled, so reload
     // is not started twice by a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class OvertimeDashboardFragment_ViewBinding implements Unbinder {
     target.shimmer = null;
 
     // Detaching the listener stops it from holding the fragment through the view after unbind.
-    view7f0a00a2.setOnClickListener(null);
-    view7f0a00a2 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
   }
 }

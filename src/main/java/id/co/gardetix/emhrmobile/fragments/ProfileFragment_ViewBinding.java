@@ -23,15 +23,15 @@ public class ProfileFragment_ViewBinding implements Unbinder {
   /**
    * Each click view is kept so unbind can detach its listener.
    */
-  private View view7f0a034a;
+  private View layoutReportView;
 
-  private View view7f0a0336;
+  private View layoutPasswordView;
 
-  private View view7f0a0384;
+  private View lokasiView;
 
-  private View view7f0a0383;
+  private View logoutView;
 
-  private View view7f0a0463;
+  private View shiftView;
 
   @UiThread
   public ProfileFragment_ViewBinding(final ProfileFragment target, View source) {
@@ -54,7 +54,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     // These views are bound only for clicks and have no field on the fragment, so a missing id
     // fails here at bind time.
     view = Utils.findRequiredView(source, R.id.layout_report, "method 'report'");
-    view7f0a034a = view;
+    layoutReportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -63,7 +63,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     });
     // updatePassword takes no view argument, so the click view is not passed on.
     view = Utils.findRequiredView(source, R.id.layout_password, "method 'updatePassword'");
-    view7f0a0336 = view;
+    layoutPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -71,7 +71,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.logout, "method 'Logout'");
-    view7f0a0383 = view;
+    logoutView = view;
     // The debouncing listener drops a repeated tap before the first is handled, which keeps a
     // second logout dialog from opening.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lokasi, "method 'openLocation'");
-    view7f0a0384 = view;
+    lokasiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -89,7 +89,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.shift, "method 'showShift'");
-    view7f0a0463 = view;
+    shiftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -121,15 +121,15 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.imgProfilewas = null;
 
     // Listeners are detached so the click views no longer hold the fragment after unbind.
-    view7f0a034a.setOnClickListener(null);
-    view7f0a034a = null;
-    view7f0a0336.setOnClickListener(null);
-    view7f0a0336 = null;
-    view7f0a0383.setOnClickListener(null);
-    view7f0a0383 = null;
-    view7f0a0384.setOnClickListener(null);
-    view7f0a0384 = null;
-    view7f0a0463.setOnClickListener(null);
-    view7f0a0463 = null;
+    layoutReportView.setOnClickListener(null);
+    layoutReportView = null;
+    layoutPasswordView.setOnClickListener(null);
+    layoutPasswordView = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
+    lokasiView.setOnClickListener(null);
+    lokasiView = null;
+    shiftView.setOnClickListener(null);
+    shiftView = null;
   }
 }

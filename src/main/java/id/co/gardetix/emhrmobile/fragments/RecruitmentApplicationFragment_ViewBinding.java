@@ -32,7 +32,7 @@ public class RecruitmentApplicationFragment_ViewBinding implements Unbinder {
   /**
    * Keeps the reload button so unbind can remove its click listener.
    */
-  private View view7f0a00a2;
+  private View btnReloadView;
 
   @UiThread
   public RecruitmentApplicationFragment_ViewBinding(final RecruitmentApplicationFragment target,
@@ -52,7 +52,7 @@ public class RecruitmentApplicationFragment_ViewBinding implements Unbinder {
     // The lookup is done once and then used both for the btnReload field and for the click wiring.
     view = Utils.findRequiredView(source, R.id.btnReload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btnReload, "field 'btnReload'", Button.class);
-    view7f0a00a2 = view;
+    btnReloadView = view;
     // DebouncingOnClickListener ignores rapid repeated taps, so a double tap starts only one
     // reload.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class RecruitmentApplicationFragment_ViewBinding implements Unbinder {
     target.shimmer = null;
 
     // Removing the listener stops the button holding a reference to the fragment after unbinding.
-    view7f0a00a2.setOnClickListener(null);
-    view7f0a00a2 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
   }
 }

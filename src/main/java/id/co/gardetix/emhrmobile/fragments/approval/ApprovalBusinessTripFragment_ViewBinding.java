@@ -27,7 +27,7 @@ import id.co.gardetix.emhrmobile.R;
 public class ApprovalBusinessTripFragment_ViewBinding implements Unbinder {
   private ApprovalBusinessTripFragment target;
 
-  private View view7f0a00a2;
+  private View btnReloadView;
 
   @UiThread
   public ApprovalBusinessTripFragment_ViewBinding(final ApprovalBusinessTripFragment target,
@@ -48,7 +48,7 @@ public class ApprovalBusinessTripFragment_ViewBinding implements Unbinder {
     target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", Button.class);
     // The button is kept so unbind can clear its listener; the target field alone would already be
     // nulled.
-    view7f0a00a2 = view;
+    btnReloadView = view;
     // Debouncing stops repeated fast taps from starting several reloads.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class ApprovalBusinessTripFragment_ViewBinding implements Unbinder {
     target.shimmer = null;
 
     // Clearing the listener drops the reference from the view back to the fragment.
-    view7f0a00a2.setOnClickListener(null);
-    view7f0a00a2 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
   }
 }

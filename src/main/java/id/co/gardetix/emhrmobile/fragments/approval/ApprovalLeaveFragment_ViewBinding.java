@@ -30,7 +30,7 @@ public class ApprovalLeaveFragment_ViewBinding implements Unbinder {
   /**
    * Holds the reload button so unbind can remove its click listener.
    */
-  private View view7f0a00a2;
+  private View btnReloadView;
 
   @UiThread
   public ApprovalLeaveFragment_ViewBinding(final ApprovalLeaveFragment target, View source) {
@@ -47,7 +47,7 @@ public class ApprovalLeaveFragment_ViewBinding implements Unbinder {
     // The button is both a bound field and the click target, so it is looked up once and reused.
     view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", Button.class);
-    view7f0a00a2 = view;
+    btnReloadView = view;
     // The debouncing listener drops rapid repeat taps, so reload is not triggered twice by one
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,7 +80,7 @@ public class ApprovalLeaveFragment_ViewBinding implements Unbinder {
     target.shimmer = null;
 
     // Removing the listener releases the listener's hold on the fragment.
-    view7f0a00a2.setOnClickListener(null);
-    view7f0a00a2 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
   }
 }

@@ -31,7 +31,7 @@ public class ApprovalMedicalFragment_ViewBinding implements Unbinder {
    * Holds the reload button so unbind() can detach its click listener after the target fields are
    * cleared.
    */
-  private View view7f0a00a2;
+  private View btnReloadView;
 
   @UiThread
   public ApprovalMedicalFragment_ViewBinding(final ApprovalMedicalFragment target, View source) {
@@ -49,7 +49,7 @@ public class ApprovalMedicalFragment_ViewBinding implements Unbinder {
     target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.imgEmpty, "field 'imgEmpty'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btnReload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btnReload, "field 'btnReload'", Button.class);
-    view7f0a00a2 = view;
+    btnReloadView = view;
     // The debouncing listener drops repeated clicks that arrive together, so a double tap triggers
     // one reload.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +82,7 @@ public class ApprovalMedicalFragment_ViewBinding implements Unbinder {
     target.shimmer = null;
 
     // Removing the listener stops the anonymous class from holding the fragment after unbinding.
-    view7f0a00a2.setOnClickListener(null);
-    view7f0a00a2 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
   }
 }

@@ -27,7 +27,7 @@ import id.co.gardetix.emhrmobile.R;
 public class ApprovalOvertimeFragment_ViewBinding implements Unbinder {
   private ApprovalOvertimeFragment target;
 
-  private View view7f0a00a2;
+  private View btnReloadView;
 
   @UiThread
   public ApprovalOvertimeFragment_ViewBinding(final ApprovalOvertimeFragment target, View source) {
@@ -45,7 +45,7 @@ public class ApprovalOvertimeFragment_ViewBinding implements Unbinder {
     target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.imgEmpty, "field 'imgEmpty'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btnReload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btnReload, "field 'btnReload'", Button.class);
-    view7f0a00a2 = view;
+    btnReloadView = view;
     // Debouncing drops repeated clicks that arrive together, so one tap starts one reload.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class ApprovalOvertimeFragment_ViewBinding implements Unbinder {
     target.shimmer = null;
 
     // Detaching the listener releases its reference to the fragment.
-    view7f0a00a2.setOnClickListener(null);
-    view7f0a00a2 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
   }
 }

@@ -28,7 +28,7 @@ public class ApprovalPaymentRequestFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the reload button.
    */
-  private View view7f0a00a2;
+  private View btnReloadView;
 
   @UiThread
   public ApprovalPaymentRequestFragment_ViewBinding(final ApprovalPaymentRequestFragment target,
@@ -47,7 +47,7 @@ public class ApprovalPaymentRequestFragment_ViewBinding implements Unbinder {
     // at bind time.
     view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", Button.class);
-    view7f0a00a2 = view;
+    btnReloadView = view;
     // The debouncing listener drops quick repeat taps so one tap triggers only one reload.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class ApprovalPaymentRequestFragment_ViewBinding implements Unbinder {
     target.progressCircular = null;
     target.shimmer = null;
 
-    view7f0a00a2.setOnClickListener(null);
-    view7f0a00a2 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
   }
 }

@@ -27,7 +27,7 @@ import id.co.gardetix.emhrmobile.R;
 public class ApprovalRecruitmentRequestFragment_ViewBinding implements Unbinder {
   private ApprovalRecruitmentRequestFragment target;
 
-  private View view7f0a00a2;
+  private View btnReloadView;
 
   @UiThread
   public ApprovalRecruitmentRequestFragment_ViewBinding(
@@ -46,7 +46,7 @@ public class ApprovalRecruitmentRequestFragment_ViewBinding implements Unbinder 
     // kept so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", Button.class);
-    view7f0a00a2 = view;
+    btnReloadView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap cannot start two reloads.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class ApprovalRecruitmentRequestFragment_ViewBinding implements Unbinder 
     target.shimmer = null;
 
     // Detaching the listener drops the button's reference to the fragment.
-    view7f0a00a2.setOnClickListener(null);
-    view7f0a00a2 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
   }
 }

@@ -23,7 +23,7 @@ import id.co.gardetix.emhrmobile.R;
 public class RequestRecruitmentRequestFragment_ViewBinding implements Unbinder {
   private RequestRecruitmentRequestFragment target;
 
-  private View view7f0a00a2;
+  private View btnReloadView;
 
   /**
    * Binds every required view by id and throws if one is missing or has the wrong type. The reload
@@ -45,7 +45,7 @@ public class RequestRecruitmentRequestFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_reload, "field 'btnReload' and method 'reload'");
     target.btnReload = Utils.castView(view, R.id.btn_reload, "field 'btnReload'", Button.class);
     // Kept so unbind can detach the click listener later.
-    view7f0a00a2 = view;
+    btnReloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class RequestRecruitmentRequestFragment_ViewBinding implements Unbinder {
     target.progressCircular = null;
     target.shimmer = null;
 
-    view7f0a00a2.setOnClickListener(null);
-    view7f0a00a2 = null;
+    btnReloadView.setOnClickListener(null);
+    btnReloadView = null;
   }
 }
