@@ -142,9 +142,9 @@ public class BottomSheetApplyRecruitment extends FullBottomSheetDialogFragment {
         observableChanges();
       }
 
-      token = (String) Hawk.get("token");
-      String employeeId = (String) Hawk.get("employee_id");
-      String name = (String) Hawk.get("name");
+      token = Hawk.get("token");
+      String employeeId = Hawk.get("employee_id");
+      String name = Hawk.get("name");
       etJobTitle.setText(recruitment.getJobPosition());
       // For example, employee id "E01" and name "Ana" display as "E01 - Ana".
       etApplicant.setText(employeeId + " - " + name);
