@@ -267,14 +267,14 @@ class ApprovalFacilityActivity : BaseActivity() {
         findViewById<TextInputEditText>(R.id.edit_note_approver).addTextChangedListener(object: TextWatcher{
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // Only the exact empty text maps to null; other text is trimmed of characters up
                 // to space, so a field holding only spaces stores an empty string, which checkForm
                 // treats as present.

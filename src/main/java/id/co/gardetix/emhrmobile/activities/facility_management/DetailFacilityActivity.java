@@ -274,12 +274,12 @@ public class DetailFacilityActivity extends BaseActivity implements PopupDialogI
         Util.textWatcherEdittext(editNoteEmployee);
         editNoteEmployee.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Only a completely empty field clears the note. Whitespace trims to "" and is
                 // still accepted as a note by checkForm.
                 if (charSequence.toString().equals("")) {
@@ -546,7 +546,7 @@ public class DetailFacilityActivity extends BaseActivity implements PopupDialogI
             Util.textWatcherEdittext(editNoteReceive);
             editNoteReceive.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
@@ -554,7 +554,7 @@ public class DetailFacilityActivity extends BaseActivity implements PopupDialogI
                 // note enables it only after the terms box has been ticked. Text that is only
                 // spaces trims to "" but is still not null, so it counts as a note.
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     if (charSequence.toString().equals("")) {
                         noteReceive = null;
                         btnConfirm.setEnabled(false);

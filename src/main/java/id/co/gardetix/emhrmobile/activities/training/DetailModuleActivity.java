@@ -285,12 +285,12 @@ public class DetailModuleActivity extends BaseActivity {
 
             editReview.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // Only an empty box clears the review. Text of only spaces trims to "" and
                     // still counts as non-null.
                     if (charSequence.toString().equals("")) {
