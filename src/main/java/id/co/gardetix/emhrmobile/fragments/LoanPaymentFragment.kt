@@ -414,8 +414,7 @@ class LoanPaymentFragment : BaseFragment(), LoanPaymentsAdapter.OnItemClickListn
         // Keeping the instance keeps loan, type and photoFile, which are set through setData and
         // not through arguments, when the activity is recreated.
         retainInstance = true
-        val view: View = inflater.inflate(R.layout.fragment_loan_payment, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_loan_payment, container, false)
     }
 
     override fun onDestroyView() {

@@ -65,8 +65,7 @@ class AssessmentQuestionFragment : BaseFragment(), View.OnClickListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_assessment_question, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_assessment_question, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

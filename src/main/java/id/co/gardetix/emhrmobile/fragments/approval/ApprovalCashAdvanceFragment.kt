@@ -225,8 +225,7 @@ class ApprovalCashAdvanceFragment(private val status: String) : BaseFragment(), 
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view: View = inflater.inflate(R.layout.fragment_approval_cash_advance, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_approval_cash_advance, container, false)
     }
 
     override fun onDestroyView() {

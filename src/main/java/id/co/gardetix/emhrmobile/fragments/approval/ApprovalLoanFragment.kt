@@ -54,8 +54,7 @@ class ApprovalLoanFragment(private val status : String) : BaseFragment(), LoanAp
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v = inflater.inflate(R.layout.fragment_approval_loan, container, false)
-        return v
+        return inflater.inflate(R.layout.fragment_approval_loan, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
