@@ -420,8 +420,7 @@ public class ClaimAccomodationBusinessTripFragment extends BaseFragment implemen
         Intent intent = new Intent();
         intent.setType("application/pdf");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        // 100 equals REQUEST_PDF, which onActivityResult checks.
-        startActivityForResult(Intent.createChooser(intent, "Select PDF"), 100);
+        startActivityForResult(Intent.createChooser(intent, "Select PDF"), REQUEST_PDF);
     }
 
     /**
