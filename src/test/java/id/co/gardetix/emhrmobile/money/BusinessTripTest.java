@@ -48,7 +48,8 @@ public class BusinessTripTest extends MoneyTest {
         press(add, R.id.btnSubmit);
         yes();
         back(add, list);
-        assertTrue(shows(list, "Business trip request submitted") && shows(list, "BT/"));
+        assertTrue(shows(list, "Business trip request submitted"));
+        waitFor(list, "BT/");
 
         Activity appr = approval("MGR001", "Business Trip", "BT/");
         assertTrue(shows(appr, "WAITING") && shows(appr, "Kota Bandung"));

@@ -40,7 +40,8 @@ public class CashAdvanceTest extends MoneyTest {
         press(add, R.id.btn_submit);
         yes();
         back(add, list);
-        assertTrue(shows(list, "Cash advance submitted") && shows(list, "CA/"));
+        assertTrue(shows(list, "Cash advance submitted"));
+        waitFor(list, "CA/");
 
         Activity appr = approval("MGR001", "Cash Advance", "CA/");
         press(appr, R.id.btn_approve);

@@ -114,6 +114,11 @@ public abstract class MoneyTest extends AppTest {
         return find(a.getWindow().getDecorView(), text) != null;
     }
 
+    /** Waits for the text, as a list refetched on resume shows it only when the server answers. */
+    static void waitFor(Activity a, String text) {
+        waitUntil(() -> shows(a, text));
+    }
+
     /** Logs in after dropping the screens other screens asked for and nobody opened. */
     static Activity login(String nik) {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
