@@ -35,6 +35,9 @@ class EventHorizontalAdapter(private val listener: OnItemClickListener) :
                         R.color.color_yellow_birthday))
                 } else {
                     text_name.text = item.name
+                    text_birthday.text = ""
+                    layout_card_info_content.setCardBackgroundColor(ContextCompat.getColor(context,
+                        R.color.cardview_light_background))
                 }
             }
         }

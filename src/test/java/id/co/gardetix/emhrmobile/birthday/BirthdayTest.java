@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -97,6 +98,30 @@ public class BirthdayTest extends AppTest {
         View popup = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
         ((EditText) popup.findViewById(R.id.edit_greeting)).setText("   ");
         assertFalse(popup.findViewById(R.id.btn_submit).isEnabled());
+    }
+
+    /** A row that showed the user's own birthday, bound again for a colleague's, looks like a fresh row for that colleague. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aReusedOwnBirthdayRowShowsTheColleaguePlainly() {
+        JsonObject budi = server.store.userByNik("EMP001");
+        String born = Json.s(budi, "tanggal_lahir");
+        budi.addProperty("tanggal_lahir", Json.s(server.store.userByNik("EMP002"), "tanggal_lahir"));
+        try {
+            loginAs("EMP002");
+            RecyclerView events = (RecyclerView) item("Today is your birthday").getParent();
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) events.getAdapter();
+            RecyclerView.ViewHolder reused = adapter.createViewHolder(events, 0), fresh = adapter.createViewHolder(events, 0);
+            adapter.bindViewHolder(reused, 1);
+            adapter.bindViewHolder(reused, 0);
+            adapter.bindViewHolder(fresh, 0);
+            assertEquals(((TextView) fresh.itemView.findViewById(R.id.text_birthday)).getText().toString(),
+                    ((TextView) reused.itemView.findViewById(R.id.text_birthday)).getText().toString());
+            assertEquals(((CardView) fresh.itemView.findViewById(R.id.layout_card_info_content)).getCardBackgroundColor().getDefaultColor(),
+                    ((CardView) reused.itemView.findViewById(R.id.layout_card_info_content)).getCardBackgroundColor().getDefaultColor());
+        } finally {
+            budi.addProperty("tanggal_lahir", born);
+        }
     }
 
     static boolean liked(String userId) {
