@@ -22,16 +22,14 @@ import id.co.gardetix.emhrmobile.models.PaymentRequest;
 import id.co.gardetix.emhrmobile.models.PaymentRequestDetail;
 import id.co.gardetix.emhrmobile.utils.Util;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Approval list; type selects the status label, with "ongoing" offering a transfer action.
  */
 public class PaymentRequestApprovalAdapter extends RecyclerView.Adapter<PaymentRequestApprovalAdapter.ViewHolder> {
-    /**
-     * Starts null, so setData with overriding false before any replace throws on addAll.
-     */
-    private List<PaymentRequest> data;
+    private List<PaymentRequest> data = new ArrayList<>();
     private final OnItemClickListener listener;
     private final String type;
 

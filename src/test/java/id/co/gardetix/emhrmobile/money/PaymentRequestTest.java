@@ -12,13 +12,19 @@ import android.widget.CheckBox;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import hrserver.Json;
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.payment_request.PaymentRequestActivity;
+import id.co.gardetix.emhrmobile.adapters.PaymentRequestApprovalAdapter;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetPlafondPeriodFragment;
+import id.co.gardetix.emhrmobile.models.PaymentRequest;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Payment request: plafond, a draft, a submitted request with an overtime item, detail, approval and transfer. */
 public class PaymentRequestTest extends MoneyTest {
@@ -101,5 +107,18 @@ public class PaymentRequestTest extends MoneyTest {
         settle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The amount for Office Supplies is over the remaining plafond"));
         assertFalse(add.isFinishing());
+    }
+
+    /** A page appended to the approval list before any page replaced it is kept. */
+    @Test
+    public void approvalListTakesAnAppendedPageFirst() {
+        PaymentRequestApprovalAdapter adapter = new PaymentRequestApprovalAdapter(RuntimeEnvironment.getApplication(), "ongoing",
+                new PaymentRequestApprovalAdapter.OnItemClickListener() {
+                    public void onClick(PaymentRequest obj) { }
+                    public void onLongPress(PaymentRequest obj) { }
+                    public void onEmpty() { }
+                });
+        adapter.setData(new ArrayList<>(List.of(new PaymentRequest())), false);
+        assertEquals(1, adapter.getItemCount());
     }
 }
