@@ -22,6 +22,7 @@ import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.models.BusinessTrip;
 import id.co.gardetix.emhrmobile.utils.Util;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,10 +31,7 @@ import java.util.List;
  */
 public class BusinessTripApprovalAdapter extends RecyclerView.Adapter<BusinessTripApprovalAdapter.ViewHolder> {
 
-    /**
-     * Stays null until the first setData call with a non-null list, so getItemCount guards it.
-     */
-    private List<BusinessTrip> data;
+    private List<BusinessTrip> data = new ArrayList<>();
     private final OnItemClickListener listener;
     private final String type;
 

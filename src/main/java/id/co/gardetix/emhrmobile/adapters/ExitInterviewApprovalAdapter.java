@@ -22,6 +22,7 @@ import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.models.ExitInterview;
 import id.co.gardetix.emhrmobile.utils.Util;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,11 +42,7 @@ public class ExitInterviewApprovalAdapter extends RecyclerView.Adapter<ExitInter
      * right status field.
      */
     private int type = ExitInterviewApprovalAdapter.TYPE_EXIT;
-    /**
-     * This stays null until the first setData call. Until then getItemCount reports 0, so no bind
-     * reads it.
-     */
-    private List<ExitInterview> data;
+    private List<ExitInterview> data = new ArrayList<>();
     private final OnItemClickListener listener;
 
     public interface OnItemClickListener {

@@ -21,14 +21,14 @@ import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.models.EmployeeLeave;
 import id.co.gardetix.emhrmobile.utils.Util;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Recycler adapter for leave approval rows; data stays null until the first setData call, and
- * getItemCount treats null as zero rows.
+ * Recycler adapter for leave approval rows.
  */
 public class LeaveApprovalAdapter extends RecyclerView.Adapter<LeaveApprovalAdapter.ViewHolder> {
-    private List<EmployeeLeave> data;
+    private List<EmployeeLeave> data = new ArrayList<>();
     private final OnItemClickListener listener;
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -22,14 +22,12 @@ import id.co.gardetix.emhrmobile.models.Medical;
 import id.co.gardetix.emhrmobile.models.MedicalDetail;
 import id.co.gardetix.emhrmobile.utils.Util;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MedicalApprovalAdapter extends RecyclerView.Adapter<MedicalApprovalAdapter.ViewHolder> {
 
-    /**
-     * Starts as null, so the first setData must be fresh; an append before that hits a null list.
-     */
-    private List<Medical> data;
+    private List<Medical> data = new ArrayList<>();
     private final OnItemClickListener listener;
     private final String type;
 

@@ -22,6 +22,7 @@ import id.co.gardetix.emhrmobile.models.Overtime;
 import id.co.gardetix.emhrmobile.models.OvertimeDetail;
 import id.co.gardetix.emhrmobile.utils.Util;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ import java.util.List;
  * whole hours and stage.
  */
 public class OvertimeApprovalAdapter extends RecyclerView.Adapter<OvertimeApprovalAdapter.ViewHolder> {
-    private List<Overtime> data;
+    private List<Overtime> data = new ArrayList<>();
     private final OnItemClickListener listener;
     private int overtimeFormType = 0;
     public OvertimeApprovalAdapter(Context c, OnItemClickListener listener) {
@@ -40,10 +41,6 @@ public class OvertimeApprovalAdapter extends RecyclerView.Adapter<OvertimeApprov
     public int getItemCount() {
         return data == null ? 0 : data.size(); }
     
-    /**
-     * Unlike OvertimeAdapter, data starts as null here. An append (isNewQuery false) before the
-     * first replacing call would throw a NullPointerException.
-     */
     public void setData(List<Overtime> data, boolean isNewQuery, int overtimeFormType) {
         if (data != null) {
             if (!isNewQuery) {

@@ -21,6 +21,7 @@ import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.models.Timesheet;
 import id.co.gardetix.emhrmobile.utils.Util;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ import java.util.List;
  */
 public class TimesheetApprovalAdapter extends RecyclerView.Adapter<TimesheetApprovalAdapter.ViewHolder> {
     private final OnItemClickListener listener;
-    private List<Timesheet> data;
+    private List<Timesheet> data = new ArrayList<>();
 
 
     /**
@@ -41,8 +42,6 @@ public class TimesheetApprovalAdapter extends RecyclerView.Adapter<TimesheetAppr
 
     @Override
     public int getItemCount() {
-        // Before the first setData call the list is null, so the adapter reports zero rows instead
-        // of failing.
         return data == null ? 0 : data.size();
     }
 
