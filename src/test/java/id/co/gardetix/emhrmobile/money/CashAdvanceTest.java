@@ -6,19 +6,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import hrserver.Json;
 
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.cash_advance.CashAdvanceActivity;
+import id.co.gardetix.emhrmobile.activities.cash_advance.ClaimCashAdvanceActivity;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetPlafondPeriodFragment;
+import id.co.gardetix.emhrmobile.models.CashAdvance;
 
 /** Cash advance: plafond, request, approval, transfer, settlement with a receipt, its approval and transfer. */
 public class CashAdvanceTest extends MoneyTest {
@@ -123,5 +132,24 @@ public class CashAdvanceTest extends MoneyTest {
         choose(add.findViewById(R.id.edit_payment_request_type), "Transport(Overtime)");
         ViewGroup boxes = ShadowDialog.getLatestDialog().findViewById(R.id.checkbox_container);
         assertEquals(11, boxes.getChildCount());
+    }
+
+    @Test
+    public void failedSettlementApprovalKeepsSubmitAndDraftHidden() {
+        login("MGR001");
+        CashAdvance ca = new CashAdvance();
+        ca.setId(999);
+        ca.setStatusClaim("1");
+        ca.setDetails(new ArrayList<>());
+        ca.setHistoryApproval(new ArrayList<>());
+        Activity review = open(ClaimCashAdvanceActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClaimCashAdvanceActivity.class)
+                .putExtra("cash_advance", ca).putExtra("type", "approval"));
+        waitUntil(() -> ((RecyclerView) review.findViewById(R.id.recycler_view)).getAdapter() != null);
+        press(review, R.id.btn_approve);
+        yes();
+        waitUntil(() -> review.findViewById(R.id.btn_approve).isShown());
+        assertFalse(review.isFinishing());
+        assertEquals(View.GONE, review.findViewById(R.id.btn_submit).getVisibility());
+        assertEquals(View.GONE, review.findViewById(R.id.btn_save_draft).getVisibility());
     }
 }

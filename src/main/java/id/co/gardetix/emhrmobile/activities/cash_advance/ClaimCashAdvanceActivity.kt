@@ -181,6 +181,11 @@ class ClaimCashAdvanceActivity : BaseActivity(), CashAdvanceClaimItemAdapter.OnI
      * transferred-status badge is tapped.
      */
     var bottomSheetApproval : BottomSheetCashAdvanceHistoryFragment ? = null
+    /**
+     * Visibility of the approve, reject, submit and save-draft buttons when a claim, draft or
+     * approval request starts, given back to them when it ends.
+     */
+    var claimButtonsVisibility = IntArray(4)
 
     /**
      * The record's detail rows, set in showDetail. The loop there needs this to be non-null, and
@@ -618,9 +623,10 @@ class ClaimCashAdvanceActivity : BaseActivity(), CashAdvanceClaimItemAdapter.OnI
      */
     private fun observableChanges() {
         // While a claim, draft or approval request runs, the action buttons are hidden behind a
-        // spinner. When it ends, all four buttons become visible.
+        // spinner. When it ends, each of the four buttons shows again only if the mode showed it.
         cashAdvanceViewModel!!.isLoadingClaim.observe(this) {
             if (it) {
+                claimButtonsVisibility = intArrayOf(findViewById<MaterialButton>(R.id.btn_approve).visibility, findViewById<MaterialButton>(R.id.btn_reject).visibility, findViewById<MaterialButton>(R.id.btn_submit).visibility, findViewById<MaterialButton>(R.id.btn_save_draft).visibility)
                 findViewById<ProgressBar>(R.id.progress_circular).visibility = View.VISIBLE
                 findViewById<MaterialButton>(R.id.btn_save_draft).visibility = View.GONE
                 findViewById<MaterialButton>(R.id.btn_approve).visibility = View.GONE
@@ -628,10 +634,10 @@ class ClaimCashAdvanceActivity : BaseActivity(), CashAdvanceClaimItemAdapter.OnI
                 findViewById<MaterialButton>(R.id.btn_submit).visibility = View.GONE
             } else {
                 findViewById<ProgressBar>(R.id.progress_circular).visibility = View.GONE
-                findViewById<MaterialButton>(R.id.btn_approve).visibility = View.VISIBLE
-                findViewById<MaterialButton>(R.id.btn_reject).visibility = View.VISIBLE
-                findViewById<MaterialButton>(R.id.btn_submit).visibility = View.VISIBLE
-                findViewById<MaterialButton>(R.id.btn_save_draft).visibility = View.VISIBLE
+                findViewById<MaterialButton>(R.id.btn_approve).visibility = claimButtonsVisibility[0]
+                findViewById<MaterialButton>(R.id.btn_reject).visibility = claimButtonsVisibility[1]
+                findViewById<MaterialButton>(R.id.btn_submit).visibility = claimButtonsVisibility[2]
+                findViewById<MaterialButton>(R.id.btn_save_draft).visibility = claimButtonsVisibility[3]
             }
         }
 
