@@ -170,4 +170,27 @@ public class LeaveTest extends RequestUi {
         waitUntil(() -> "Your Marriage Leave quota is not enough (remaining 3 days)".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(marriage.isFinishing());
     }
+
+    @Test
+    public void halfDayPickedBeforeTheDatesIsDroppedWithTheLeaveType() {
+        loginAs("EMP001");
+        Activity list = launch(LeaveActivity.class);
+        click(list, R.id.img_small_add);
+        Activity add = follow(list);
+        choose(add, R.id.edit_leave_name, 0);
+        click(add, R.id.select_half_day);
+        choose(add, R.id.edit_leave_name, 2);
+        click(add, R.id.edit_leave_date);
+        View sheet = sheet(add, BottomSheetLeaveCalendarFragment.class);
+        Calendar day = Calendar.getInstance();
+        day.set(day.get(Calendar.YEAR), Calendar.MARCH, 1);
+        while (day.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) day.add(Calendar.DATE, 1);
+        day.add(Calendar.DATE, 7 * 8);
+        CalendarView calendar = sheet.findViewById(R.id.calendarView);
+        tapDay(calendar, day);
+        day.add(Calendar.DATE, 1);
+        tapDay(calendar, day);
+        sheet.findViewById(R.id.btn_save).performClick();
+        assertEquals("2", text(add, R.id.edit_leave_days));
+    }
 }

@@ -809,18 +809,18 @@ public class AddLeaveActivity extends BaseActivity
                 }
 
                 // Switching leave type while half day is active drops back to a one-day full-day
-                // total, but only when both dates are set; the calendar is told half day is off in
-                // either case.
+                // total when both dates are set; half day is turned off, for the request and the
+                // calendar, in either case.
                 if (halfDay) {
                     String tempLeaveDateStart = leave.getTanggalCutiStart();
                     String tempLeaveDateEnd = leave.getTanggalCutiEnd();
                     if (!TextUtils.isEmpty(tempLeaveDateStart) && !TextUtils.isEmpty(tempLeaveDateEnd)) {
-                        leave.setHalfday(null);
                         editLeaveDays.setText("1");
                         leave.setTotalCuti("1");
-                        halfDay = false;
                     }
 
+                    leave.setHalfday(null);
+                    halfDay = false;
                     paramData.setCheckHalfday(false);
                 }
 
