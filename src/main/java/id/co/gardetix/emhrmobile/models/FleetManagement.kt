@@ -91,13 +91,13 @@ class FleetManagement : Serializable {
     @SerializedName("long_destination_driver")
     @Expose
     var longDestinationDriver: String? = null
-    @SerializedName("long_pickup_request")
+    @SerializedName("long_destination_request")
     @Expose
     var longDestinationRequest: String? = null
     @SerializedName("long_pickup_driver")
     @Expose
     var longPickupDriver: String? = null
-    @SerializedName("long_destination_request")
+    @SerializedName("long_pickup_request")
     @Expose
     var longPickupRequest: String? = null
     @SerializedName("number")

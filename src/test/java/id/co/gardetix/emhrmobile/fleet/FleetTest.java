@@ -69,6 +69,9 @@ public class FleetTest extends ScreenTest {
         switchTo("DRV001");
         Activity detail = first();
         assertTrue(screen(detail).contains("Head Office, Jl. Sudirman No. 1, Jakarta"));
+        FleetManagement ordered = (FleetManagement) detail.getIntent().getSerializableExtra("fleet_management");
+        assertEquals("106.8456", ordered.getLongPickupRequest());
+        assertEquals("106.8229", ordered.getLongDestinationRequest());
         click(detail, R.id.btn_approve);
         yes();
         assertEquals("Order accepted", done(detail));
