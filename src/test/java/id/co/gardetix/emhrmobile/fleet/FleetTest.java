@@ -7,17 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
 
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.ScreenTest;
+import id.co.gardetix.emhrmobile.activities.fleet_management.AddFleetManagementActivity;
 import id.co.gardetix.emhrmobile.activities.fleet_management.DetailFleetManagementActivity;
 import id.co.gardetix.emhrmobile.activities.fleet_management.FleetManagementActivity;
 import id.co.gardetix.emhrmobile.models.FleetManagement;
@@ -137,5 +153,38 @@ public class FleetTest extends ScreenTest {
         order.setTimeStart("08:00:00");
         Activity detail = launch(DetailFleetManagementActivity.class, new Intent().putExtra("fleet_management", order));
         assertEquals("2025-01-02 08:00:00", text(detail, R.id.edit_start_datetime));
+    }
+
+    /** The device's geocoder service finds no address (its contract allows null); it counts the lookups. */
+    @Implements(Geocoder.class)
+    public static class NoAddressGeocoder {
+        static int lookups;
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            lookups++;
+            return null;
+        }
+    }
+
+    /** The order form follows the phone where no address is found, and stops once it is closed. */
+    @Test
+    @Config(shadows = NoAddressGeocoder.class)
+    public void orderFormFollowsTheLocationUntilClosed() {
+        loginAs("EMP001");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-6.2088);
+        here.setLongitude(106.8456);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        Activity vehicles = vehicles(launch(FleetManagementActivity.class), 0);
+        tap(row(vehicles, R.id.recycler_view, 0).findViewById(R.id.btn_order));
+        ActivityController<AddFleetManagementActivity> form = Robolectric.buildActivity(AddFleetManagementActivity.class, shadowOf(vehicles).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(NoAddressGeocoder.lookups > 0);
+        form.pause().stop().destroy();
+        int lookups = NoAddressGeocoder.lookups;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(lookups, NoAddressGeocoder.lookups);
     }
 }

@@ -764,7 +764,7 @@ class AddFleetManagementActivity : BaseActivity(), View.OnClickListener{
             if (location != null) {
                 // Asks for at most one result; an IOException from the geocoder is logged and the
                 // map update still goes ahead.
-                addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1)!!
+                addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1) ?: emptyList()
                 // The geocoder may find no address for the position
                 if (addresses.isNotEmpty()) {
                     val address = addresses[0].getAddressLine(0)
