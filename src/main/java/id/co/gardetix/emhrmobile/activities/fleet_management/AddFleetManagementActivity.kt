@@ -828,6 +828,7 @@ class AddFleetManagementActivity : BaseActivity(), View.OnClickListener{
     }
 
     override fun onDestroy() {
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
         map_pickup_view.onDestroy()
         map_destination_view.onDestroy()
         super.onDestroy()
