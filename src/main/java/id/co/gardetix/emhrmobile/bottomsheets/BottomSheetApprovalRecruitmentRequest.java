@@ -73,8 +73,8 @@ public class BottomSheetApprovalRecruitmentRequest extends BottomSheetDialogFrag
     private RecruitmentRequest recruitmentRequest;
 
     /**
-     * Both values are read only in init; the request must be non-null with non-null HR and user
-     * approval strings, since init calls equalsIgnoreCase on them.
+     * Both values are read only in init; the request must be non-null, while a null HR or user
+     * approval string shows as waiting.
      */
     public void setHistoryApprovalList(RecruitmentRequest recruitmentRequest, List<? extends HistoryApproval> historyApprovalList) {
         this.recruitmentRequest = recruitmentRequest;
@@ -93,13 +93,13 @@ public class BottomSheetApprovalRecruitmentRequest extends BottomSheetDialogFrag
         String approvalHrDate = recruitmentRequest.getApprovalHrDate();
 
         // The HR status is a string code: "1" shows approved, "0" rejected, and anything else,
-        // including an empty string, shows waiting.
-        if(approval_hr.equalsIgnoreCase("1")){
+        // including an empty string or none, shows waiting.
+        if("1".equalsIgnoreCase(approval_hr)){
             txtStatusHr.setText("Approved");
             icon_approval.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_approved));
             ViewCompat.setBackgroundTintList(icon_approval, ContextCompat.getColorStateList(getActivity(), R.color.colorGreen));
             view_line.setBackgroundResource(R.color.colorGreen);
-        } else if (approval_hr.equalsIgnoreCase("0")){
+        } else if ("0".equalsIgnoreCase(approval_hr)){
             txtStatusHr.setText("Rejected");
             icon_approval.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_rejected));
             ViewCompat.setBackgroundTintList(icon_approval, ContextCompat.getColorStateList(getActivity(), R.color.colorRed));
@@ -139,12 +139,12 @@ public class BottomSheetApprovalRecruitmentRequest extends BottomSheetDialogFrag
 
         // The user status uses the same codes as the HR status: "1" approved, "0" rejected,
         // anything else waiting.
-        if(approvalUser.equalsIgnoreCase("1")){
+        if("1".equalsIgnoreCase(approvalUser)){
             txtStatusUser.setText("Approved");
             icon_approval_user.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_approved));
             ViewCompat.setBackgroundTintList(icon_approval_user, ContextCompat.getColorStateList(getActivity(), R.color.colorGreen));
             view_line_user.setBackgroundResource(R.color.colorGreen);
-        } else if (approvalUser.equalsIgnoreCase("0")){
+        } else if ("0".equalsIgnoreCase(approvalUser)){
             txtStatusUser.setText("Rejected");
             icon_approval_user.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_rejected));
             ViewCompat.setBackgroundTintList(icon_approval_user, ContextCompat.getColorStateList(getActivity(), R.color.colorRed));
