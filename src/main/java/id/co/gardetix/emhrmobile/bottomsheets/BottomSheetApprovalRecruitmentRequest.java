@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
 
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.adapters.ApprovalHistoryRecruitmentAdapter;
@@ -35,6 +36,7 @@ import id.co.gardetix.emhrmobile.models.HistoryApproval;
 import id.co.gardetix.emhrmobile.models.RecruitmentRequest;
 import id.co.gardetix.emhrmobile.utils.Util;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -73,12 +75,17 @@ public class BottomSheetApprovalRecruitmentRequest extends BottomSheetDialogFrag
     private RecruitmentRequest recruitmentRequest;
 
     /**
-     * Both values are read only in init; the request must be non-null, while a null HR or user
-     * approval string shows as waiting.
+     * Both values are also kept in the arguments, which onCreate reads back, so a restored sheet
+     * has them; init reads them. The request must be non-null, while a null HR or user approval
+     * string shows as waiting.
      */
     public void setHistoryApprovalList(RecruitmentRequest recruitmentRequest, List<? extends HistoryApproval> historyApprovalList) {
         this.recruitmentRequest = recruitmentRequest;
         this.historyApprovalList = historyApprovalList;
+        Bundle args = new Bundle();
+        args.putString("recruitment_request", new Gson().toJson(recruitmentRequest));
+        args.putSerializable("history_approval", (Serializable) historyApprovalList);
+        setArguments(args);
     }
 
     public BottomSheetApprovalRecruitmentRequest() {
@@ -167,6 +174,8 @@ public class BottomSheetApprovalRecruitmentRequest extends BottomSheetDialogFrag
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        recruitmentRequest = new Gson().fromJson(getArguments().getString("recruitment_request"), RecruitmentRequest.class);
+        historyApprovalList = (List<? extends HistoryApproval>) getArguments().getSerializable("history_approval");
     }
 
     @NonNull
@@ -202,8 +211,8 @@ public class BottomSheetApprovalRecruitmentRequest extends BottomSheetDialogFrag
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottomsheet_recruitment_request_approval, container, false);
-        // The request and list are held only in fields, so retaining the instance keeps them
-        // across configuration changes.
+        // Retaining the instance keeps the request and list fields across configuration changes;
+        // after a process restore onCreate reads them back from the arguments.
         setRetainInstance(true);
         ButterKnife.bind(this, view);
         // init must follow bind because it writes to the bound views.

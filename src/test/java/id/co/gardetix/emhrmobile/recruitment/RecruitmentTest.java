@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +23,9 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,6 +38,7 @@ import id.co.gardetix.emhrmobile.activities.recruitment.InternalRecruitmentActiv
 import id.co.gardetix.emhrmobile.activities.recruitment.RecruitmentActivity;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetAddRecruitmentRequest;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetApplyRecruitment;
+import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetApprovalRecruitmentRequest;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetDetailRecruitmentRequest;
 import id.co.gardetix.emhrmobile.fragments.RecruitmentApplicationFragment;
 import id.co.gardetix.emhrmobile.fragments.RecruitmentRequestFragment;
@@ -244,5 +248,22 @@ public class RecruitmentTest extends AppTest {
         tap(sheet.findViewById(R.id.btn_apply));
         waitUntil(() -> screen(detail).contains("[Applied]"));
         assertEquals(1, ((ViewGroup) detail.findViewById(com.google.android.material.R.id.chip_group)).getChildCount());
+    }
+
+    /** A request's approval status sheet, shown while the app is killed in the background, comes back with it. */
+    @Test
+    public void theApprovalStatusSheetComesBackAfterTheProcessIsKilled() throws Exception {
+        Ui.post(server, "MGR001", "recruitment-request", "job_position", "Driver", "job_desc", "Drive", "job_requirement", "Licence", "reason", "Second car", "benefit", "BPJS",
+                "expected_date", "2030-01-01", "headcount", "1", "branch", "1", "employment_type", "1", "recruitment_type[0]", "2");
+        loginAs("MGR001");
+        ActivityController<RecruitmentActivity> shown = Robolectric.buildActivity(RecruitmentActivity.class).setup();
+        Activity requests = shown.get();
+        tap(row(filled(requestTab(requests).getView(), R.id.recycler_view), 0));
+        tap(fragment(requests, BottomSheetDetailRecruitmentRequest.class).getView().findViewById(R.id.btnStatus));
+        assertTrue(screen(fragment(requests, BottomSheetApprovalRecruitmentRequest.class).getView()).contains("[Waiting]"));
+        Bundle saved = new Bundle();
+        shown.pause().stop().saveInstanceState(saved).destroy();
+        Activity restored = Robolectric.buildActivity(RecruitmentActivity.class).setup(saved).get();
+        assertTrue(screen(fragment(restored, BottomSheetApprovalRecruitmentRequest.class).getView()).contains("[Waiting]"));
     }
 }
