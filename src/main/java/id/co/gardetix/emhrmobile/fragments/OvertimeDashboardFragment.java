@@ -163,8 +163,8 @@ public class OvertimeDashboardFragment extends BaseFragment implements OvertimeD
             // visible area.
             int bottomDetector = childview.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY());
             if (bottomDetector == 0) {
-                // The response observer resets both counters to 1, so this check fails and no next
-                // page is asked for.
+                // The response observer keeps the server's page counters, so a next page is asked
+                // for only while one is left.
                 if (totalPage > currentPage) {
                     if (!isWaiting) {
                         getData(false, companyID);
@@ -205,8 +205,8 @@ public class OvertimeDashboardFragment extends BaseFragment implements OvertimeD
 
 
         overtimeViewModel.overtimeDashboardResponse.observe(getViewLifecycleOwner(), response -> {
-            currentPage = 1;
-            totalPage = 1;
+            currentPage = response.getData().getCurrentPage();
+            totalPage = response.getData().getTotalPage();
             List<OvertimeStatistic> responseData = response.getData().getDashboard();
 
             if (!isReload) {
@@ -216,7 +216,9 @@ public class OvertimeDashboardFragment extends BaseFragment implements OvertimeD
                 // current list.
                 itemVisit = responseData;
             }
-            adapter.setData(itemVisit, isReload);
+            // itemVisit already holds every page loaded (and is the adapter's own list after a
+            // reload), so the adapter takes it whole instead of adding it to itself.
+            adapter.setData(itemVisit, true);
             // The adapter is set again on every response.
             recyclerView.setAdapter(adapter);
         });

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 
@@ -83,6 +88,16 @@ public class OvertimeTest extends RequestUi {
         click(list, R.id.btn_dashboard);
         Activity dashboard = follow(list);
         assertEquals("3", ((android.widget.TextView) row(dashboard, R.id.recycler_view).findViewById(R.id.txt_num_approved)).getText().toString());
+        // the server sends the 12 months 10 to a page; reaching the bottom loads the last 2
+        RecyclerView months = dashboard.findViewById(R.id.recycler_view);
+        NestedScrollView scroll = dashboard.findViewById(R.id.nested_scrollview);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        // a device's next frame tells the scroll listeners; Robolectric's draws none
+        Method scrolled = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        scrolled.setAccessible(true);
+        scrolled.invoke(scroll.getViewTreeObserver());
+        waitUntil(() -> months.getAdapter().getItemCount() > 10);
+        assertEquals(12, months.getAdapter().getItemCount());
     }
 
     @Test
