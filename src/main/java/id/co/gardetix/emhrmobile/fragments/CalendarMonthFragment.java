@@ -253,10 +253,10 @@ public class CalendarMonthFragment extends BaseFragment implements BottomSheetCa
         shiftFragment.setShiftRotations(data.getShiftRotations());
         holidayFragment.setEventDates(filteredEventDates);
 
-        // The cache key is the shown page's month, e.g. "2024-03", not the month that was
-        // requested, so a response that arrives after the user pages on is stored under the newer
-        // month.
-        String key = Util.calendarToDateString(calendarView.getCurrentPageDate(), "yyyy-MM");
+        // The cache key is the month the latest response was asked for, e.g. "2024-03", not the
+        // shown page's, so a response that arrives after the user pages on is stored under its own
+        // month. Data drawn from the cache is already stored under that key, so nothing is put.
+        String key = calendarViewModel.calendarMonth;
         if (calendarDatas.get(key) == null) {
             calendarDatas.put(key, data);
         }

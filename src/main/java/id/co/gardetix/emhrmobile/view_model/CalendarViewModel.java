@@ -26,6 +26,10 @@ public class CalendarViewModel extends AndroidViewModel {
     public MutableLiveData<CalendarDateResponse> calendarDateResponse = new MutableLiveData<>();
     public MutableLiveData<CalendarDatesResponse> calendarDatesResponse = new MutableLiveData<>();
     public MutableLiveData<BaseResponse> errorMessage = new MutableLiveData<>();
+    /**
+     * Month asked for, e.g. "2024-03", of the latest calendarResponse value; set just before it.
+     */
+    public String calendarMonth;
     private final Service service;
     private final CompositeSubscription subscriptions;
 
@@ -51,6 +55,7 @@ public class CalendarViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(CalendarResponse calendarResponse1) {
                 isLoading.setValue(false);
+                calendarMonth = year + "-" + month;
                 calendarResponse.setValue(calendarResponse1);
             }
         });

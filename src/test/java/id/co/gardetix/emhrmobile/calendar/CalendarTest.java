@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.Test;
 
@@ -23,6 +24,8 @@ public class CalendarTest extends AppTest {
     @Test
     public void calendarShowsTheWeekADaysDetailAndTheMonth() {
         server.store.db.getAsJsonArray("holidays").add(Json.o("date", LocalDate.now().toString(), "description", "Company Anniversary"));
+        server.store.db.getAsJsonArray("holidays").add(Json.o("date", LocalDate.now().plusMonths(1).withDayOfMonth(15).toString(), "description", "Founders Day"));
+        server.store.db.getAsJsonArray("holidays").add(Json.o("date", LocalDate.now().plusMonths(2).withDayOfMonth(15).toString(), "description", "Harvest Festival"));
         MainActivity main = loginAs("EMP001");
         Ui.tap("Calendar");
         Activity calendar = follow(main);
@@ -38,5 +41,18 @@ public class CalendarTest extends AppTest {
         Ui.see("Office Hours");
         Ui.tap("Holiday");
         Ui.see("Company Anniversary");
+        // next month's answer comes back only after the user has paged on once more: it is kept as next month's
+        View month = calendar.findViewById(R.id.calendarView);
+        View next = month.findViewById(com.applandeo.materialcalendarview.R.id.forwardButton);
+        synchronized (server) {
+            next.performClick();
+            waitUntil(() -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> "hr-server".equals(t.getName()) && t.getState() == Thread.State.BLOCKED));
+        }
+        next.performClick();
+        Ui.see("Harvest Festival");
+        month.findViewById(com.applandeo.materialcalendarview.R.id.previousButton).performClick();
+        Ui.see("Founders Day");
+        next.performClick();
+        Ui.see("Harvest Festival");
     }
 }
