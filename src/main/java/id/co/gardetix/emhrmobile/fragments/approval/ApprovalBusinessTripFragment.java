@@ -103,6 +103,11 @@ public class ApprovalBusinessTripFragment extends BaseFragment implements Busine
      */
     public ApprovalBusinessTripFragment(String status) {
         this.status = status;
+        // Kept in the arguments too, as the system restores the fragment through the no-argument
+        // constructor and gives it back only its arguments.
+        Bundle arguments = new Bundle();
+        arguments.putString("status", status);
+        setArguments(arguments);
     }
 
     private void getData(final boolean isReload) {
@@ -293,6 +298,7 @@ public class ApprovalBusinessTripFragment extends BaseFragment implements Busine
 
         // perform injection
         getDeps().inject(this);
+        if (getArguments() != null) status = getArguments().getString("status");
         init();
 
         return view;

@@ -84,6 +84,11 @@ public class ApprovalExitClearanceFragment extends BaseFragment implements ExitI
 
     public ApprovalExitClearanceFragment(String status) {
         this.status = status;
+        // Kept in the arguments too, as the system restores the fragment through the no-argument
+        // constructor and gives it back only its arguments.
+        Bundle arguments = new Bundle();
+        arguments.putString("status", status);
+        setArguments(arguments);
     }
 
     private void getData(boolean isReload) {
@@ -235,6 +240,7 @@ public class ApprovalExitClearanceFragment extends BaseFragment implements ExitI
         // service.
         ButterKnife.bind(this, view);
         getDeps().inject(this);
+        if (getArguments() != null) status = getArguments().getString("status");
         init();
 
         return view;

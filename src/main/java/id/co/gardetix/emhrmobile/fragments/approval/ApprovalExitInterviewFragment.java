@@ -83,6 +83,11 @@ public class ApprovalExitInterviewFragment extends BaseFragment implements ExitI
 
     public ApprovalExitInterviewFragment(String status) {
         this.status = status;
+        // Kept in the arguments too, as the system restores the fragment through the no-argument
+        // constructor and gives it back only its arguments.
+        Bundle arguments = new Bundle();
+        arguments.putString("status", status);
+        setArguments(arguments);
     }
 
     private void getData(boolean isReload) {
@@ -234,6 +239,7 @@ public class ApprovalExitInterviewFragment extends BaseFragment implements ExitI
         // service.
         ButterKnife.bind(this, view);
         getDeps().inject(this);
+        if (getArguments() != null) status = getArguments().getString("status");
         init();
 
         return view;

@@ -101,6 +101,11 @@ public class ApprovalLeaveFragment extends BaseFragment implements LeaveApproval
     }
     public ApprovalLeaveFragment(String status){
         this.status = status;
+        // Kept in the arguments too, as the system restores the fragment through the no-argument
+        // constructor and gives it back only its arguments.
+        Bundle arguments = new Bundle();
+        arguments.putString("status", status);
+        setArguments(arguments);
     }
     private WaitingApprovalChangeListener listener;
     int tabPos;
@@ -219,6 +224,7 @@ public class ApprovalLeaveFragment extends BaseFragment implements LeaveApproval
         ButterKnife.bind(this,view);
         // Injection must come before init, which passes service to the view model factory.
         getDeps().inject(this);
+        if (getArguments() != null) status = getArguments().getString("status");
         init();
 
         return view;

@@ -102,6 +102,11 @@ public class ApprovalMedicalFragment extends BaseFragment implements MedicalAppr
     }
     public ApprovalMedicalFragment(String status){
         this.status = status;
+        // Kept in the arguments too, as the system restores the fragment through the no-argument
+        // constructor and gives it back only its arguments.
+        Bundle arguments = new Bundle();
+        arguments.putString("status", status);
+        setArguments(arguments);
     }
 
     private WaitingApprovalChangeListener listener;
@@ -211,6 +216,7 @@ public class ApprovalMedicalFragment extends BaseFragment implements MedicalAppr
         ButterKnife.bind(this,view);
         // Injection must happen before init, which reads service.
         getDeps().inject(this);
+        if (getArguments() != null) status = getArguments().getString("status");
         init();
 
         return view;

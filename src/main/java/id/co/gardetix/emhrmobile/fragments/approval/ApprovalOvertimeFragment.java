@@ -120,6 +120,11 @@ public class ApprovalOvertimeFragment extends BaseFragment implements OvertimeAp
      */
     public ApprovalOvertimeFragment(String status) {
         this.status = status;
+        // Kept in the arguments too, as the system restores the fragment through the no-argument
+        // constructor and gives it back only its arguments.
+        Bundle arguments = new Bundle();
+        arguments.putString("status", status);
+        setArguments(arguments);
     }
 
     /**
@@ -283,6 +288,7 @@ public class ApprovalOvertimeFragment extends BaseFragment implements OvertimeAp
         // Views must be bound and the service injected before init(), which uses both.
         ButterKnife.bind(this, view);
         getDeps().inject(this);
+        if (getArguments() != null) status = getArguments().getString("status");
         init();
         return view;
     }

@@ -119,6 +119,11 @@ public class ApprovalPaymentRequestFragment extends BaseFragment implements Paym
 
     public ApprovalPaymentRequestFragment(String status) {
         this.status = status;
+        // Kept in the arguments too, as the system restores the fragment through the no-argument
+        // constructor and gives it back only its arguments.
+        Bundle arguments = new Bundle();
+        arguments.putString("status", status);
+        setArguments(arguments);
     }
 
     private void getData(boolean reload) {
@@ -254,6 +259,7 @@ public class ApprovalPaymentRequestFragment extends BaseFragment implements Paym
         // model factory.
         getDeps().inject(this);
 
+        if (getArguments() != null) status = getArguments().getString("status");
         init();
 
         return view;

@@ -113,6 +113,11 @@ public class ApprovalRecruitmentRequestFragment extends BaseFragment implements 
 
     public ApprovalRecruitmentRequestFragment(String status) {
         this.status = status;
+        // Kept in the arguments too, as the system restores the fragment through the no-argument
+        // constructor and gives it back only its arguments.
+        Bundle arguments = new Bundle();
+        arguments.putString("status", status);
+        setArguments(arguments);
     }
 
     public ApprovalRecruitmentRequestFragment() {
@@ -260,6 +265,7 @@ public class ApprovalRecruitmentRequestFragment extends BaseFragment implements 
         // Injection has to come before init, because init passes service to the view model
         // factory.
         getDeps().inject(this);
+        if (getArguments() != null) status = getArguments().getString("status");
         init();
         return view;
     }

@@ -108,6 +108,11 @@ public class ApprovalTimesheetFragment extends BaseFragment implements Timesheet
 
     public ApprovalTimesheetFragment(String status) {
         this.status = status;
+        // Kept in the arguments too, as the system restores the fragment through the no-argument
+        // constructor and gives it back only its arguments.
+        Bundle arguments = new Bundle();
+        arguments.putString("status", status);
+        setArguments(arguments);
     }
 
     public ApprovalTimesheetFragment() {
@@ -244,6 +249,7 @@ public class ApprovalTimesheetFragment extends BaseFragment implements Timesheet
         ButterKnife.bind(this, view);
         // Must come before init, which builds the view model factory with service.
         getDeps().inject(this);
+        if (getArguments() != null) status = getArguments().getString("status");
         init();
         return view;
     }
