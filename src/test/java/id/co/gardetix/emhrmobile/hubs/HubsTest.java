@@ -1,10 +1,12 @@
 package id.co.gardetix.emhrmobile.hubs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
@@ -79,5 +83,27 @@ public class HubsTest extends AppTest {
         TabLayout.Tab correction = requests.getTabAt(tab);
         waitUntil(() -> correction.getBadge() != null);
         assertEquals(1, correction.getBadge().getNumber());
+    }
+
+    @Test
+    public void eachHistoryTabStillListsHistoryAfterTheScreenIsRecreated() throws Exception {
+        // DRV001's leave waits for MGR001, so it belongs on the ongoing list and never in MGR001's history.
+        Ui.fileLeave(server, "DRV001");
+        loginAs("MGR001");
+        ActivityController<HistoryApprovalActivity> history = Robolectric.buildActivity(HistoryApprovalActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        int tabs = ((TabLayout) history.get().findViewById(R.id.tab_layout)).getTabCount();
+        for (int tab = 0; tab < tabs; tab++) {
+            ((ViewPager2) history.get().findViewById(R.id.viewpager)).setCurrentItem(tab, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            history.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            TabLayout restored = history.get().findViewById(R.id.tab_layout);
+            assertEquals(tab, restored.getSelectedTabPosition());
+            if (!"Leave".contentEquals(restored.getTabAt(tab).getText())) continue;
+            View screen = history.get().getWindow().getDecorView();
+            waitUntil(() -> Ui.find(screen, "Annual Leave") != null || Ui.find(screen, "No Leave yet!") != null);
+            assertNull(Ui.find(screen, "Agus Pratama"));
+        }
     }
 }

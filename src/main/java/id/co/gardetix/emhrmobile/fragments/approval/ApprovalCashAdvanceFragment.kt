@@ -29,7 +29,15 @@ import id.co.gardetix.emhrmobile.view_model.ViewModelFactory
 import kotlinx.android.synthetic.main.fragment_approval_cash_advance.*
 import javax.inject.Inject
 
-class ApprovalCashAdvanceFragment(private val status: String) : BaseFragment(), CashAdvanceApprovalAdapter.OnItemClickListener {
+class ApprovalCashAdvanceFragment() : BaseFragment(), CashAdvanceApprovalAdapter.OnItemClickListener {
+    // The status lives in the arguments, as the system restores the fragment through the
+    // no-argument constructor and gives it back only its arguments.
+    constructor(status: String) : this() {
+        arguments = Bundle().apply { putString("status", status) }
+    }
+
+    private val status: String get() = requireArguments().getString("status")!!
+
     @Inject
     lateinit var service: Service
     private var listener: WaitingApprovalChangeListener? = null

@@ -35,7 +35,15 @@ import id.co.gardetix.emhrmobile.view_model.CorrectionAttendanceViewModel
 import id.co.gardetix.emhrmobile.view_model.ViewModelFactory
 import javax.inject.Inject
 
-class ApprovalCorrectionAttendanceFragment(private val status: String): BaseFragment(), CorrectionAttendanceApprovalAdapter.OnItemClickListener {
+class ApprovalCorrectionAttendanceFragment(): BaseFragment(), CorrectionAttendanceApprovalAdapter.OnItemClickListener {
+    // The status lives in the arguments, as the system restores the fragment through the
+    // no-argument constructor and gives it back only its arguments.
+    constructor(status: String) : this() {
+        arguments = Bundle().apply { putString("status", status) }
+    }
+
+    private val status: String get() = requireArguments().getString("status")!!
+
     private var correctionAttendanceViewModel: CorrectionAttendanceViewModel? = null
 
     private var correctionAttendanceAdapter: CorrectionAttendanceApprovalAdapter? = null

@@ -32,8 +32,15 @@ import javax.inject.Inject
  * Lists facility approvals for one status, paged by scrolling, and opens each item in the approval
  * screen.
  */
-class ApprovalFacilityFragment(private val status: String) : BaseFragment(),
+class ApprovalFacilityFragment() : BaseFragment(),
     FacilityApprovalAdapter.OnItemClickListener {
+    // The status lives in the arguments, as the system restores the fragment through the
+    // no-argument constructor and gives it back only its arguments.
+    constructor(status: String) : this() {
+        arguments = Bundle().apply { putString("status", status) }
+    }
+
+    private val status: String get() = requireArguments().getString("status")!!
 
     private val LAUNCH_APPROVAL_FACILITY: Int = 88
 

@@ -36,7 +36,14 @@ import id.co.gardetix.emhrmobile.view_model.LoanViewModel
 import id.co.gardetix.emhrmobile.view_model.ViewModelFactory
 import javax.inject.Inject
 
-class ApprovalLoanFragment(private val status : String) : BaseFragment(), LoanApprovalAdapter.OnItemClickListener {
+class ApprovalLoanFragment() : BaseFragment(), LoanApprovalAdapter.OnItemClickListener {
+    // The status lives in the arguments, as the system restores the fragment through the
+    // no-argument constructor and gives it back only its arguments.
+    constructor(status: String) : this() {
+        arguments = Bundle().apply { putString("status", status) }
+    }
+
+    private val status: String get() = requireArguments().getString("status")!!
 
     @Inject
     lateinit var service: Service
