@@ -47,6 +47,8 @@ public class HubsTest extends AppTest {
         Ui.fileLeave(server, "EMP001");
         int leaveId = Json.i(server.store.coll("leaves").get(0).getAsJsonObject(), "id");
         MainActivity budi = loginAs("EMP001");
+        // The request tabs are ordered by the counts Home stores from the server, so wait for the leave's.
+        waitUntil(() -> Realm.getDefaultInstance().where(Menu.class).equalTo("id", "5").equalTo("waitingRequest", 1).findFirst() != null);
         TabLayout requests = open(budi, R.id.action_request);
         assertEquals("Leave", requests.getTabAt(0).getText());
         assertEquals(1, requests.getTabAt(0).getBadge().getNumber());
@@ -87,8 +89,8 @@ public class HubsTest extends AppTest {
 
     @Test
     public void eachHistoryTabStillListsHistoryAfterTheScreenIsRecreated() throws Exception {
-        // DRV001's leave waits for MGR001, so it belongs on the ongoing list and never in MGR001's history.
-        Ui.fileLeave(server, "DRV001");
+        // DRV001's overtime waits for MGR001, so it belongs on the ongoing list and never in MGR001's history.
+        Ui.post(server, "DRV001", "overtime", "details[0][tanggal]", LocalDate.now().minusDays(1).toString(), "details[0][awal]", "18:00", "details[0][akhir]", "20:00", "details[0][total_lembur]", "02:00");
         loginAs("MGR001");
         ActivityController<HistoryApprovalActivity> history = Robolectric.buildActivity(HistoryApprovalActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,9 +102,9 @@ public class HubsTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             TabLayout restored = history.get().findViewById(R.id.tab_layout);
             assertEquals(tab, restored.getSelectedTabPosition());
-            if (!"Leave".contentEquals(restored.getTabAt(tab).getText())) continue;
+            if (!"Overtime".contentEquals(restored.getTabAt(tab).getText())) continue;
             View screen = history.get().getWindow().getDecorView();
-            waitUntil(() -> Ui.find(screen, "Annual Leave") != null || Ui.find(screen, "No Leave yet!") != null);
+            waitUntil(() -> Ui.find(screen, "Agus Pratama") != null || Ui.find(screen, "No Overtime Request yet!") != null);
             assertNull(Ui.find(screen, "Agus Pratama"));
         }
     }
