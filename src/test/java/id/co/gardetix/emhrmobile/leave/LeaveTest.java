@@ -37,21 +37,12 @@ import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetLeaveCalendarFragment;
 /** Leave: request with type, dates, backup person and quota from the server; cancel, resubmit, approve, reject. */
 public class LeaveTest extends RequestUi {
 
-    /** Opens the add screen from the list and fills type, working days (from a Monday in March, weeks apart per test) and backup person. */
+    /** Opens the add screen from the list and fills type, working days (pickDates) and backup person. */
     static Activity request(Activity list, int type, int week, int days) {
         click(list, R.id.img_small_add);
         Activity add = follow(list);
         choose(add, R.id.edit_leave_name, type);
-        click(add, R.id.edit_leave_date);
-        View sheet = sheet(add, BottomSheetLeaveCalendarFragment.class);
-        Calendar day = Calendar.getInstance();
-        day.set(day.get(Calendar.YEAR), Calendar.MARCH, 1);
-        while (day.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) day.add(Calendar.DATE, 1);
-        day.add(Calendar.DATE, 7 * week);
-        CalendarView calendar = sheet.findViewById(R.id.calendarView);
-        tapDay(calendar, day);
-        day.add(Calendar.DATE, days - 1);
-        if (days > 1) tapDay(calendar, day);
+        View sheet = pickDates(add, week, days);
         assertTrue(sheet.isShown());
         sheet.findViewById(R.id.btn_save).performClick();
         click(add, R.id.edit_backup_person);
@@ -62,6 +53,21 @@ public class LeaveTest extends RequestUi {
         waitUntil(() -> users.getCount() > 0);
         users.performItemClick(null, 0, 0);
         return add;
+    }
+
+    /** Opens the date sheet and taps working days from a Monday in March, weeks apart per test; returns the sheet. */
+    static View pickDates(Activity add, int week, int days) {
+        click(add, R.id.edit_leave_date);
+        View sheet = sheet(add, BottomSheetLeaveCalendarFragment.class);
+        Calendar day = Calendar.getInstance();
+        day.set(day.get(Calendar.YEAR), Calendar.MARCH, 1);
+        while (day.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) day.add(Calendar.DATE, 1);
+        day.add(Calendar.DATE, 7 * week);
+        CalendarView calendar = sheet.findViewById(R.id.calendarView);
+        tapDay(calendar, day);
+        day.add(Calendar.DATE, days - 1);
+        if (days > 1) tapDay(calendar, day);
+        return sheet;
     }
 
     /** Taps the day on its month's page of the calendar, as a finger does. */
@@ -180,17 +186,7 @@ public class LeaveTest extends RequestUi {
         choose(add, R.id.edit_leave_name, 0);
         click(add, R.id.select_half_day);
         choose(add, R.id.edit_leave_name, 2);
-        click(add, R.id.edit_leave_date);
-        View sheet = sheet(add, BottomSheetLeaveCalendarFragment.class);
-        Calendar day = Calendar.getInstance();
-        day.set(day.get(Calendar.YEAR), Calendar.MARCH, 1);
-        while (day.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) day.add(Calendar.DATE, 1);
-        day.add(Calendar.DATE, 7 * 8);
-        CalendarView calendar = sheet.findViewById(R.id.calendarView);
-        tapDay(calendar, day);
-        day.add(Calendar.DATE, 1);
-        tapDay(calendar, day);
-        sheet.findViewById(R.id.btn_save).performClick();
+        pickDates(add, 8, 2).findViewById(R.id.btn_save).performClick();
         assertEquals("2", text(add, R.id.edit_leave_days));
     }
 }
