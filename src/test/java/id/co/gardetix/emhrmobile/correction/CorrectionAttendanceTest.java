@@ -173,6 +173,18 @@ public class CorrectionAttendanceTest extends AppTest {
         assertFalse(saved, saved.contains("\"absensi_item_id\":\""));
     }
 
+    @Test
+    public void deletingADraftsUploadedAttachmentLeavesTheFormWithoutOne() {
+        LocalDate day = LocalDate.now().minusDays(12);
+        server.store.insert("correction_attendances", JsonParser.parseString("{user_id:4,status:4,attendance_date:'" + day + "',shift_id:'1',clock_in_after:'08:00',clock_out_after:'17:00',reason:'Train was late',attachment:'/files/proof.pdf'}").getAsJsonObject());
+        CorrectionAttendanceActivity list = list("DRV001");
+        list.getParams().setCorrectionAttendanceAttachment(true);
+        Activity draft = open(list, shown(day), DetailCorrectionAttendanceActivity.class);
+        waitUntil(() -> draft.findViewById(R.id.btn_submit).isEnabled());
+        click(draft, R.id.btn_delete_attachment);
+        assertFalse(draft.findViewById(R.id.btn_submit).isEnabled());
+    }
+
     /** The approver (MGR001) waits for the Approval badge, opens Approval, the Correction Attendance tab and the request. */
     static Activity approval(String requester) {
         MainActivity manager = loginAs("MGR001");

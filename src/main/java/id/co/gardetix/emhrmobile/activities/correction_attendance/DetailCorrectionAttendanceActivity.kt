@@ -412,7 +412,10 @@ class DetailCorrectionAttendanceActivity: BaseActivity(), View.OnClickListener {
                 findViewById<LinearLayout>(R.id.layout_file).setVisibility(View.VISIBLE)
                 findViewById<LinearLayout>(R.id.layout_file).isEnabled = true
 
+                // Delete also drops an uploaded attachment, so it is no longer shown or counted by
+                // checkForm.
                 findViewById<ImageButton>(R.id.btn_delete_attachment).setOnClickListener {
+                    correctionAttendance.attachment = null
                     deleteFile()
                 }
 
