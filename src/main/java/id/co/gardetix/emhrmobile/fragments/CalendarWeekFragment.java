@@ -78,11 +78,11 @@ public class CalendarWeekFragment extends BaseFragment implements BottomSheetCal
      */
     private void getDates(String weekNumber, DateTimeFormatter formatter) {
         if (dateDataMap.containsKey(weekNumber)) {
-            loadData(dateDataMap.get(weekNumber));
+            loadData(dateDataMap.get(weekNumber), weekNumber);
         } else {
             // Sends the range current..endDate, both set by setWeekView, so setWeekView must run
             // before this call.
-            calendarViewModel.getCalendarDates(token, current.format(formatter), endDate.format(formatter));
+            calendarViewModel.getCalendarDates(token, current.format(formatter), endDate.format(formatter), weekNumber);
         }
     }
 
@@ -115,13 +115,12 @@ public class CalendarWeekFragment extends BaseFragment implements BottomSheetCal
     }
 
     /**
-     * Fills the cache from numberOfWeek at arrival time, so a reply that lands after the user has
-     * paged is stored under the newer week.
+     * Fills the cache under the week the data was asked for, so a reply that lands after the user
+     * has paged is stored under its own week and not shown on the newer one.
      */
-    private void loadData(Map<String, DateData> data) {
-        if (adapter != null)
+    private void loadData(Map<String, DateData> data, String keyString) {
+        if (adapter != null && keyString.equals(String.valueOf(numberOfWeek)))
             adapter.setData(data);
-        String keyString = String.valueOf(numberOfWeek);
         // The first map stored for a week is kept; later data for the same key never replaces it.
         if (dateDataMap.get(keyString) == null) {
             dateDataMap.put(keyString, data);
@@ -144,7 +143,7 @@ public class CalendarWeekFragment extends BaseFragment implements BottomSheetCal
             Map<String, DateData> dateDataHashMap = calendarDatesResponse.getData();
             // A response without data leaves the adapter and the cache unchanged.
             if (dateDataHashMap == null) return;
-            loadData(dateDataHashMap);
+            loadData(dateDataHashMap, calendarViewModel.calendarWeek);
         });
         calendarViewModel.errorMessage.observe(getViewLifecycleOwner(), new Observer<BaseResponse>() {
             @Override

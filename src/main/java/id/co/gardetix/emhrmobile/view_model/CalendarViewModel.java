@@ -30,6 +30,11 @@ public class CalendarViewModel extends AndroidViewModel {
      * Month asked for, e.g. "2024-03", of the latest calendarResponse value; set just before it.
      */
     public String calendarMonth;
+    /**
+     * Week asked for, as the caller's cache key, of the latest calendarDatesResponse value; set just
+     * before it.
+     */
+    public String calendarWeek;
     private final Service service;
     private final CompositeSubscription subscriptions;
 
@@ -83,7 +88,7 @@ public class CalendarViewModel extends AndroidViewModel {
         subscriptions.add(subscription);
     }
 
-    public void getCalendarDates(String token, String startDate, String endDate) {
+    public void getCalendarDates(String token, String startDate, String endDate, String week) {
         isLoading.setValue(true);
 
         Subscription subscription = service.getCalendarDates(token, startDate, endDate, new Service.CalendarDatesCallback() {
@@ -96,6 +101,7 @@ public class CalendarViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(CalendarDatesResponse calendarDatesResponse1) {
                 isLoading.setValue(false);
+                calendarWeek = week;
                 calendarDatesResponse.setValue(calendarDatesResponse1);
             }
         });

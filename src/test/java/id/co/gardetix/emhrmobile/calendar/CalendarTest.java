@@ -24,6 +24,7 @@ public class CalendarTest extends AppTest {
     @Test
     public void calendarShowsTheWeekADaysDetailAndTheMonth() {
         server.store.db.getAsJsonArray("holidays").add(Json.o("date", LocalDate.now().toString(), "description", "Company Anniversary"));
+        server.store.db.getAsJsonArray("holidays").add(Json.o("date", LocalDate.now().minusWeeks(2).toString(), "description", "Sports Day"));
         server.store.db.getAsJsonArray("holidays").add(Json.o("date", LocalDate.now().plusMonths(1).withDayOfMonth(15).toString(), "description", "Founders Day"));
         server.store.db.getAsJsonArray("holidays").add(Json.o("date", LocalDate.now().plusMonths(2).withDayOfMonth(15).toString(), "description", "Harvest Festival"));
         MainActivity main = loginAs("EMP001");
@@ -34,6 +35,16 @@ public class CalendarTest extends AppTest {
         Ui.tap("Company Anniversary");
         assertNotNull(Ui.find(Ui.windows().get(0), "Holiday"));
         Ui.closeSheets(calendar);
+        // last week's answer comes back only after the user has paged back once more: it is kept as last week's
+        synchronized (server) {
+            calendar.findViewById(R.id.previous).performClick();
+            waitUntil(() -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> "hr-server".equals(t.getName()) && t.getState() == Thread.State.BLOCKED));
+        }
+        click(calendar, R.id.previous);
+        Ui.see("Sports Day");
+        click(calendar, R.id.next);
+        click(calendar, R.id.previous);
+        Ui.see("Sports Day");
         String week = text(calendar, R.id.month_name);
         click(calendar, R.id.next);
         assertNotEquals(week, text(calendar, R.id.month_name));
