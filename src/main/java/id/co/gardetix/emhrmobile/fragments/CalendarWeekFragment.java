@@ -129,8 +129,9 @@ public class CalendarWeekFragment extends BaseFragment implements BottomSheetCal
 
     private void observableChanges() {
         calendarViewModel.isLoading.observe(getViewLifecycleOwner(), aBoolean -> {
-            // Each true value creates a new dialog, and only the latest one is dismissed on false.
+            // Each true value replaces the dialog still shown with a new one, which false dismisses.
             if (aBoolean) {
+                if (progressdialog != null) progressdialog.dismiss();
                 progressdialog = new ProgressDialog(getContext());
                 progressdialog.setMessage("Loading");
                 progressdialog.show();

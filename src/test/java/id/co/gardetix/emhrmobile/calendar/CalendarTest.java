@@ -2,6 +2,7 @@ package id.co.gardetix.emhrmobile.calendar;
 
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -45,6 +46,7 @@ public class CalendarTest extends AppTest {
         click(calendar, R.id.next);
         click(calendar, R.id.previous);
         Ui.see("Sports Day");
+        assertNull(Ui.find("Loading"));
         String week = text(calendar, R.id.month_name);
         click(calendar, R.id.next);
         assertNotEquals(week, text(calendar, R.id.month_name));
