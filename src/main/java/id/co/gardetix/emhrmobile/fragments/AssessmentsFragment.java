@@ -92,8 +92,8 @@ public class AssessmentsFragment extends BaseFragment implements AssessmentAdapt
     int LAUNCH_ADD_ANSWER = 90;
 
     /**
-     * Framework recreation uses this constructor, which leaves idModule at 0 and the assessments
-     * and syllabus null.
+     * Framework recreation uses this constructor; onCreateView reads idModule and the syllabus back
+     * from the arguments, and the assessments come again from the server by that id.
      */
     public AssessmentsFragment(){
 
@@ -103,6 +103,10 @@ public class AssessmentsFragment extends BaseFragment implements AssessmentAdapt
         this.idModule = idModule;
         this.assessments = assessments;
         this.syllabus = syllabus;
+        Bundle arguments = new Bundle();
+        arguments.putInt("idModule", idModule);
+        arguments.putString("syllabus", syllabus);
+        setArguments(arguments);
     }
 
     /**
@@ -260,6 +264,10 @@ public class AssessmentsFragment extends BaseFragment implements AssessmentAdapt
         // Injection must run before init and onResume, because both lead to code that uses the
         // service.
         getDeps().inject(this);
+        if (getArguments() != null) {
+            idModule = getArguments().getInt("idModule");
+            syllabus = getArguments().getString("syllabus");
+        }
         init();
 
         return view;

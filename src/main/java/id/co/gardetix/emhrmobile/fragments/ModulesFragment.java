@@ -87,13 +87,18 @@ public class ModulesFragment extends BaseFragment implements ModuleAdapter.OnIte
     }
 
     /**
-     * Fields set here live only on the instance; if the system rebuilds the fragment through the
-     * empty constructor, idModule is 0 and moduleTrainings and syllabus are null.
+     * idModule and syllabus are kept in the arguments too, since the system rebuilds the fragment
+     * through the empty constructor and gives it back only its arguments; the modules then come
+     * again from the server by that id.
      */
     public ModulesFragment(int idModule, List<ModuleTraining> moduleTrainings, String syllabus) {
         this.idModule = idModule;
         this.moduleTrainings = moduleTrainings;
         this.syllabus = syllabus;
+        Bundle arguments = new Bundle();
+        arguments.putInt("idModule", idModule);
+        arguments.putString("syllabus", syllabus);
+        setArguments(arguments);
     }
 
     private void getData() {
@@ -237,6 +242,10 @@ public class ModulesFragment extends BaseFragment implements ModuleAdapter.OnIte
         }
         // Injection comes after view binding and before init(), since getData() needs the service.
         getDeps().inject(this);
+        if (getArguments() != null) {
+            idModule = getArguments().getInt("idModule");
+            syllabus = getArguments().getString("syllabus");
+        }
         init();
         return view;
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RatingBar;
 
@@ -16,11 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import id.co.gardetix.emhrmobile.AppTest;
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.training.DetailModuleActivity;
+import id.co.gardetix.emhrmobile.activities.training.DetailTrainingActivity;
 import id.co.gardetix.emhrmobile.activities.training.FinishAssessmentActivity;
 import id.co.gardetix.emhrmobile.activities.training.TrainingActivity;
 import id.co.gardetix.emhrmobile.fragments.AssessmentsFragment;
@@ -124,5 +128,26 @@ public class TrainingTest extends AppTest {
         ((RatingBar) module.findViewById(R.id.simpleRatingBar)).setRating(4);
         type(module, R.id.edit_review, "Clear and short");
         assertTrue(module.findViewById(R.id.btnSubmit).isEnabled());
+    }
+
+    @Test
+    public void bothTabsStillListTheTrainingWhenTheDetailScreenIsRestored() {
+        loginAs("EMP001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailTrainingActivity.class).putExtra("trainingId", 1);
+        ActivityController<DetailTrainingActivity> detail = Robolectric.buildActivity(DetailTrainingActivity.class, open).setup();
+        TabLayout tabs = detail.get().findViewById(R.id.tab_layout);
+        waitUntil(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        waitUntil(() -> screen(detail.get()).contains("[Safety quiz]"));
+        // Rebuilt from its saved state alone, as after process death: the tabs come back through their empty constructors.
+        Bundle state = new Bundle();
+        detail.saveInstanceState(state).pause().stop().destroy();
+        Activity restored = Robolectric.buildActivity(DetailTrainingActivity.class, open).setup(state).get();
+        waitUntil(() -> screen(restored).contains("[Safety quiz]") || screen(restored).contains("[Not found]"));
+        String shown = screen(restored);
+        assertTrue(shown.contains("[Info]") && shown.contains("[Safety quiz]"));
+        ((TabLayout) restored.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        waitUntil(() -> screen(restored).contains("[Recognising hazards]") || screen(restored).contains("[Not found]"));
+        assertFalse(screen(restored).contains("[Not found]"));
     }
 }
