@@ -140,6 +140,33 @@ public class FleetTest extends ScreenTest {
         assertEquals("Meeting moved", text(detail, R.id.edit_cancel_note));
     }
 
+    /** A listed address changed to a typed one ("Others") orders the typed one, not the listed one's id. */
+    @Test
+    public void typedAddressesReplaceTheListedOnes() {
+        loginAs("EMP001");
+        Activity vehicles = vehicles(launch(FleetManagementActivity.class), 0);
+        tap(row(vehicles, R.id.recycler_view, 0).findViewById(R.id.btn_order));
+        Activity add = followLaidOut(vehicles);
+        for (int[] ids : new int[][] {{R.id.edit_pick_up_address, R.id.edit_pick_up_address_input}, {R.id.edit_destination_address, R.id.edit_destination_address_input}}) {
+            pick(add, ids[0], 0);
+            pick(add, ids[0], 2);
+            type(add, ids[1], "Gate 2, Jl. Gatot Subroto");
+        }
+        pick(add, R.id.edit_passenger, 0);
+        click(add, R.id.btn_submit);
+        yes();
+        assertEquals("Vehicle requested", done(add));
+        Activity detail = first();
+        FleetManagement ordered = (FleetManagement) detail.getIntent().getSerializableExtra("fleet_management");
+        assertEquals("Gate 2, Jl. Gatot Subroto", ordered.getAddressPickupRequest());
+        assertEquals(null, ordered.getFleetPickupAddressId());
+        assertEquals(null, ordered.getFleetDestinationAddressId());
+        click(detail, R.id.btn_reject); // frees the driver for the other tests
+        ((EditText) dialog().findViewById(R.id.edit_note)).setText("Done");
+        tap(dialog().findViewById(R.id.btn_submit_note));
+        done(detail);
+    }
+
     /** The requester of a started order sees the start the driver recorded, not the clock. */
     @Test
     public void startedOrderShowsItsRecordedStartToTheRequester() {

@@ -392,8 +392,9 @@ class AddFleetManagementActivity : BaseActivity(), View.OnClickListener{
                 // also treated as the free-text choice.
                 if (pickUpAddressItems[position] == "Others") {
                     // Clearing the address disables submit until the user types a custom pick-up
-                    // address.
+                    // address, and clearing the id keeps an earlier listed choice out of the request.
                     fleetManagement?.addressPickupRequest = null
+                    fleetManagement?.fleetPickupAddressId = null
                     layout_pick_up_address_input.visibility = View.VISIBLE
                     // The old watcher is removed first so that choosing "Others" again does not
                     // stack a second listener on the same field.
@@ -455,9 +456,10 @@ class AddFleetManagementActivity : BaseActivity(), View.OnClickListener{
                 edit_destination_address.setOnItemClickListener { parent, view, position, id ->
                     Log.d("Destination", "Selected position: $position, Value: ${destinationAddressItems[position]}")
                     // Choosing "Others" nulls addressDestinationRequest until the user types,
-                    // which keeps submit disabled.
+                    // which keeps submit disabled, and nulls the id of any earlier listed choice.
                     if (destinationAddressItems[position] == "Others") {
                         fleetManagement?.addressDestinationRequest = null
+                        fleetManagement?.fleetDestinationAddressId = null
                         layout_destination_address_input.visibility = View.VISIBLE
                         destinationInputWatcher?.let {
                             edit_destination_address_input.removeTextChangedListener(it)
