@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,9 +19,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import id.co.gardetix.emhrmobile.R;
+import id.co.gardetix.emhrmobile.activities.ApprovalBusinessTripActivity;
 import id.co.gardetix.emhrmobile.activities.business_trip.BusinessTripActivity;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetAirportsFragment;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetCityFragment;
@@ -208,6 +212,25 @@ public class BusinessTripTest extends MoneyTest {
         ((ViewPager2) detail.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         settle();
         assertTrue(shows(detail, "APPROVED") && page((FragmentActivity) detail, TripBusinessTripFragment.class).isShown());
+    }
+
+    @Test
+    public void anApprovalRestoredAfterItsProcessDiedApprovesFromItsTripTab() {
+        submitTrip("EMP001");
+        FragmentActivity appr = (FragmentActivity) approval("MGR001", "Business Trip", "BT/");
+        ((ViewPager2) appr.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        settle();
+        Bundle state = new Bundle();
+        screens.get(appr).saveInstanceState(state);
+        Parcel p = Parcel.obtain();
+        state.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        state = Bundle.CREATOR.createFromParcel(p);
+        FragmentActivity again = Robolectric.buildActivity(ApprovalBusinessTripActivity.class, appr.getIntent()).setup(state).get();
+        settle();
+        page(again, TripBusinessTripFragment.class).findViewById(R.id.btnApprove).performClick();
+        yes();
+        waitUntil(again::isFinishing);
     }
 
     /** Logs in as nik, submits a trip with the activity filled in, and returns the trip list. */

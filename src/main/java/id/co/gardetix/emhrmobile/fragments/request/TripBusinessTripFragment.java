@@ -1,6 +1,7 @@
 package id.co.gardetix.emhrmobile.fragments.request;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -190,9 +191,18 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
 
     private String dateReturn;
 
+    public TripBusinessTripFragment() {
+    }
+
     public TripBusinessTripFragment(BusinessTrip businessTrip, String type) {
         this.businessTrip = businessTrip;
         this.type = type;
+        // Kept in the arguments too, as the system restores the fragment through the no-argument
+        // constructor and gives it back only its arguments.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("business_trip", businessTrip);
+        arguments.putString("type", type);
+        setArguments(arguments);
         // A new request starts without a saved approval note.
         Hawk.delete("note_value");
     }
@@ -978,6 +988,11 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
         // setRetainInstance keeps the fragment instance across configuration changes, so the trip
         // and mode given to the constructor survive a rotation.
         setRetainInstance(true);
+        // After a process restore they come back from the arguments instead.
+        if (businessTrip == null && getArguments() != null) {
+            businessTrip = (BusinessTrip) getArguments().getSerializable("business_trip");
+            type = getArguments().getString("type");
+        }
         ButterKnife.bind(this, v);
         // init needs the views bound by ButterKnife, so binding must come first.
         init();
@@ -996,6 +1011,14 @@ public class TripBusinessTripFragment extends BaseFragment implements BottomShee
 
     public void setCallback(BusinessTripFormCallback callback) {
         this.callback = callback;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // A fragment restored or retained by the system reports to the activity it is attached to
+        // now, not to the one that called setCallback.
+        if (context instanceof BusinessTripFormCallback) callback = (BusinessTripFormCallback) context;
     }
 
     @Override
