@@ -57,8 +57,7 @@ public class BottomSheetPeriodFragment extends BottomSheetDialogFragment {
         ArrayAdapter<String> arrayAdapterMonth;
         arrayAdapterMonth = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, month_of_year);
 
-        // setTypeDialog must run first; a null type throws here, and any value other than "year"
-        // shows months.
+        // Any type other than "year" shows months.
         if (type.equals("year")){
             mTvTitleShift.setText("Select Year");
 
@@ -89,6 +88,10 @@ public class BottomSheetPeriodFragment extends BottomSheetDialogFragment {
         View dialogView = inflater.inflate(R.layout.dialog_periode, container, false);
         setRetainInstance(true);
         ButterKnife.bind(this, dialogView);
+        // A sheet the system restored after process death has only its arguments and its target
+        // fragment, the caller that made it.
+        if (getArguments() != null) type = getArguments().getString("type");
+        if (callback == null) callback = (BottomSheetPeriodCallback) getTargetFragment();
         init();
 
         return dialogView;
@@ -100,5 +103,10 @@ public class BottomSheetPeriodFragment extends BottomSheetDialogFragment {
     public void setTypeDialog(BottomSheetPeriodCallback callback,String type) {
         this.callback = callback;
         this.type = type;
+        // Kept in the arguments too, as the system restores the sheet through the no-argument
+        // constructor and gives it back only its arguments.
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 }

@@ -77,6 +77,9 @@ public class BottomSheetTimeSheetPeriodFragment extends FullBottomSheetDialogFra
         // configuration change.
         setRetainInstance(true);
         ButterKnife.bind(this, view);
+        // A sheet the system restored after process death never had setCallback called; its host
+        // screen is the callback.
+        if (callback == null) callback = (TimesheetPeriodeCallback) getActivity();
         init();
         return view;
     }
@@ -110,6 +113,7 @@ public class BottomSheetTimeSheetPeriodFragment extends FullBottomSheetDialogFra
         // The view model is scoped to the activity, so its LiveData values outlive this sheet.
         timesheetViewModel = new ViewModelProvider(getActivity(), new ViewModelFactory(getActivity().getApplication(), service)).get(TimesheetViewModel.class);
         bottomSheetPeriodFragment = new BottomSheetPeriodFragment();
+        bottomSheetPeriodFragment.setTargetFragment(this, 0);
         // These casts assume the text and hints are plain Strings. A styled CharSequence would
         // throw ClassCastException.
         tvWeek.setText(Util.modifyTextWithRequiredSymbol((String) tvWeek.getText()));

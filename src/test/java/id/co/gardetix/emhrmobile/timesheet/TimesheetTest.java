@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +19,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -43,7 +46,10 @@ public class TimesheetTest extends AppTest {
     /** The list screen, its period sheet (this year, this month, that week) and the intent of the add screen it opens. */
     static Intent pickWeek(TimesheetActivity list, int week) {
         click(list, R.id.btn_add_data);
-        BottomSheetTimeSheetPeriodFragment period = fragment(list, BottomSheetTimeSheetPeriodFragment.class);
+        return pickWeek(list, fragment(list, BottomSheetTimeSheetPeriodFragment.class), week);
+    }
+
+    static Intent pickWeek(TimesheetActivity list, BottomSheetTimeSheetPeriodFragment period, int week) {
         tap(period.getView().findViewById(R.id.edit_year));
         pick(fragment(list, BottomSheetPeriodFragment.class).getView().findViewById(R.id.list_view), 2);
         tap(period.getView().findViewById(R.id.edit_month));
@@ -149,6 +155,22 @@ public class TimesheetTest extends AppTest {
         approve(start(approverOpensWaiting(), ApprovalTimesheetNewActivity.class), 1);
         loginAs("EMP001");
         assertEquals("APPROVED", text(openFirst(launch(TimesheetActivity.class)), R.id.btn_status));
+    }
+
+    @Test
+    public void aPeriodSheetRestoredAfterProcessDeathStillTakesTheYearAndOpensTheWeek() {
+        loginAs("EMP001");
+        ActivityController<TimesheetActivity> before = Robolectric.buildActivity(TimesheetActivity.class).setup();
+        click(before.get(), R.id.btn_add_data);
+        tap(fragment(before.get(), BottomSheetTimeSheetPeriodFragment.class).getView().findViewById(R.id.edit_year));
+        Bundle saved = new Bundle();
+        before.pause().stop().saveInstanceState(saved);
+        TimesheetActivity list = Robolectric.buildActivity(TimesheetActivity.class).setup(saved).get();
+        pick(fragment(list, BottomSheetPeriodFragment.class).getView().findViewById(R.id.list_view), 2);
+        BottomSheetTimeSheetPeriodFragment period = fragment(list, BottomSheetTimeSheetPeriodFragment.class);
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), textOf(period.getView(), R.id.edit_year));
+        shadowOf(list).clearNextStartedActivities();
+        assertNotNull(pickWeek(list, period, 1));
     }
 
     @Test
