@@ -63,7 +63,8 @@ class CashAdvanceAdapter(
                     }
                 } else if (item.status == "2") {
                     // When statusClaim is set, it alone picks the badge and button text. Without
-                    // it, the row shows as approved only for a "Cash" payment or isTransfer "1".
+                    // it, the row shows as approved, with the settlement button only for a "Cash"
+                    // payment or isTransfer "1".
                     if (item.statusClaim != null) {
                         when (item.statusClaim) {
                             "1" -> {
@@ -109,11 +110,15 @@ class CashAdvanceAdapter(
                             }
                         }
                     } else {
-                        // If neither condition holds, bindItem returns early. txt_claim and
-                        // status_view then keep whatever a recycled view last had.
+                        // If neither condition holds, the advance is approved but not recorded as
+                        // paid, so it shows approved with no settlement button.
                         if(item.paymentMethod != null && item.paymentMethod.equals("Cash")) itemView.status_view.setBackgroundResource(R.drawable.status_approved)
                         else if(item.isTransfer != null && item.isTransfer.equals("1")) itemView.status_view.setBackgroundResource(R.drawable.status_approved)
-                        else return
+                        else {
+                            itemView.txt_claim.visibility = View.GONE
+                            itemView.status_view.setBackgroundResource(R.drawable.status_approved)
+                            return
+                        }
                         itemView.txt_claim.text = "Settlement"
                         itemView.txt_claim.visibility = View.VISIBLE
                     }

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,12 +21,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import hrserver.Json;
 
 import id.co.gardetix.emhrmobile.R;
 import id.co.gardetix.emhrmobile.activities.cash_advance.CashAdvanceActivity;
 import id.co.gardetix.emhrmobile.activities.cash_advance.ClaimCashAdvanceActivity;
+import id.co.gardetix.emhrmobile.adapters.CashAdvanceAdapter;
 import id.co.gardetix.emhrmobile.bottomsheets.BottomSheetPlafondPeriodFragment;
 import id.co.gardetix.emhrmobile.models.CashAdvance;
 
@@ -132,6 +135,23 @@ public class CashAdvanceTest extends MoneyTest {
         choose(add.findViewById(R.id.edit_payment_request_type), "Transport(Overtime)");
         ViewGroup boxes = ShadowDialog.getLatestDialog().findViewById(R.id.checkbox_container);
         assertEquals(11, boxes.getChildCount());
+    }
+
+    @Test
+    public void anApprovedAdvanceNotYetPaidDropsARecycledRowsSettlementButton() {
+        login("EMP001");
+        CashAdvanceActivity list = open(CashAdvanceActivity.class, null);
+        CashAdvance paid = new CashAdvance(), unpaid = new CashAdvance();
+        paid.setStatus("2");
+        paid.setPaymentMethod("Cash");
+        unpaid.setStatus("2");
+        unpaid.setPaymentMethod("Transfer");
+        CashAdvanceAdapter adapter = new CashAdvanceAdapter(list);
+        adapter.setData(new ArrayList<>(Arrays.asList(paid, unpaid)), true);
+        CashAdvanceAdapter.ViewHolder row = adapter.createViewHolder(new FrameLayout(list), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.txt_claim).getVisibility());
     }
 
     @Test
